@@ -1,0 +1,30 @@
+package analytics2;
+
+import app.functions.Function0;
+import app.functions.Function1;
+
+import util.Preconditions;
+
+/**
+ * Bridges ResultListener to the pair given to flush: success calls successListener with no
+ * argument, and errors pass the Throwable to failureListener.
+ */
+public final class ResultCallback implements ResultListener {
+    final Function0 successListener;
+    final Function1 failureListener;
+    ResultCallback(Function0 successListener, Function1 failureListener) {
+        this.successListener = successListener;
+        this.failureListener = failureListener;
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        Preconditions.checkNotNull(throwable, "throwable");
+        this.failureListener.invoke(throwable);
+    }
+
+    @Override
+    public void onSuccess() {
+        this.successListener.invoke();
+    }
+}

@@ -1,0 +1,162 @@
+package app.capture;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import biometric.BiometricLocationCode;
+
+/**
+ * Each constant wraps a BiometricLocationCode; UNKNOWN wraps null.
+ */
+public enum BiometricLocation {
+    FACE_FRONTAL(BiometricLocationCode.FACE_FRONTAL),
+
+    FINGER_RIGHT_INDEX(BiometricLocationCode.FINGER_RIGHT_INDEX),
+    FINGER_RIGHT_MIDDLE(BiometricLocationCode.FINGER_RIGHT_MIDDLE),
+    FINGER_RIGHT_RING(BiometricLocationCode.FINGER_RIGHT_RING),
+    FINGER_RIGHT_LITTLE(BiometricLocationCode.FINGER_RIGHT_LITTLE),
+    FINGER_RIGHT_THUMB(BiometricLocationCode.FINGER_RIGHT_THUMB),
+    FINGER_RIGHT_FOUR(BiometricLocationCode.FINGER_RIGHT_FOUR),
+
+    FINGER_LEFT_INDEX(BiometricLocationCode.FINGER_LEFT_INDEX),
+    FINGER_LEFT_MIDDLE(BiometricLocationCode.FINGER_LEFT_MIDDLE),
+    FINGER_LEFT_RING(BiometricLocationCode.FINGER_LEFT_RING),
+    FINGER_LEFT_LITTLE(BiometricLocationCode.FINGER_LEFT_LITTLE),
+    FINGER_LEFT_THUMB(BiometricLocationCode.FINGER_LEFT_THUMB),
+    FINGER_LEFT_FOUR(BiometricLocationCode.FINGER_LEFT_FOUR),
+
+    FINGER_UNKNOWN(BiometricLocationCode.FINGER_UNKNOWN),
+
+    HAND_LEFT(BiometricLocationCode.HAND_LEFT),
+    HAND_RIGHT(BiometricLocationCode.HAND_RIGHT),
+    HAND_UNKNOWN(BiometricLocationCode.HAND_UNKNOWN),
+    UNKNOWN(null);
+
+// ------------------------------ FIELDS ------------------------------
+
+    private final static Map enum2enum = new HashMap<BiometricLocationCode, String>();
+
+    static {
+        for (final BiometricLocation type : values()) {
+            // UNKNOWN puts a null key, which HashMap accepts, so getEnum(null) returns UNKNOWN.
+            enum2enum.put(type.getBiometricValue(), type.name());
+        }
+    }
+
+    private final BiometricLocationCode biometricValue;
+
+// -------------------------- STATIC METHODS --------------------------
+
+    public final static BiometricLocation getBiometricLocationFromMSC(final int mscValue) throws IllegalArgumentException {
+        BiometricLocation result;
+        switch (mscValue) {
+            case 0x8000:
+                result = HAND_UNKNOWN;
+                break;
+            case 0x8001:
+                result = HAND_RIGHT;
+                break;
+            case 0x8002:
+                result = HAND_LEFT;
+                break;
+            case 0x5002:
+                result = FINGER_RIGHT_INDEX;
+                break;
+            case 0x5003:
+                result = FINGER_RIGHT_MIDDLE;
+                break;
+            case 0x5004:
+                result = FINGER_RIGHT_RING;
+                break;
+            case 0x5005:
+                result = FINGER_RIGHT_LITTLE;
+                break;
+            case 0x5007:
+                result = FINGER_LEFT_INDEX;
+                break;
+            case 0x5008:
+                result = FINGER_LEFT_MIDDLE;
+                break;
+            case 0x5009:
+                result = FINGER_LEFT_RING;
+                break;
+            case 0x500A:
+                result = FINGER_LEFT_LITTLE;
+                break;
+            case 0x2001:
+                result = FACE_FRONTAL;
+                break;
+            default:
+                throw new IllegalArgumentException("Biometric location not valid: " + mscValue);
+        }
+        return result;
+    }
+
+    public final static BiometricLocation getEnum(BiometricLocationCode type) {
+        // A code with no map entry gives null, and valueOf(null) throws NullPointerException.
+        return valueOf((String) enum2enum.get(type));
+    }
+
+    /**
+     * Thumbs, FOUR, FINGER_UNKNOWN and UNKNOWN have no code and throw IllegalArgumentException; a
+     * null argument throws NullPointerException at the switch. For example, HAND_LEFT gives
+     * 0x8002, which maps back to HAND_LEFT.
+     */
+    public final static int getMSCBiometricLocation(final BiometricLocation biometricLocation) throws IllegalArgumentException {
+        int result;
+        switch (biometricLocation) {
+            case FACE_FRONTAL:
+                result = 0x2001;
+                break;
+            case FINGER_LEFT_LITTLE:
+                result = 0x500A;
+                break;
+            case FINGER_LEFT_INDEX:
+                result = 0x5007;
+                break;
+            case FINGER_LEFT_MIDDLE:
+                result = 0x5008;
+                break;
+            case FINGER_LEFT_RING:
+                result = 0x5009;
+                break;
+            case FINGER_RIGHT_LITTLE:
+                result = 0x5005;
+                break;
+            case FINGER_RIGHT_MIDDLE:
+                result = 0x5003;
+                break;
+            case FINGER_RIGHT_INDEX:
+                result = 0x5002;
+                break;
+            case FINGER_RIGHT_RING:
+                result = 0x5004;
+                break;
+            case HAND_LEFT:
+                result = 0x8002;
+                break;
+            case HAND_RIGHT:
+                result = 0x8001;
+                break;
+            case HAND_UNKNOWN:
+                result = 0x8000;
+                break;
+
+            default:
+                throw new IllegalArgumentException("Biometric location not valid: " + biometricLocation);
+        }
+        return result;
+    }
+
+// --------------------------- CONSTRUCTORS ---------------------------
+
+    BiometricLocation(final BiometricLocationCode biometricValue) {
+        this.biometricValue = biometricValue;
+    }
+
+// --------------------- GETTER / SETTER METHODS ---------------------
+
+    public final BiometricLocationCode getBiometricValue() {
+        return this.biometricValue;
+    }
+}

@@ -1,0 +1,11 @@
+package app.functions;
+
+/**
+ * Function taking one argument.
+ */
+public interface Function1 extends core.FunctionBase {
+    /**
+     * Argument and result are untyped Object, so callers must cast.
+     */
+    Object invoke(Object arg);
+}

@@ -1,0 +1,11 @@
+package app.functions;
+
+/**
+ * @see Function1
+ */
+public interface Function2 extends core.FunctionBase {
+    /**
+     * Like Function1 but takes two arguments, in the given order.
+     */
+    Object invoke(Object arg1, Object arg2);
+}

@@ -1,0 +1,7 @@
+package app.functions;
+
+/**
+ * Declares no methods of its own beyond those of FunctionBase.
+ */
+public interface SuspendFunction0 extends core.FunctionBase {
+}

@@ -1,0 +1,7 @@
+package app.functions;
+
+/**
+ * Declares no methods; it only adds a type on top of FunctionBase.
+ */
+public interface SuspendFunctionMarker extends core.FunctionBase {
+}

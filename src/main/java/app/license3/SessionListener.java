@@ -1,0 +1,6 @@
+package app.license3;
+
+public interface SessionListener {
+
+    void onFinished();
+}

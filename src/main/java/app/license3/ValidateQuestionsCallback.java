@@ -1,0 +1,111 @@
+package app.license3;
+
+import static service.config.ServiceConstants.*;
+
+import android.app.Activity;
+import android.util.Log;
+
+import ba.d0_2;
+import ba.e_2;
+import ba.f_2;
+
+import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.Utils.GlobalVariables;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.resources.ids.StringIds;
+
+import z7.WebClientImpl;
+
+/**
+ * Handles the reply to validateQuestions. It decrypts status, code and message into the shared
+ * WebClientImpl.validationResult.
+ */
+class ValidateQuestionsCallback implements f_2 {
+    final ValidateQuestions outer;
+    final AuthCallback callback;
+    final Activity activity;
+
+    ValidateQuestionsCallback(ValidateQuestions validateQuestions, AuthCallback cb, Activity ctx) {
+        outer = validateQuestions;
+        callback = cb;
+        activity = ctx;
+    }
+
+    /**
+     * A network-level failure. The user always sees the connectionError text; details are added
+     * only when show_error is set.
+     */
+    @Override public void onFailure(e_2 call, IOException e) {
+        Log.i(SERVICE_NAME, FAILED_PREFIX + e.getMessage());
+        String msn = "";
+        if (GlobalVariables.getBoolean(activity, "show_error")) {
+            msn = "Localizacion  error: " + ValidateQuestions.getScreenName() + " \n Error: " + call + " " + e.getMessage() + "\n Trace: " + Arrays.toString(e.getStackTrace());
+        }
+        callback.showMessage(activity.getString(StringIds.connectionError) + " " + msn, 2);
+        e.printStackTrace();
+        Log.i(SERVICE_NAME, END_BANNER.replace(PLACEHOLDER, "VALIIDATE_QUESTION"));
+    }
+
+    @Override public void onResponse(e_2 call, d0_2 response) throws IOException {
+        WebClientImpl.ValidationResult result = WebClientImpl.validationResult;
+        Log.i(SERVICE_NAME, OK_PREFIX + response.toString());
+        try {
+            String body = response.a().string();
+            Log.i(SERVICE_NAME, OK_PREFIX + " - JSON: " + body);
+
+            JSONObject obj = new JSONObject(body);
+
+            // The fields are decrypted with the initVector from this response, not the one sent in
+            // the request.
+            String initVector = obj.get("initVector").toString();
+
+            //Status
+            result.setStatus(Objects.requireNonNull(
+                    CryptoSession.decrypt(obj.get("status").toString(),
+                            Base64.getEncoder().encodeToString(CryptoSession.sharedSecretBytes)
+                            , initVector))
+            );
+            //Code
+            result.setCode(Objects.requireNonNull(
+                    CryptoSession.decrypt(obj.get("code").toString(),
+                            Base64.getEncoder().encodeToString(CryptoSession.sharedSecretBytes)
+                            , initVector))
+            );
+            //Message
+            result.setMessage(Objects.requireNonNull(
+                    CryptoSession.decrypt(obj.get("message").toString(),
+                            Base64.getEncoder().encodeToString(CryptoSession.sharedSecretBytes)
+                            , initVector))
+            );
+
+            // Called whatever status or code the server returned. A null from decrypt throws
+            // NullPointerException before this line, and the JSONException handler does not catch
+            // it.
+            callback.onSuccess();
+
+        } catch (JSONException e) {
+            // A body that is not JSON, or a missing key, lands here. Fields set before the failing
+            // key keep their new values in result.
+            Log.i(SERVICE_NAME, FAILED_PREFIX + e.getMessage());
+            e.printStackTrace();
+
+            String msg = "";
+            if (GlobalVariables.getBoolean(activity, "show_error")) {
+                msg = "Localizacion  error: " + ValidateQuestions.getScreenName() + " \n Error: " + response.s() + "\n Call: " + call + "\n Msn: " + e.getMessage() + "\n Trace: " + Arrays.toString(e.getStackTrace());
+            }
+            // The responseError text is always shown, after any debug detail.
+            msg += activity.getString(StringIds.responseError);
+            callback.showMessage(msg, 2);
+        } finally {
+            // Logged on every path out of onResponse.
+            Log.i(SERVICE_NAME, END_BANNER.replace(PLACEHOLDER, "VALIIDATE_QUESTION"));
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.resources.ids;
+
+/**
+ * Each name is its value in hex, so 0x7f1000e1 is 2131755233. The fields are non-final.
+ */
+public abstract class MiscIds {
+	public static int id7f1000e1 = 2131755233;
+	public static int id7f1000e2 = 2131755234;
+	public static int id7f1000f0 = 2131755248;
+	public static int id7f1000f2 = 2131755250;
+	public static int id7f1000f3 = 2131755251;
+	public static int id7f1000f4 = 2131755252;
+	public static int id7f1000f6 = 2131755254;
+	public static int id7f1000f7 = 2131755255;
+	public static int id7f1001da = 2131755482;
+}

@@ -1,0 +1,33 @@
+package barcode;
+
+/**
+ * Marked deprecated; using MIN_SIZE or MAX_SIZE triggers compiler warnings.
+ */
+public enum HintKey {
+
+	ERROR_CORRECTION,
+
+	CHARACTER_SET,
+
+	DATA_MATRIX_SHAPE,
+
+	@Deprecated
+	MIN_SIZE,
+
+	@Deprecated
+	MAX_SIZE,
+
+	MARGIN,
+
+	PDF417_COMPACT,
+
+	PDF417_COMPACTION,
+
+	PDF417_DIMENSIONS,
+
+	AZTEC_LAYERS,
+
+	QR_VERSION,
+
+	GS1_FORMAT,
+}

@@ -1,0 +1,69 @@
+package com.dramevik.cl.araf.reprint.data.network.model.dto;
+
+import androidx.annotation.Keep;
+
+import f6.b_2;
+
+import v7.BaseResponse;
+
+/**
+ * Keep stops code shrinking from removing or renaming this class or its members.
+ */
+@Keep
+public class AttemptResponseDTO  extends BaseResponse {
+    @b_2("status")
+    private String status;
+
+    @b_2("code")
+    private String code;
+
+    @b_2("message")
+    private String message;
+
+
+    @b_2("initVector")
+    private String initVector;
+
+
+    /**
+     * Stores each argument as given; nothing here rejects null, so every getter may return null.
+     */
+    public AttemptResponseDTO(String status, String code, String message, String initVector) {
+        this.status = status;
+        this.code = code;
+        this.message = message;
+        this.initVector = initVector;
+    }
+
+    public final String getCode() {
+        return code;
+    }
+
+    public final String getInitVector() {
+        return initVector;
+    }
+
+    public final String getMessage() {
+        return message;
+    }
+
+    public final String getStatus() {
+        return status;
+    }
+
+    public final void setCode(String code) {
+        this.code = code;
+    }
+
+    public final void setInitVector(String initVector) {
+        this.initVector = initVector;
+    }
+
+    public final void setMessage(String message) {
+        this.message = message;
+    }
+
+    public final void setStatus(String status) {
+        this.status = status;
+    }
+}

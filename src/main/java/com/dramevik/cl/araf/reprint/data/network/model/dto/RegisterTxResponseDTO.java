@@ -1,0 +1,84 @@
+package com.dramevik.cl.araf.reprint.data.network.model.dto;
+
+import androidx.annotation.Keep;
+
+import f6.b_2;
+
+import v7.BaseResponse;
+
+/**
+ * Keep stops code shrinking from removing or renaming this class or its members.
+ */
+@Keep
+public class RegisterTxResponseDTO  extends BaseResponse {
+    @b_2("status")
+    private String status;
+
+    @b_2("code")
+    private String code;
+
+    @b_2("message")
+    private String message;
+
+    @b_2("initVector")
+    private String initVector;
+
+    @b_2("hash")
+    private String hash;
+
+    /**
+     * Construct a response object
+     */
+    public RegisterTxResponseDTO(String status, String code, String message, String initVector, String hash) {
+        // Stores each argument as given; nothing here rejects null, so every getter may return
+        // null.
+        this.status = status;
+        this.code = code;
+        this.message = message;
+        this.initVector = initVector;
+        this.hash = hash;
+    }
+
+    public final String getCode() {
+        return this.code;
+    }
+
+    /**
+     * Returned exactly as stored; nothing here checks its format or length.
+     */
+    public final String getHash() {
+        return this.hash;
+    }
+
+    public final String getInitVector() {
+        return this.initVector;
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    public final String getStatus() {
+        return this.status;
+    }
+
+    public final void setCode(String code) {
+        this.code = code;
+    }
+
+    public final void setHash(String hash) {
+        this.hash = hash;
+    }
+
+    public final void setInitVector(String initVector) {
+        this.initVector = initVector;
+    }
+
+    public final void setMessage(String message) {
+        this.message = message;
+    }
+
+    public final void setStatus(String status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,84 @@
+package com.dramevik.cl.araf.reprint.data.network.model.dto;
+
+import androidx.annotation.Keep;
+
+import f6.b_2;
+
+import v7.BaseResponse;
+
+/**
+ * Keep stops code shrinking from removing or renaming this class or its members.
+ */
+@Keep
+public class SaveAppDataResponseDTO extends BaseResponse {
+    @b_2("status")
+    private String status;
+
+    @b_2("code")
+    private String code;
+
+    @b_2("message")
+    private String message;
+
+    @b_2("initVector")
+    private String initVector;
+
+    @b_2("deliveryDateMessage")
+    private String deliveryDateMessage;
+
+    /**
+     * Construct a response object
+     */
+    public SaveAppDataResponseDTO(String status, String code, String message, String initVector, String deliveryDateMessage) {
+        // Stores each argument as given; nothing here rejects null, so every getter may return
+        // null.
+        this.status = status;
+        this.code = code;
+        this.message = message;
+        this.initVector = initVector;
+        this.deliveryDateMessage = deliveryDateMessage;
+    }
+
+    public final String getCode() {
+        return this.code;
+    }
+
+    /**
+     * Returned as the stored text; no date parsing happens in this class.
+     */
+    public final String getDeliveryDateMessage() {
+        return this.deliveryDateMessage;
+    }
+
+    public final String getInitVector() {
+        return this.initVector;
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    public final String getStatus() {
+        return this.status;
+    }
+
+    public final void setCode(String code) {
+        this.code = code;
+    }
+
+    public final void setDeliveryDateMessage(String deliveryDateMessage) {
+        this.deliveryDateMessage = deliveryDateMessage;
+    }
+
+    public final void setInitVector(String initVector) {
+        this.initVector = initVector;
+    }
+
+    public final void setMessage(String message) {
+        this.message = message;
+    }
+
+    public final void setStatus(String status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,69 @@
+package com.dramevik.cl.araf.reprint.data.network.model.dto;
+
+import androidx.annotation.Keep;
+
+import f6.b_2;
+
+import v7.BaseResponse;
+
+/**
+ * Keep stops code shrinking from removing or renaming this class or its members.
+ */
+@Keep
+public class ValidateAppResponseDTO  extends BaseResponse {
+    @b_2("status")
+    private String status;
+
+    @b_2("code")
+    private String code;
+
+    @b_2("message")
+    private String message;
+
+    @b_2("initVector")
+    private String initVector;
+
+    /**
+     * Construct a response object
+     */
+    public ValidateAppResponseDTO(String status, String code, String message, String initVector) {
+        // Stores each argument as given; nothing here rejects null, so every getter may return
+        // null.
+        this.status = status;
+        this.code = code;
+        this.message = message;
+        this.initVector = initVector;
+    }
+
+    public final String getCode() {
+        return this.code;
+    }
+
+    public final String getInitVector() {
+        return this.initVector;
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    public final String getStatus() {
+        return this.status;
+    }
+
+    public final void setCode(String code) {
+        this.code = code;
+    }
+
+    public final void setInitVector(String initVector) {
+        this.initVector = initVector;
+    }
+
+    public final void setMessage(String message) {
+        this.message = message;
+    }
+
+    public final void setStatus(String status) {
+        this.status = status;
+    }
+}

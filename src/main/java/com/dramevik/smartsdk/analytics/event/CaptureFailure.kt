@@ -1,0 +1,16 @@
+package com.dramevik.smartsdk.analytics.event
+
+import com.dramevik.smartsdk.analytics.Result
+
+/**
+ * status defaults to Result.FAILURE, so callers normally leave it out.
+ */
+data class CaptureFailure(
+    val mode: String,
+    val captureError: String,
+    val status: Result = Result.FAILURE,
+    val duration: Long,
+    val attemptGroupUuid: String,
+    val attemptNumber: Int,
+    val datFiles: List<String>,
+)

@@ -1,0 +1,17 @@
+package com.dramevik.smartsdk.analytics.event
+
+import com.jalravik.mph_bio_sdk.android.sdk.msc.data.BiometricModality
+
+/**
+ * The encoding event.
+ * @param quality the quality of captured template
+ * @param modality the modality used for capturing
+ * @param duration the duration of capture
+ * @param datFiles the array of .dat file names
+ */
+data class Encoding(
+  val quality: Int = 0,
+  val modality: BiometricModality,
+  val duration: Long,
+  val datFiles: List<String>
+)

@@ -1,0 +1,144 @@
+package license.api;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Log;
+
+import ba.b0_2;
+import ba.c0_2;
+import ba.d0_2;
+import ba.u_2;
+import ba.x_2;
+import ba.z_2;
+
+import records.SampleRecord;
+
+import app.license.LicenseError;
+
+import errors.ActivationError;
+import errors.LicenseErrors;
+import errors.NetworkException;
+import errors.ResponseParseException;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Creates a v3 license from the URL, API key and profile given to the constructor. The request
+ * bundle passed to execute2 is not read.
+ */
+public class CreateLicenseRequest extends BaseLicenseRequest {
+
+    private static final String TAG = "c";
+
+    private final String baseUrl;
+    private final String apiKey;
+    private final String profileId;
+
+    public CreateLicenseRequest(String baseUrl, String apiKey, String profileId) {
+        super(LicenseOperation.CREATE_LICENSE_V3);
+        this.baseUrl = baseUrl;
+        this.apiKey = apiKey;
+        this.profileId = profileId;
+    }
+
+    protected String getEndpoint() {
+        // The version is fixed, so PARAM_LKMS_ENDPOINT_VERSION does not apply here.
+        return "v3/licenses";
+    }
+
+    @Override
+    public Bundle execute2(Context context, Bundle request) throws ActivationError {
+        try {
+            Bundle response = new Bundle();
+
+            String url = buildUrl(baseUrl, getEndpoint(), null);
+
+            // Identifies the app by its package name and the device by ANDROID_ID.
+            String appId = context.getApplicationContext().getApplicationInfo().packageName;
+            String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+
+            JSONObject body = new JSONObject();
+            body.put("profileId", profileId);
+            body.put("appId", appId);
+            body.put("deviceId", deviceId);
+
+            Log.d(TAG, "NETWORK_RELATED " + operation.name() + " request: " + body.toString());
+            Log.d(TAG, "NETWORK_RELATED url " + url);
+
+            u_2.a_2 headers = new u_2.a_2();
+            // The header is given as one "name: value" line.
+            headers.a("apiKey: " + apiKey);
+
+            sendRequest(context, createHttpClient(), TAG, url, body, headers.f());
+            SampleRecord activationLicenseResult = null;
+            // Any 2xx status counts as success; otherwise handleError always throws.
+            if (getStatusCode() / 100 == 2) {
+                activationLicenseResult = new SampleRecord((JSONObject) getResult());
+            } else {
+                handleError(getStatusCode(), getException(), (JSONObject) getResult());
+            }
+            response.putParcelable("PARAM_ACTIVATION_LICENSE_RESPONSE", activationLicenseResult);
+
+            // Reached only on success, where the result holds the parsed body.
+            Log.d(TAG, "NETWORK_RELATED " + operation.name() + " RESPONSE: " + getResult().toString());
+            return response;
+
+        } catch (IOException e) {
+            throw new NetworkException("Unable to get data from remote server", e);
+        } catch (JSONException e) {
+            throw new ResponseParseException("Unable to parse server response", e);
+        }
+
+    }
+
+    @Override
+    protected ActivationError parseServerError(JSONObject response) {
+        // Adds the server's message to the error. The catch also absorbs a null response, giving
+        // UNKNOWN_ERROR with "Unknown reason".
+        String message = "Unknown reason";
+        LicenseError error = LicenseError.UNKNOWN_ERROR;
+        try {
+            if (response.has("message")) {
+                message = response.getString("message");
+            }
+            if (response.has("code")) {
+                error = LicenseError.valueOf(response.getString("code"));
+            }
+        } catch (Exception r) {
+        }
+        return LicenseErrors.withMessage(error, message);
+    }
+
+    /**
+     * Works like executePostJson but also sends headers and logs the response.
+     */
+    protected void sendRequest(Context context, z_2 client, String logTag, String baseUrl, JSONObject body, u_2 headers) {
+        try {
+            x_2 mediaType = x_2.g("application/json; charset=utf-8");
+            c0_2 requestBody = c0_2.create(mediaType, body.toString());
+            b0_2 request = new b0_2.a_2().s(baseUrl).i(requestBody).g(headers).b();
+            d0_2 httpResponse = client.a(request).execute();
+            Log.d(TAG, "NETWORK_RELATED response: " + httpResponse);
+            setStatusCode(httpResponse.f());
+            // The body is read once into a string so it can be both logged and parsed.
+            String json = httpResponse.a().string();
+            if (!httpResponse.r())
+                Log.d(TAG, "NETWORK_RELATED response body: " + json);
+            result.setValue(new JSONObject(json));
+            setResult(result);
+            return;
+        } catch (JSONException e) {
+
+        } catch (IOException e) {
+            setException(e);
+        }
+
+        // Invalid JSON leaves exception unset; transport failures record it.
+        setResult(EMPTY_RESULT);
+    }
+
+}

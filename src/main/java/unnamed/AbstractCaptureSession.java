@@ -1,0 +1,616 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.hardware.SensorManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.Window;
+
+import java.util.Date;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingDeque;
+
+import app.capture.CameraFacing;
+import app.capture.CaptureProcessor;
+import app.capture.CaptureSettings;
+import app.capture.CaptureState;
+import app.capture.FlashMode;
+import app.capture.TorchMode;
+import app.capture.TrackingConfig;
+import app.debug.RecordingState;
+import app.face.CaptureControl;
+import app.log.LogLevel;
+import errors2.BaseError;
+import errorcodes.MscError;
+import morpho.rt.rtv.Container;
+import morpho.rt.rtv.FileContainer;
+import morpho.urt.msc.models.MSCCallback;
+import morpho.urt.msc.models.MSCLogCallback;
+import morpho.urt.msc.mscengine.MSCEngine;
+
+/**
+ * Runs one capture session over the single MSCEngine instance. The state moves from IDLE to
+ * STARTED in stop(), to STOPPED in cancel(), to FINISHED in finishSession(), and to DESTROYED in
+ * start3(). The MSC_MOCK preference switches the engine to replay mode, which uses different start
+ * and stop events.
+ */
+public abstract class AbstractCaptureSession implements CaptureControl {
+
+    private final String configPath = "conf/";
+
+    static {
+        // Load failures are ignored here. Later engine calls in initEngine then fail with
+        // UnsatisfiedLinkError, which is rethrown as MSC_ERR_INIT.
+        try {
+            System.loadLibrary("gnustl_shared");
+            System.loadLibrary("mscengine");
+            System.loadLibrary("rtv");
+        } catch (UnsatisfiedLinkError ule) {
+            // ignore
+        }
+    }
+
+    public final Context appContext;
+    protected ScreenBrightness brightnessController;
+    protected Container replayContainer = null;
+    protected Container secondaryContainer = null;
+    protected Container tertiaryContainer = null;
+
+    protected boolean previewRunning;
+    protected boolean captureRunning;
+
+    public final CaptureSettings captureMode;
+    public final CaptureProcessor captureConfig;
+    public final CaptureSession engineController;
+
+    public Handler mainHandler;
+
+    protected AbstractCaptureSession(Context context,
+                                     CaptureProcessor captureConfig,
+                                     CaptureSettings captureMode,
+                                     CaptureOptions captureOptions) throws BaseError {
+        appContext = context;
+        this.captureConfig = captureConfig;
+        this.captureMode = captureMode;
+        mainHandler = new Handler(Looper.getMainLooper());
+
+        // Started before the log worker, which is handed this controller.
+        engineController = new CaptureSession(captureMode.getProcessingParams(), captureModeName());
+        engineController.start();
+
+        String lookupTable = null;
+        Labeled instance = new ContextLabel(context);
+
+        // Only the FP and FACE listeners get a label. All other listeners pass null to Init.
+        switch (captureConfig.getEventListener()) {
+            case MSC_APP_FP:
+            case MSC_APP_FACE:
+                lookupTable = instance.getLabel();
+                break;
+            default:
+                break;
+        }
+        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
+        boolean isMock = sharedPrefs.getBoolean("MSC_MOCK", false);
+        // The queue and worker exist only when logging is enabled. The engine log callback drops
+        // messages while logQueue is null.
+        if (captureMode.getProcessingParams().getLogLevel() != LogLevel.DISABLE) {
+            // Start Logging if not disabled
+            logQueue = new LinkedBlockingDeque<>();
+            logWriter = new MessageQueueWorker(logQueue, engineController);
+            logWriter.start();
+        }
+
+        int isInitSuccessful;
+        // In mock mode the replay file comes from REPLAY_FILENAME. If that preference is absent,
+        // the init returns -1 and the constructor throws.
+        if (!isMock) {
+            isInitSuccessful = initEngine(context, captureConfig, lookupTable, captureOptions);
+        } else {
+            final String selectedReplayFilePath = sharedPrefs.getString("REPLAY_FILENAME", null);
+            isInitSuccessful = initReplayEngine(context, captureConfig, lookupTable, selectedReplayFilePath, captureOptions);
+        }
+        // Any nonzero init result is turned into a BaseError. In that case the sensors are never
+        // created or started.
+        if (isInitSuccessful != 0) {
+            throw ErrorFactory.createError(isInitSuccessful);
+        }
+
+        previewRunning = false;
+        captureRunning = false;
+        updateCaptureState();
+
+        sensors = new SensorHub(
+                (SensorManager) context.getSystemService(Context.SENSOR_SERVICE));
+        // Each sensor event publishes a fresh CaptureResult through the synchronized setter.
+        sensors.setCallback(new SensorCallback() {
+            @Override
+            public void onSensorEvent() {
+                CaptureResult result = new CaptureResult();
+                AbstractCaptureSession.this.sensors.update(result);
+                AbstractCaptureSession.this.setLastResult(result);
+            }
+        });
+        sensors.start();
+    }
+
+    /**
+     * Initializes the engine and attaches the replay file to it as a container.
+     */
+    private int initReplayEngine(
+            final Context context,
+            CaptureProcessor captureConfig,
+            String lookupTable,
+            final String selectedReplayFilePath, CaptureOptions options) throws BaseError {
+        // The result of this event is not checked by triggerEvent, so a failing close does not
+        // abort the replay setup.
+        if (MSCEngine.getInstance() != null) {
+            MSCEngine.getInstance().Close();
+            triggerEvent(327943);
+        }
+
+        // without a replay file the engine is not initialized
+        if (selectedReplayFilePath == null) {
+            return -1;
+        }
+
+        // A nonzero result is returned to the caller, but the container is still created and
+        // attached.
+        int ret = initEngine(context, captureConfig, lookupTable, options);
+
+        // Create replay container.
+        if (replayContainer != null) {
+            replayContainer.Close();
+        }
+
+        replayContainer = new FileContainer(selectedReplayFilePath,
+                true,
+                true);
+
+        // The engine gets the container's native handle, so the container must stay open until
+        // start3 closes it after the engine.
+        setPointerParameter(196871,
+                replayContainer.getNativeHandle());
+        return ret;
+    }
+
+    /**
+     * Writes go through a lock on this session. The sensor callback calls this for every event.
+     */
+    protected synchronized void setLastResult(CaptureResult result) {
+        this.lastResult = result;
+    }
+
+    /**
+     * Closes any live engine before Init, so only one instance is configured at a time. Any
+     * exception or link error is rethrown as MSC_ERR_INIT.
+     */
+    private int initEngine(final Context context,
+                           CaptureProcessor captureConfig,
+                           String lookupTable,
+                           CaptureOptions captureOptions) throws BaseError {
+        if (MSCEngine.getInstance() != null) {
+            MSCEngine.getInstance().Close();
+        }
+        try {
+            int ret = MSCEngine.Init(3,
+                    captureConfig.getEventListener().mscValue,
+                    captureConfig.getFrameHeader().mscValue,
+                    captureConfig.getDeviceInfo().mscValue,
+                    lookupTable,
+                    new MSCLogCallback() {
+                        @Override
+                        public void LogCallback(int arg1, String arg2) {
+                            // The log level is read again for every message, so a later change to
+                            // DISABLE stops queueing.
+                            if (captureMode.getProcessingParams().getLogLevel() != LogLevel.DISABLE)
+                                if (logQueue != null)
+                                    logQueue.add(arg2 + "\n");
+                        }
+                    }, captureConfig.getFrameSink().level, captureConfig.createBuffers(context, captureOptions));
+            MSCEngine.getInstance().setContext(context);
+            switch (captureConfig.getEventListener()) {
+                case MSC_APP_FP:
+                case MSC_APP_FACE:
+                    // Only the FP and FACE listeners receive the label as a string parameter,
+                    // followed by an event.
+                    setStringParameter(197901, lookupTable);
+                    triggerEvent(327686);
+                    break;
+                default:
+                    break;
+            }
+
+            // Only positive timeouts are applied, and the value is scaled by 1000. For example, 30
+            // becomes 30000. Zero or a negative value leaves the engine value unchanged.
+            if (captureMode.getTimeout() > 0L) {
+                setDelayParameter((int)(captureMode.getTimeout() * 1000L));
+            }
+
+            registerFinishCallback();
+
+            return ret;
+        } catch (UnsatisfiedLinkError | Exception error) {
+            throw new BaseError(MscError.MSC_ERR_INIT.getMscValue(),
+                    error.toString());
+        }
+    }
+
+    /**
+     * Throws NullPointerException if no engine instance exists. A nonzero result throws a
+     * BaseError unless the event is one of the two listed below.
+     */
+    protected void triggerEvent(int event) throws BaseError {
+        int ret = MSCEngine.getInstance().TriggerEvent(event);
+        // the results of the two stop events are not checked
+        boolean standardCase = event != 327682
+                && event != 327943;
+
+        if (standardCase) {
+            checkResult(ret);
+        }
+    }
+
+    /**
+     * Errors from cancel are dropped, so the state always ends as FINISHED.
+     */
+    public void finishSession() {
+        try {
+            cancel();
+        } catch (BaseError e) {
+            // catch exception, ignore
+        }
+        state = SessionState.FINISHED;
+    }
+
+    /**
+     * Reverses the 1.0F set in attachWindow. It can be called repeatedly because the controller is
+     * cleared.
+     */
+    protected void releaseBrightness() {
+        if (brightnessController != null) {
+            brightnessController.setBrightness(-1.0F);
+        }
+        brightnessController = null;
+    }
+
+    /**
+     * Throws IllegalStateException instead of returning a sentinel when no engine exists.
+     */
+    public int getInt32Parameter(int parameter) {
+        if (MSCEngine.getInstance() != null) {
+            return MSCEngine.getInstance().GetInt32Parameter(parameter);
+        }
+        throw new IllegalStateException("MSCEngine is null");
+    }
+
+
+    protected void setDelayParameter(int delay) throws BaseError {
+        setInt32Parameter(196609, delay);
+    }
+
+    protected void setInt32Parameter(int id, int value) throws BaseError {
+        int ret = MSCEngine.getInstance().SetInt32Parameter(id, value);
+        checkResult(ret);
+    }
+
+    protected void setPointerParameter(int id, long value) throws BaseError {
+        int ret = MSCEngine.getInstance().SetPointerParameter(id, value);
+        checkResult(ret);
+    }
+
+    protected void setStringParameter(int id, String value) throws BaseError {
+        int ret = MSCEngine.getInstance().SetStringParameter(id, value);
+        checkResult(ret);
+    }
+
+    /**
+     * The engine parameter is set before the stored mode, so a rejected value leaves captureMode
+     * unchanged. Listeners without an overlay parameter only store the mode and trigger the event.
+     */
+    public void applyOverlay(FlashMode flashMode) throws BaseError {
+        ensureInitialized();
+        switch (captureConfig.getEventListener()) {
+            case MSC_APP_FP:
+                setInt32Parameter(OverlayParam.MSC_OVERLAY_FP.mscValue, flashMode.getMscValue());
+                break;
+            case MSC_APP_FACE:
+                setInt32Parameter(OverlayParam.MSC_OVERLAY_FACE.mscValue, flashMode.getMscValue());
+                break;
+            case MSC_APP_IRIS:
+                setInt32Parameter(OverlayParam.MSC_OVERLAY_EYES.mscValue, flashMode.getMscValue());
+                break;
+            case MSC_APP_DOC:
+                setInt32Parameter(OverlayParam.MSC_OVERLAY_DOC.mscValue, flashMode.getMscValue());
+                break;
+            case MSC_APP_MRZ:
+                setInt32Parameter(OverlayParam.MSC_OVERLAY_MRZ.mscValue, flashMode.getMscValue());
+                break;
+            default:
+                // Overlay handling not available, do nothing
+                break;
+        }
+        captureMode.setFlashMode(flashMode);
+        triggerEvent(328449);
+    }
+
+    protected void attachWindow(Window window) {
+        brightnessController = new ScreenBrightness(window);
+        brightnessController.setBrightness(1.0F);
+    }
+
+    /**
+     * Same order as applyOverlay: a failing set leaves the stored torch mode untouched.
+     */
+    public void applyFilterSettings(TorchMode mode) throws BaseError {
+        ensureInitialized();
+        setInt32Parameter(197378, mode.getMscValue());
+        captureMode.setTorchMode(mode);
+        triggerEvent(328449);
+    }
+
+    /**
+     * A failing set leaves the stored camera facing untouched.
+     */
+    public void applyEncoderSettings(CameraFacing facing) throws BaseError {
+        ensureInitialized();
+        setInt32Parameter(197377, facing.getMscValue());
+        captureMode.setCameraFacing(facing);
+        triggerEvent(328449);
+    }
+
+    /**
+     * Tears the session down once. Setting DESTROYED first makes repeat calls no-ops and makes the
+     * finish callback's isStarted check fail. Containers are closed after the engine because the
+     * engine holds the replay container's handle.
+     */
+    @Override
+    public void start3() throws BaseError {
+        if (!isDestroyed()) {
+            state = SessionState.DESTROYED;
+            if (MSCEngine.getInstance() != null) {
+                // The recording flags and both events run only if the session is not already
+                // STOPPED or FINISHED.
+                if (!isInactive()) {
+                    syncEngineFlags();
+                    triggerEvent(327682);
+                    triggerEvent(328450);
+                }
+                MSCEngine.getInstance().Close();
+            }
+
+            // The worker is interrupted and dropped, and the engine log callback keeps queueing
+            // only while logQueue exists.
+            if (logWriter != null) {
+                logWriter.interrupt();
+                logWriter = null;
+            }
+
+            if (secondaryContainer != null) {
+                secondaryContainer.Close();
+            }
+
+            if (replayContainer != null) {
+                replayContainer.Close();
+            }
+
+            if (tertiaryContainer != null) {
+                tertiaryContainer.Close();
+            }
+
+            if (sensors != null) {
+                sensors.stop();
+                sensors = null;
+            }
+        }
+    }
+
+    @Override
+    public void stop() throws BaseError {
+        recordAction(true);
+        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(appContext);
+        boolean isMock = sharedPrefs.getBoolean("MSC_MOCK", false);
+        int startEvent = 327681;
+        if (!isMock) {
+            engineController.whenEnabled(engineController.settings.getPreEventRecording() == RecordingState.ENABLED,
+                    new PreEventVideoAction(engineController, MSCEngine.getInstance()));
+
+            engineController.whenEnabled(engineController.settings.getRtvRecording() == RecordingState.ENABLED,
+                    new RtvVideoAction(engineController, MSCEngine.getInstance()));
+        } else {
+            startEvent = 327942;
+        }
+        triggerEvent(startEvent);
+        captureRunning = true;
+        state = SessionState.STARTED;
+        updateCaptureState();
+    }
+
+    @Override
+    public void cancel() throws BaseError {
+        // Acts only from STARTED. The state changes to STOPPED before the events, so a finish
+        // callback arriving meanwhile is ignored.
+        if (isStarted()) {
+            markStopped();
+            syncEngineFlags();
+            int event = 327682;
+            SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(appContext);
+            boolean isMock = sharedPrefs.getBoolean("MSC_MOCK", false);
+            if (isMock) {
+                event = 327943;
+            }
+            triggerEvent(event);
+            captureRunning = false;
+            updateCaptureState();
+            engineController.loggingEnabled = false;
+        }
+    }
+
+    /**
+     * DESTROYED counts as finished too.
+     */
+    public boolean isFinished() {
+        return state == SessionState.FINISHED || state == SessionState.DESTROYED;
+    }
+
+    /**
+     * True for every state after STARTED. IDLE is not inactive.
+     */
+    protected boolean isInactive() {
+        return state == SessionState.STOPPED || state == SessionState.FINISHED || state == SessionState.DESTROYED;
+    }
+
+    public boolean isStarted() {
+        return state == SessionState.STARTED;
+    }
+
+    @Override
+    public void finish() throws BaseError {
+        ensureInitialized();
+        triggerEvent(328450);
+        previewRunning = false;
+        updateCaptureState();
+    }
+
+    /**
+     * The camera facing is applied before event 328451, and the torch and overlay after it. Each
+     * one triggers 328449. previewRunning is set only if every step succeeds.
+     */
+    @Override
+    public void release() throws BaseError {
+        ensureInitialized();
+        applyEncoderSettings(captureMode.getCameraFacing());
+        triggerEvent(328451);
+        applyFilterSettings(captureMode.getTorchMode());
+        applyOverlay(captureMode.getFlashMode());
+        previewRunning = true;
+        updateCaptureState();
+    }
+
+    /**
+     * Zero is the only success value.
+     */
+    protected void checkResult(int result) throws BaseError {
+        if (result != 0) {
+            throw ErrorFactory.createError(result);
+        }
+    }
+
+    protected boolean isDestroyed() {
+        return state == SessionState.DESTROYED;
+    }
+
+    protected boolean ensureInitialized() {
+        if (MSCEngine.getInstance() == null) {
+            throw new IllegalStateException("MSC has not been initialized");
+        }
+        return true;
+    }
+
+    /**
+     * Capture without preview maps to STOP. Preview alone maps to PREVIEW, and both together map
+     * to CAPTURE.
+     */
+    private void updateCaptureState() {
+        CaptureState state = CaptureState.STOP;
+        if (previewRunning && captureRunning) {
+            state = CaptureState.CAPTURE;
+        } else if (previewRunning && !captureRunning) {
+            state = CaptureState.PREVIEW;
+        }
+        captureState = state;
+    }
+
+    private CaptureState captureState = CaptureState.STOP;
+
+    protected CaptureResult lastResult;
+
+    private SensorMonitor sensors;
+
+    private int errorCode;
+    private int eventCode;
+
+    private void syncEngineFlags() {
+        engineController.whenEnabled(
+                engineController.settings.getRtvRecording() == RecordingState.ENABLED,
+                new StartEventAction(MSCEngine.getInstance())
+        );
+
+        engineController.whenEnabled(
+                engineController.settings.getPreEventRecording() == RecordingState.ENABLED,
+                new FlushEventAction(MSCEngine.getInstance())
+        );
+    }
+
+    protected Date lastActionTime = null;
+    protected int restartCount = 0;
+
+    private String cachedLabel = null;
+    private String cachedName = null;
+    private String cachedModeName = null;
+
+    private BlockingQueue logQueue = null;
+    private MessageQueueWorker logWriter = null;
+
+    /**
+     * Passing true resets the count to 0, and false adds one. Either way the time is stamped.
+     */
+    protected void recordAction(final boolean didRestart) {
+        if (didRestart) {
+            restartCount = 0;
+        } else {
+            restartCount += 1;
+        }
+        lastActionTime = new Date();
+    }
+
+    /**
+     * Never downgrades FINISHED or DESTROYED to STOPPED.
+     */
+    protected void markStopped() {
+        if (!isFinished()) {
+            state = SessionState.STOPPED;
+        }
+    }
+
+    /**
+     * Uses the track mode's enum name when the settings are a TrackingConfig.
+     */
+    private String captureModeName() {
+        if (this.captureMode instanceof TrackingConfig) {
+            return ((TrackingConfig) this.captureMode).getTrackMode().name();
+        }
+        return "UnknownCaptureMode";
+    }
+
+    private Date sessionStartTime = null;
+
+    public SessionState state = SessionState.IDLE;
+
+    // finishes a started session on the main thread when the engine calls back
+    protected void registerFinishCallback() {
+        MSCEngine.getInstance().RegisterCallback(262145,
+                new MSCCallback() {
+                    @Override
+                    public void Callback() {
+                        // These checks run on the thread that invokes the callback. Posting moves
+                        // finishSession onto the main looper.
+                        if (!isStarted()) {
+                            return;
+                        }
+                        if (MSCEngine.getInstance() == null) {
+                            return;
+                        }
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                finishSession();
+                            }
+                        });
+                    }
+                }
+        );
+    }
+}

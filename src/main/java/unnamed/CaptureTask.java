@@ -1,0 +1,60 @@
+package unnamed;
+
+import app.capture.Cr2dTargetPoint;
+import app.capture.PointBase;
+import capture.TrackingPoint;
+import challenge.ChallengeCallback;
+
+/**
+ * Runnable that delivers either one point or one progress update to a ChallengeCallback. It is
+ * built with either a point or a step index and count.
+ */
+public final class CaptureTask implements Runnable {
+    private PointBase result;
+    private ChallengeCallback callback;
+    private int stepIndex;
+    private int stepCount;
+
+    @Override
+    public final void run() {
+        PointBase point = this.result;
+        ChallengeCallback target;
+        // Tracking points and CR2D target points each go to their own callback method. Any other
+        // PointBase type does nothing.
+        if (point != null && (target = this.callback) != null) {
+            if (point instanceof TrackingPoint) {
+                target.onTrackingPoint((TrackingPoint)point);
+                return;
+            }
+
+            if (point instanceof Cr2dTargetPoint) {
+                target.onTargetPoint((Cr2dTargetPoint)point);
+                return;
+            }
+        } else {
+            // Progress is reported only when no point was given, with the count passed before the
+            // index. With a null callback nothing happens.
+            ChallengeCallback fallback = this.callback;
+            if (fallback != null && point == null) {
+                fallback.onProgress(this.stepCount, this.stepIndex);
+            }
+        }
+
+    }
+
+    public CaptureTask(TrackingPoint result, ChallengeCallback callback) {
+        this.result = (PointBase)result;
+        this.callback = callback;
+    }
+
+    public CaptureTask(Cr2dTargetPoint result, ChallengeCallback callback) {
+        this.result = (PointBase)result;
+        this.callback = callback;
+    }
+
+    public CaptureTask(ChallengeCallback callback, int stepIndex, int stepCount) {
+        this.callback = callback;
+        this.stepIndex = stepIndex;
+        this.stepCount = stepCount;
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import app.capture.LivenessTrackingConfig;
+import app.capture.TrackingSettings;
+import logging.LogSeverity;
+
+public abstract class EnumMappers {
+
+    /**
+     * Any severity other than the four listed maps to DISABLE.
+     */
+    public static LogLevel toLogLevel(LogSeverity level) {
+        switch (level) {
+            case DEBUG:
+                return LogLevel.DEBUG;
+            case INFO:
+                return LogLevel.INFO;
+            case WARNING:
+                return LogLevel.WARNING;
+            case ERROR:
+                return LogLevel.ERROR;
+            default:
+                return LogLevel.DISABLE;
+        }
+    }
+
+    /**
+     * Throws ClassCastException unless trackSettings is a LivenessTrackingConfig. NONE and every
+     * level not listed map to the plain local subpreset, which has no liveness.
+     */
+    public static SubpresetType toSubPreset(TrackingSettings trackSettings) {
+        LivenessTrackingConfig config = (LivenessTrackingConfig) trackSettings;
+        switch (config.getLevel()) {
+            case NONE:
+                return SubpresetType.MSC_SUBPRESET_LOCAL;
+            case VERY_LOW:
+                return SubpresetType.MSC_SUBPRESET_LOCAL_LIVENESS_VERYLOW;
+            case LOW:
+                return SubpresetType.MSC_SUBPRESET_LOCAL_LIVENESS_LOW;
+            case MEDIUM:
+                return SubpresetType.MSC_SUBPRESET_LOCAL_LIVENESS_MEDIUM;
+            default:
+                return SubpresetType.MSC_SUBPRESET_LOCAL;
+        }
+    }
+
+
+} // end class

@@ -1,0 +1,10 @@
+package unnamed;
+
+import errors.BaseError;
+
+public final class NoPreviewContextException extends BaseError {
+    public NoPreviewContextException() {
+        // Fixed error code -1002 identifies this error to callers.
+        super(-1002, "No context set for preview texture mode");
+    }
+}

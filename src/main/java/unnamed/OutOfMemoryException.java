@@ -1,0 +1,9 @@
+package unnamed;
+
+import errors.BaseError;
+
+public final class OutOfMemoryException extends BaseError {
+    public OutOfMemoryException() {
+        super(-3, "Memory allocation error");
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import errors.BaseError;
+
+/**
+ * BaseError with code -12 and message "Profile not available".
+ */
+public final class ProfileNotAvailableError extends BaseError {
+    public ProfileNotAvailableError() {
+        super(-12, "Profile not available");
+    }
+}
