@@ -4,14 +4,14 @@ import android.app.Application;
 
 import component.AppComponentSupplier;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
 import di.BaseAppInjector;
 
-import sc.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public final class BaseApp extends Application implements b_2 {
-    public final g_2 componentManager = new g_2(new AppComponentSupplier(this));
+public final class BaseApp extends Application implements GeneratedComponentManager<Object> {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new AppComponentSupplier(this));
     public boolean injected = false;
 
     /**
@@ -21,14 +21,14 @@ public final class BaseApp extends Application implements b_2 {
     public final void inject() {
         if (!injected) {
             injected = true;
-            ( (BaseAppInjector) f() ).getClass();
+            ( (BaseAppInjector) generatedComponent() ).getClass();
         }
         super.onCreate();
     }
 
     @Override
-    public final Object f() {
-        return this.componentManager.f();
+    public final Object generatedComponent() {
+        return this.componentManager.generatedComponent();
     }
 
     @Override

@@ -12,28 +12,30 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 
-import androidx.appcompat.widget.c4_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.h_2
-import androidx.fragment.app.r_2
+import androidx.core.hardware.display.DisplayManagerCompat
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 
 import base.BaseActivity
 import base.SecurityCheckTask
 
-import c1.a0_2
-import c1.c0_2
-import c1.w_2
-import c1.x_2
-import c1.y_2
-
 import com.araf.srcei.reimpresion.R
-import com.google.android.gms.internal.measurement.o3_2
+import com.scottyab.rootbeer.RootBeer
 import com.scottyab.rootbeer.RootBeerNative
+import com.scottyab.rootbeer.util.QLog
+
+import constants.ConstantsKioskInfo
+import constants.ScreenSizeModel
 
 import databinding.ActivityMainBinding
 
+import dialog.ConfirmationDialog
 import dialog.DialogResultListener
 
 import java.io.BufferedReader
@@ -45,17 +47,6 @@ import java.util.NoSuchElementException
 import java.util.Scanner
 import java.util.Timer
 import java.util.regex.Pattern
-
-import m7.f_2
-
-import qd.z_2
-
-import t5.e_2
-
-import vc.g_2
-import vc.j_2
-
-import wc.v_2
 
 class MainActivity : BaseActivity(0), DialogResultListener {
 
@@ -75,7 +66,7 @@ class MainActivity : BaseActivity(0), DialogResultListener {
     lateinit var binding: ActivityMainBinding
     lateinit var backButton: ImageButton
     lateinit var titleView : TextView
-    lateinit var navController : c0_2
+    lateinit var navController : NavController
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -94,47 +85,47 @@ class MainActivity : BaseActivity(0), DialogResultListener {
 
         val inflater = LayoutInflater.from(this)
         val root = inflater.inflate(R.layout.activity_main, null, false)
-        val fcvMainFlow = j_2.R(root, R.id.fcv_main_flow) as FragmentContainerView?
+        val fcvMainFlow = root.findViewById<View>(R.id.fcv_main_flow) as FragmentContainerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.fcv_main_flow)
             )
         binding = ActivityMainBinding(root as ConstraintLayout, fcvMainFlow)
         setContentView(binding.rootView as ConstraintLayout)
 
-        val fragmentManager = (q_2.a as androidx.fragment.app.a0_2).d
-        val hostFragment: androidx.fragment.app.y_2 =
-            fragmentManager.D((binding.fcvMainFlow as FragmentContainerView).id) as NavHostFragment
+        val fragmentManager = supportFragmentManager
+        val hostFragment: Fragment =
+            fragmentManager.findFragmentById((binding.fcvMainFlow as FragmentContainerView).id) as NavHostFragment
 
         // Walk up the fragment hierarchy looking for the owning NavController
-        var current: androidx.fragment.app.y_2? = hostFragment
-        val controller: c0_2
+        var current: Fragment? = hostFragment
+        val controller: NavController
         // Each fragment is tried as a NavHostFragment, then its manager's primary navigation
         // fragment, and then the walk moves to its parent. When the parents run out, the
         // controller comes from the host's view or its dialog window, and throws if neither
         // exists.
         while (true) {
             if (current == null) {
-                var view: View? = hostFragment.V
+                var view: View? = hostFragment.view
                 if (view == null) {
-                    view = (hostFragment as? r_2)?.x0?.window?.decorView
+                    view = (hostFragment as? DialogFragment)?.dialog?.window?.decorView
                     if (view == null) {
                         throw IllegalStateException("Fragment $hostFragment does not have a NavController set")
                     }
                 }
-                controller = v_2.u(view)
+                controller = Navigation.findNavController(view)
                 break
             }
             if (current is NavHostFragment) {
-                controller = current.m0
+                controller = current.navController
                     ?: throw NullPointerException("null cannot be cast to non-null type androidx.navigation.NavController")
                 break
             }
-            val primaryNavigationFragment = current.q().x
+            val primaryNavigationFragment = current.childFragmentManager.primaryNavigationFragment
             if (primaryNavigationFragment !is NavHostFragment) {
-                current = current.L
+                current = current.parentFragment
                 continue
             }
-            controller = primaryNavigationFragment.m0
+            controller = primaryNavigationFragment.navController
                 ?: throw NullPointerException("null cannot be cast to non-null type androidx.navigation.NavController")
             break
         }
@@ -142,20 +133,20 @@ class MainActivity : BaseActivity(0), DialogResultListener {
 
         val inflaterActionBar = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val viewCustomActionBar = inflaterActionBar.inflate(R.layout.custom_action_bar, null)
-        (A()!!.p as c4_2).b(16)
-        val toolbar = A()!!.p as c4_2
-        // Sets bit 0x10 and keeps every other bit. For example, b = 0x0B gives 0x1B.
-        toolbar.b(0x10 or (toolbar.b and 0x10.inv()))
-        (A()!!.p as c4_2).a(viewCustomActionBar)
+        supportActionBar!!.setDisplayOptions(16)
+        val toolbar = supportActionBar!!
+        // Sets bit 0x10 and keeps every other bit. For example, 0x0B gives 0x1B.
+        toolbar.setDisplayOptions(0x10 or (toolbar.displayOptions and 0x10.inv()))
+        supportActionBar!!.setCustomView(viewCustomActionBar)
 
         titleView = viewCustomActionBar.findViewById(R.id.tv_cab_title)
         backButton = viewCustomActionBar.findViewById(R.id.ib_cab_back)
 
         backButton.setOnClickListener {
-            if (navController.g() == DEFAULT_FLAG)
-                h.b()
+            if (navController.backStack.count { it.destination !is NavGraph } == DEFAULT_FLAG)
+                onBackPressedDispatcher.onBackPressed()
             else
-                navController.m()
+                navController.popBackStack()
         }
 
         //RootCheck
@@ -170,20 +161,8 @@ class MainActivity : BaseActivity(0), DialogResultListener {
         rootCheckTimer.scheduleAtFixedRate(rootCheckTask, 0L, rootCheckInterval)
         //RootCheck
 
-        val instances = e0.b_2.b
-        // The shared map is locked so this activity gets exactly one e0.b_2, even with concurrent
-        // callers.
-        val displayManagerCompat = synchronized(instances) {
-            var instance = instances.get(this) as e0.b_2?
-            if (instance == null) {
-                instance = e0.b_2(this)
-                instances.put(this, instance)
-            }
-            instance
-        }
-        val display = e0.a_2.a(
-            displayManagerCompat.a.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager?, 0
-        )!!
+        val displayManagerCompat = DisplayManagerCompat.getInstance(this)
+        val display = displayManagerCompat.getDisplay(0)!!
         val displayContext = createDisplayContext(display)
         val widthPixels = displayContext.resources.displayMetrics.widthPixels
         val heightPixels = displayContext.resources.displayMetrics.heightPixels
@@ -191,7 +170,7 @@ class MainActivity : BaseActivity(0), DialogResultListener {
         val densityDpi = displayContext.resources.displayMetrics.densityDpi
         val xdpi = displayContext.resources.displayMetrics.xdpi
         val ydpi = displayContext.resources.displayMetrics.ydpi
-        p7.b_2.u = o7.c_2(widthPixels, heightPixels, density, densityDpi, xdpi, ydpi)
+        ConstantsKioskInfo.screenSizeModel = ScreenSizeModel(widthPixels, heightPixels, density, densityDpi, xdpi, ydpi)
     }
 
     /**
@@ -199,17 +178,15 @@ class MainActivity : BaseActivity(0), DialogResultListener {
      * processes, run only when all earlier ones pass.
      */
     private fun checkRoot(context: Context): Boolean {
-        val rootBeer = q2.a_2(context)
+        val rootBeer = RootBeer(context)
 
         // Root management apps
-        if (rootBeer.b(ArrayList(Arrays.asList(*z2.h_2.e))))
+        if (rootBeer.detectRootManagementApps())
             return true
         // Potentially dangerous apps
-        val dangerousApps = ArrayList<String>()
-        dangerousApps.addAll(Arrays.asList(*z2.h_2.f))
-        if (rootBeer.b(dangerousApps))
+        if (rootBeer.detectPotentiallyDangerousApps())
             return true
-        if (q2.a_2.a("su"))
+        if (rootBeer.checkForBinary("su"))
             return true
 
         // Dangerous system properties
@@ -240,7 +217,7 @@ class MainActivity : BaseActivity(0), DialogResultListener {
                         // digit.
                         val badValue = "[" + dangerousProps[key] + "]"
                         if (line.contains(badValue)) {
-                            s4.b_2.l("$key = $badValue detected!")
+                            QLog.v("$key = $badValue detected!")
                             // The flag is set instead of returning, so every matching property is
                             // logged before the check reports.
                             dangerousPropFound = true
@@ -274,7 +251,7 @@ class MainActivity : BaseActivity(0), DialogResultListener {
                 // they are fields 2 and 5 and need at least six fields. Shorter lines are logged
                 // and skipped.
                 if (sdkVersion <= 23 && args.size < 4 || sdkVersion > 23 && args.size < 6) {
-                    s4.b_2.e("Error formatting mount line: $line")
+                    QLog.e("Error formatting mount line: $line")
                 } else {
                     val mountPoint: String
                     var mountOptions: String
@@ -285,8 +262,8 @@ class MainActivity : BaseActivity(0), DialogResultListener {
                         mountPoint = args[1]
                         mountOptions = args[3]
                     }
-                    val pathsToCheck = z2.h_2.h
-                    // Only the first seven entries of z2.h_2.h are checked. The array must hold at
+                    val pathsToCheck = rootBeerConst("pathsThatShouldNotBeWritable") as Array<String>
+                    // Only the first seven entries of the paths are checked. The array must hold at
                     // least seven, or this throws ArrayIndexOutOfBoundsException.
                     for (index in 0 until 7) {
                         val path = pathsToCheck[index]
@@ -299,7 +276,7 @@ class MainActivity : BaseActivity(0), DialogResultListener {
                             }
                             for (option in Pattern.compile(",").split(mountOptions)) {
                                 if (option.equals("rw", ignoreCase = true)) {
-                                    s4.b_2.l("$path path is mounted with rw permissions! $line")
+                                    QLog.v("$path path is mounted with rw permissions! $line")
                                     rwPathFound = true
                                     break
                                 }
@@ -335,20 +312,20 @@ class MainActivity : BaseActivity(0), DialogResultListener {
 
         // Native su lookup
         val nativeRootFound: Boolean
-        if (!RootBeerNative.a) {
-            s4.b_2.e("We could not load the native library to test for root")
+        if (!RootBeerNative().wasNativeLibraryLoaded()) {
+            QLog.e("We could not load the native library to test for root")
             nativeRootFound = false
         } else {
-            val paths = z2.h_2.n()
+            val paths = rootBeerConst("getPaths") as Array<String>
             val suPaths = arrayOfNulls<String>(paths.size)
             for (index in paths.indices) {
-                // "su" is appended with no separator, so each entry from z2.h_2.n() must already
+                // "su" is appended with no separator, so each entry of the paths must already
                 // end with a path separator.
                 suPaths[index] = paths[index] + "su"
             }
             val rootBeerNative = RootBeerNative()
             nativeRootFound = try {
-                rootBeerNative.setLogDebugMessages(rootBeer.b)
+                rootBeerNative.setLogDebugMessages(rootBeerLogging(rootBeer))
                 // Any positive count from the native lookup means root. UnsatisfiedLinkError at
                 // call time is treated as no root.
                 rootBeerNative.checkForRoot(suPaths) > 0
@@ -359,114 +336,33 @@ class MainActivity : BaseActivity(0), DialogResultListener {
         if (nativeRootFound)
             return true
 
-        return q2.a_2.a("magisk")
+        return rootBeer.checkForBinary("magisk")
     }
 
-    override fun C(): Boolean {
-        val controller = navController
-        val navigatedUp = if (controller.g() == 1) {
-            // Only one destination on the back stack: rebuild the parent or deep link task
-            run upFromSingleDestination@{
-                val activity: Activity? = controller.b
-                val extras = activity?.intent?.extras
-                // Without deep link ids, walk up while the parent's l equals the child's id, so up
-                // skips graphs that start at the current destination. With no parent, nothing
-                // happens.
-                if (extras?.getIntArray("android-support-nav:controller:deepLinkIds") == null) {
-                    var destination: y_2 = controller.f()!!
-                    do {
-                        val childId = destination.h
-                        val parent: a0_2 = destination.b ?: return@upFromSingleDestination false
-                        destination = parent
-                    } while (parent.l == childId)
-                    val args = Bundle()
-                    if (activity != null && activity.intent != null && activity.intent.data != null) {
-                        args.putParcelable("android-support-nav:controller:deepLinkIntent", activity.intent)
-                        val graph: a0_2 = controller.c!!
-                        val input: Intent = activity.intent
-                        val match: x_2? = graph.q(r4.a_2(input))
-                        if (match != null) {
-                            args.putAll(match.a.c(match.b))
-                        }
-                    }
-                    // The task is rebuilt with just the chosen destination and this activity
-                    // finishes, so back does not return here.
-                    val builder = h_2(controller)
-                    val destinations = builder.e as MutableList<Any?>
-                    destinations.clear()
-                    destinations.add(w_2(destination.h, null))
-                    if ((builder.d as a0_2?) != null) {
-                        builder.f()
-                    }
-                    builder.f = args
-                    (builder.c as Intent).putExtra("android-support-nav:controller:deepLinkExtras", args)
-                    builder.d().c()
-                    activity?.finish()
-                    return@upFromSingleDestination true
-                }
-                if (controller.f) {
-                    val originalIntent = activity!!.intent
-                    val originalExtras = originalIntent.extras!!
-                    val deepLinkIds = originalExtras.getIntArray("android-support-nav:controller:deepLinkIds")!!
-                    val ids = ArrayList<Int>(deepLinkIds.size)
-                    for (id in deepLinkIds) {
-                        ids.add(id)
-                    }
-                    val deepLinkArgs = originalExtras.getParcelableArrayList<Bundle>(
-                        "android-support-nav:controller:deepLinkArgs"
-                    )
-                    // The last id is the current leaf. Dropping it and its args leaves only the
-                    // destinations above it. With nothing left above, the method returns false. An
-                    // empty id array throws here.
-                    var leafDestinationId = ids.removeLast()
-                    deepLinkArgs?.removeLast()
-                    if (ids.isNotEmpty()) {
-                        val leafDestination = c0_2.d(controller.h(), leafDestinationId)
-                        if (leafDestination is a0_2) {
-                            // For a graph, the id compared is that of the destination e_2.o
-                            // returns for it, not the graph's own id.
-                            leafDestinationId = e_2.o(leafDestination).h
-                        }
-                        val currentDestination = controller.f()
-                        // The stack is rebuilt only when the current destination is still the deep
-                        // link leaf. Otherwise up is not handled here.
-                        if (currentDestination != null && leafDestinationId == currentDestination.h) {
-                            val builder = h_2(controller)
-                            val args = z_2.h(g_2("android-support-nav:controller:deepLinkIntent", originalIntent))
-                            val deepLinkExtras = originalExtras.getBundle("android-support-nav:controller:deepLinkExtras")
-                            if (deepLinkExtras != null) {
-                                args.putAll(deepLinkExtras)
-                            }
-                            builder.f = args
-                            (builder.c as Intent).putExtra("android-support-nav:controller:deepLinkExtras", args)
-                            ids.forEachIndexed { index, destinationId ->
-                                val arguments = deepLinkArgs?.get(index)
-                                (builder.e as MutableList<Any?>).add(w_2(destinationId, arguments))
-                                if ((builder.d as a0_2?) != null) {
-                                    builder.f()
-                                }
-                            }
-                            builder.d().c()
-                            activity.finish()
-                            return@upFromSingleDestination true
-                        }
-                    }
-                }
-                false
-            }
-        } else {
-            controller.m()
-        }
-        // If navigating up did nothing, the superclass handling decides.
-        return navigatedUp || super.C()
+    /** RootBeer's own lists of paths (its Const class), which it keeps to its package. */
+    private fun rootBeerConst(name: String): Any {
+        val const = Class.forName("com.scottyab.rootbeer.Const")
+        if (name == "getPaths")
+            return const.getDeclaredMethod(name).apply { isAccessible = true }.invoke(null)!!
+        return const.getDeclaredField(name).apply { isAccessible = true }.get(null)!!
+    }
+
+    /** Whether RootBeer logs, which it keeps to itself. */
+    private fun rootBeerLogging(rootBeer: RootBeer): Boolean =
+        RootBeer::class.java.getDeclaredField("loggingEnabled").apply { isAccessible = true }.getBoolean(rootBeer)
+
+    override fun onSupportNavigateUp(): Boolean {
+        // NavController.navigateUp rebuilds the parent or deep link task when one destination is
+        // left; if navigating up did nothing, the superclass handling decides.
+        return navController.navigateUp() || super.onSupportNavigateUp()
     }
 
     override fun onBackPressed() {
-        // welcomeFragment calls h.b(), voucherFragment ignores back, and every other destination
+        // welcomeFragment leaves through the back dispatcher, voucherFragment ignores back, and every other destination
         // asks for confirmation before returning home.
-        when (navController.f()?.h) {
+        when (navController.currentDestination?.id) {
             R.id.welcomeFragment -> {
-                h.b()
+                onBackPressedDispatcher.onBackPressed()
             }
             R.id.voucherFragment -> {
                 //NO_OP
@@ -481,18 +377,18 @@ class MainActivity : BaseActivity(0), DialogResultListener {
         val title = getString(R.string.str_dialog_confirmation_go_home_title)
         val description = getString(R.string.str_dialog_confirmation_go_home_description)
 
-        o3_2.d.G(this, title, description, actionHome, this)
+        ConfirmationDialog.show(this, title, description, actionHome, this)
     }
 
     @Suppress("ParamsOrder")
     override fun onDialogResult(which: Int, tag: String?) {
         // Only result 1 for the go-home dialog tag navigates. Other results and tags are ignored.
         if ((which == 1) && tag == actionHome)
-            navController.n(R.id.welcomeFragment, false)
+            navController.popBackStack(R.id.welcomeFragment, false)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        f_2.b(this)
+        SecurityCheckTask.release(this)
     }
 }

@@ -12,13 +12,12 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.g_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
 
 import base.BaseActivity;
 
-import collectionsupport.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 
 import com.araf.srcei.reimpresion.R;
 import com.dramevik.cl.araf.reprint.ui.viewmodel.splash.SplashViewModel;
@@ -31,17 +30,17 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlincore.UnitValue;
+import kotlin.Unit;
 
-import kotlinhelpers.EmptyListHolder;
+import kotlin.collections.EmptyList;
 
-import reflection.ClassReflection;
+import kotlin.jvm.internal.Reflection;
 
 import splashsupport.SplashObserver;
 import splashsupport.SplashProducer;
 import splashsupport.SplashTimer;
 
-import textsupport.CharsetHolder;
+import kotlin.text.Charsets;
 
 import viewmodelsupport.ExtrasProducer;
 
@@ -62,7 +61,7 @@ public final class SplashActivity extends BaseActivity {
         SplashProducer ownerProducer = new SplashProducer(this, INITIAL_VALUE);
         // The view model is created lazily on the first getViewModel call, not here, so building
         // it needs nothing that exists only after onCreate.
-        viewModelDelegate = new ViewModelLazy(ClassReflection.kotlinClass(SplashViewModel.class), new SplashProducer(this, 1), ownerProducer, new ExtrasProducer(null, 9, this));
+        viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SplashViewModel.class), new SplashProducer(this, 1), ownerProducer, new ExtrasProducer(null, 9, this));
     }
 
     /**
@@ -91,12 +90,12 @@ public final class SplashActivity extends BaseActivity {
         ActivityHelper.prepare(this);
         // All observers are attached before message.f gets the check result at the end of
         // onCreate.
-        getViewModel().message.d(this, new SplashObserver(this, 2));
-        getViewModel().retryEvent.d(this, new SplashObserver(this, 0));
-        getViewModel().splashState.d(this, new SplashObserver(this, 3));
-        getViewModel().navigationEvent.d(this, new SplashObserver(this, 1));
-        getViewModel().progress.d(this, new SplashObserver(this, 5));
-        getViewModel().errorEvent.d(this, new SplashObserver(this, 4));
+        getViewModel().message.observe(this, new SplashObserver(this, 2));
+        getViewModel().retryEvent.observe(this, new SplashObserver(this, 0));
+        getViewModel().splashState.observe(this, new SplashObserver(this, 3));
+        getViewModel().navigationEvent.observe(this, new SplashObserver(this, 1));
+        getViewModel().progress.observe(this, new SplashObserver(this, 5));
+        getViewModel().errorEvent.observe(this, new SplashObserver(this, 4));
 
         SplashViewModel model = getViewModel();
         Context applicationContext = getApplicationContext();
@@ -110,7 +109,7 @@ public final class SplashActivity extends BaseActivity {
             // which is PackageManager.GET_SIGNATURES.
             if (Build.VERSION.SDK_INT >= 33) {
                 Signature[] apkContentsSigners = applicationContext.getPackageManager()
-                        .getPackageInfo(packageName, g_2.t()).signingInfo.getApkContentsSigners();
+                        .getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo.getApkContentsSigners();
                 signature = apkContentsSigners[0];
             } else {
                 Signature[] signatures = applicationContext.getPackageManager().getPackageInfo(packageName, 64).signatures;
@@ -132,7 +131,7 @@ public final class SplashActivity extends BaseActivity {
             // A multi-signer APK yields every content signer; a single signer yields its rotation
             // history instead.
             if (Build.VERSION.SDK_INT >= 33) {
-                SigningInfo signingInfo = packageManager.getPackageInfo(applicationContext.getPackageName(), g_2.t()).signingInfo;
+                SigningInfo signingInfo = packageManager.getPackageInfo(applicationContext.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;
                 if (signingInfo.hasMultipleSigners()) {
                     Signature[] apkContentsSigners = signingInfo.getApkContentsSigners();
                     fingerprints = new ArrayList<>(apkContentsSigners.length);
@@ -143,7 +142,7 @@ public final class SplashActivity extends BaseActivity {
                         MessageDigest digest = MessageDigest.getInstance("SHA");
                         digest.update(signature.toByteArray());
                         byte[] encoded = Base64.encode(digest.digest(), 0);
-                        fingerprints.add(new String(encoded, CharsetHolder.CHARSET));
+                        fingerprints.add(new String(encoded, Charsets.UTF_8));
                     }
                 } else {
                     Signature[] signingCertificateHistory = signingInfo.getSigningCertificateHistory();
@@ -153,7 +152,7 @@ public final class SplashActivity extends BaseActivity {
                         MessageDigest digest = MessageDigest.getInstance("SHA");
                         digest.update(signature.toByteArray());
                         byte[] encoded = Base64.encode(digest.digest(), 0);
-                        fingerprints.add(new String(encoded, CharsetHolder.CHARSET));
+                        fingerprints.add(new String(encoded, Charsets.UTF_8));
                     }
                 }
             } else {
@@ -164,28 +163,28 @@ public final class SplashActivity extends BaseActivity {
                     MessageDigest digest = MessageDigest.getInstance("SHA");
                     digest.update(signature.toByteArray());
                     byte[] encoded = Base64.encode(digest.digest(), 0);
-                    fingerprints.add(new String(encoded, CharsetHolder.CHARSET));
+                    fingerprints.add(new String(encoded, Charsets.UTF_8));
                 }
             }
         } catch (Exception e) {
             Log.i("Signature Base", e.toString());
             // Any failure leaves an empty list, so no fingerprint is read and the check fails.
-            iterable = EmptyListHolder.INSTANCE;
+            iterable = EmptyList.INSTANCE;
         }
 
-        ArrayList mapped = new ArrayList<>(CollectionSizes.sizeOrDefault(iterable, 10));
+        ArrayList mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator iterator = iterable.iterator();
         String fingerprint = "";
         // Only the last fingerprint in the list is kept for the comparison below.
         while (iterator.hasNext()) {
             fingerprint = (String) iterator.next();
-            mapped.add(UnitValue.INSTANCE);
+            mapped.add(Unit.INSTANCE);
         }
         Log.i("Signature", "Code: " + signatureHash);
         Log.i("Signature", "Base: " + fingerprint);
         // The app is genuine only when both the fingerprint and the hash match
         Boolean valid = "ceXm35Y+U7OkCPYPz0hKsaXfiuM=".equals(fingerprint) && signatureHash == 383979885;
-        model.message.f(valid);
+        model.message.setValue(valid);
     }
 
     /**

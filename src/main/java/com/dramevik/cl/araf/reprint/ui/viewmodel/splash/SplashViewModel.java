@@ -3,18 +3,18 @@ package com.dramevik.cl.araf.reprint.ui.viewmodel.splash;
 import preferences.PreferencesStore;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import session.SessionStore;
 
 import usecase.SensitiveDataUseCase;
 
-import vc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import repository.SplashRepository;
 
 /**
- * Holds the splash screen's injected stores and one b0_2 holder for each kind of output: message,
+ * Holds the splash screen's injected stores and one live-data holder for each kind of output: message,
  * state, retry, navigation, error and progress.
  */
 public final class SplashViewModel extends ViewModel {
@@ -24,19 +24,19 @@ public final class SplashViewModel extends ViewModel {
     public final PreferencesStore preferences;
     public final SessionStore session;
 
-    public final b0_2 _message = new b0_2();
+    public final MutableLiveData message = new MutableLiveData();
 
 
-    public final b0_2 splashState = new b0_2();
-    public final b0_2 retryEvent = new b0_2();
+    public final MutableLiveData splashState = new MutableLiveData();
+    public final MutableLiveData retryEvent = new MutableLiveData();
     public SplashViewModel(
             SplashRepository repository,
             SensitiveDataUseCase sensitiveDataUseCase,
             PreferencesStore preferences, SessionStore session
     ) {
-        // Only sensitiveDataUseCase goes through j_2.n; the repository, preferences and session
+        // Only sensitiveDataUseCase is checked for null; the repository, preferences and session
         // are stored without that call.
-        j_2.n(sensitiveDataUseCase, "sensitiveDataUseCase");
+        Intrinsics.checkNotNullParameter(sensitiveDataUseCase, "sensitiveDataUseCase");
         this.repository = repository;
         this.sensitiveDataUseCase = sensitiveDataUseCase;
         this.preferences = preferences;
@@ -44,13 +44,13 @@ public final class SplashViewModel extends ViewModel {
 
     }
 
-    public final b0_2 navigationEvent = new b0_2();
+    public final MutableLiveData navigationEvent = new MutableLiveData();
 
 
-    public final b0_2 errorEvent = new b0_2();
+    public final MutableLiveData errorEvent = new MutableLiveData();
 
 
 
-    public final b0_2 _progress = new b0_2();
+    public final MutableLiveData progress = new MutableLiveData();
  
 }

@@ -1,0 +1,64 @@
+#!/usr/bin/env bash
+# Prepares what Maven compiles and tests (run by the pom in generate-sources):
+# - target/src: src/main/java and stubs/java, less the README's list of files left out of the build
+# - the classes of every AAR unpacked into target/classes (Maven puts no AAR on a class path)
+# - R.java and the resource APK of the app, made by Debian's aapt from src/main/res and the AARs' res
+# - the app's native library (src/main/cpp) and the host's shell tools
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+
+# Sources
+rm -rf "$T/src" && mkdir -p "$T/src"
+cp -a src/main/java/. "$T/src/"
+[ -d stubs/java ] && cp -a stubs/java/. "$T/src/"
+sed -n '/^## Left out of the build/,/^## /p' README.md | grep -o '^- `src/main/java/[^`]*`' | tr -d '`' | cut -c3- |
+  while read -r f; do rm -f "$T/src/${f#src/main/java/}"; done
+find "$T/src" -type d -empty -delete
+
+# AARs: classes onto the class path, res (with the ids aapt 1 can read) for aapt
+mkdir -p "$T/classes" "$T/aar-res"
+packages=()
+res_dirs=()
+for file in "$T"/aar/*.aar; do
+  name=$(basename "$file" .aar)
+  aar="$T/aar-unpacked/$name"
+  [ -d "$aar" ] || { mkdir -p "$aar" && unzip -qo "$file" -d "$aar"; }
+  if [ ! -e "$T/classes/.aar-$name" ]; then
+    for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
+      [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes" -x 'META-INF/*'
+    done
+    touch "$T/classes/.aar-$name"
+  fi
+  if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
+    if [ ! -d "$T/aar-res/$name" ]; then
+      cp -r "$aar/res" "$T/aar-res/$name"
+      find "$T/aar-res/$name" -path '*/values*' -name '*.xml' -exec \
+        sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
+    fi
+    res_dirs+=(-S "$T/aar-res/$name")
+    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)")
+  fi
+done
+
+# R and the resource APK of the reprint app
+mkdir -p "$T/generated-sources/r"
+extra=$(IFS=:; echo "${packages[*]}")
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" \
+  --extra-packages "$extra" -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/reprint-resources.apk"
+mkdir -p "$T/test-classes/com/android/tools"
+cat > "$T/test-classes/com/android/tools/test_config.properties" <<CONF
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$PWD/$T/reprint-resources.apk
+android_custom_package=com.araf.srcei.reimpresion
+CONF
+
+# The app's native library, found through java.library.path
+JDK=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p "$T/native"
+gcc -shared -fPIC -O2 -I"$JDK/include" -I"$JDK/include/linux" src/main/cpp/native-lib.c -o "$T/native/libnative-lib.so"
+
+# The host's shell: an ordinary phone's PATH, where `which` and `grep` are found and `su` is not
+mkdir -p "$T/host-bin"
+for tool in which grep; do ln -sf "$(readlink -f "$(command -v $tool)")" "$T/host-bin/$tool"; done

@@ -1,0 +1,5 @@
+package repository;
+
+/** Injected into the splash view model, which calls none of its members yet. */
+public final class SplashRepository {
+}
