@@ -42,17 +42,23 @@ for file in "$T"/aar/*.aar; do
   fi
 done
 
-# R and the resource APK of the reprint app
-mkdir -p "$T/generated-sources/r"
+# R and the resource APK of each program: the reprint app (src/main) and the older flow (src/older).
+# Both read one set of resources, so every R holds the same ids; each APK carries its program's manifest.
+mkdir -p "$T/generated-sources/r" "$T/test-classes/com/android/tools"
+packages+=(com.jalravik.mph_bio_sdk.android.sdk.example.sample_app)
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" \
-  --extra-packages "$extra" -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/reprint-resources.apk"
-mkdir -p "$T/test-classes/com/android/tools"
-cat > "$T/test-classes/com/android/tools/test_config.properties" <<CONF
-android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/reprint-resources.apk
-android_custom_package=com.araf.srcei.reimpresion
+for program in main:reprint:com.araf.srcei.reimpresion older:older:com.jalravik.mph_bio_sdk.android.sdk.example.sample_app; do
+  IFS=: read -r dir name package <<<"$program"
+  aapt package -f -m --auto-add-overlay -M "src/$dir/AndroidManifest.xml" -S src/main/res -S src/older/res "${res_dirs[@]}" \
+    --extra-packages "$extra" -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/$name-resources.apk"
+  # Robolectric reads test_config.properties (the reprint app); host.OlderRunner reads the older flow's
+  [ "$name" = reprint ] && config=test_config.properties || config=older_test_config.properties
+  cat > "$T/test-classes/com/android/tools/$config" <<CONF
+android_merged_manifest=$PWD/src/$dir/AndroidManifest.xml
+android_resource_apk=$PWD/$T/$name-resources.apk
+android_custom_package=$package
 CONF
+done
 
 # The app's native library, found through java.library.path
 JDK=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
