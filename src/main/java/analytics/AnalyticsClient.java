@@ -1,6 +1,10 @@
 package analytics;
 
 import com.dramevik.logging.network.AnalyticsServer;
+import com.dramevik.logging.storage.FlattenedEventTypeAdapter;
+import com.google.gson.GsonBuilder;
+
+import event.LogEvent;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -29,11 +33,11 @@ public final class AnalyticsClient {
      * @param config Network configuration
      */
     public AnalyticsClient(Configuration config) {
-        OkHttpClient client = (new OkHttpClient.Builder()).a(new HeaderInterceptor(config.getHeaders()))
-                .a(this.getLoggingInterceptor()).build();
+        OkHttpClient client = (new OkHttpClient.Builder()).addInterceptor(new HeaderInterceptor(config.getHeaders()))
+                .addInterceptor(this.getLoggingInterceptor()).build();
         this.httpClient = client;
-        Retrofit retrofit = (new Retrofit.Builder()).addConverterFactory(GsonConverterFactory.create())
-                .client(this.httpClient).baseUrl(config.getSendingNetwork()).build();
+        Retrofit retrofit = (new Retrofit.Builder()).addConverterFactory(GsonConverterFactory.create(new GsonBuilder().registerTypeAdapter(LogEvent.class, new FlattenedEventTypeAdapter()).create()))
+                .client(this.httpClient).baseUrl(config.getHost()).build();
         this.retrofit = retrofit;
     }
 

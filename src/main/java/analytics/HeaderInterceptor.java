@@ -24,7 +24,7 @@ public final class HeaderInterceptor implements Interceptor {
             String k = (String) entry.getKey();
             LoggerKt.log("Adding header " + k);
             String value = (String) entry.getValue();
-            builder.a((String) entry.getKey(), value);
+            builder.addHeader((String) entry.getKey(), value);
         }
 
         builder.method(request.method(), request.body());

@@ -15,7 +15,7 @@ final class NoneLoggingProvider extends Lambda implements Function0 {
     @Override
     public final HttpLoggingInterceptor invoke() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.e(HttpLoggingInterceptor.Level.NONE);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         return interceptor;
     }
 }

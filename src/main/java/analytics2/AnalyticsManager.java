@@ -12,8 +12,8 @@ import analytics3.DeviceInfo;
 import app.config.ConfigStore;
 import app.config.DeviceInfoProvider;
 
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import storage.CachedEventStorage;
 import storage.EventStorage;
@@ -84,7 +84,7 @@ public final class AnalyticsManager {
     private final AnalyticsData buildAnalyticsData() {
         Map<String, Object> values = this.environment.getValues();
         DeviceInfo source = this.environment.getSource();
-        List<LogEvent<?>> events = this.eventStorage.getAll();
+        List<LogEvent> events = this.eventStorage.getAll();
         return new AnalyticsData(values, source, events);
     }
 

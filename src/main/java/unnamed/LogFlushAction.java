@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Stateless singleton passed to logger.flush as its first callback.
  */
-final class LogFlushAction extends s9.k_2 implements r9.a_2 {
+final class LogFlushAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public static final LogFlushAction INSTANCE = new LogFlushAction();
 
   @Override
   public final Object invoke() {
-    return h9.t_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   LogFlushAction() {

@@ -54,25 +54,23 @@ class DeviceInfoProvider(
     private val osVersion: String
         get() = Build.VERSION.RELEASE
 
-    override val values: Map<String, Any>
-        get() {
-            val appName = applicationInfo.loadLabel(packageManager).toString()
-            val packageName = context.applicationContext.packageName
-            val versionName = packageManager.getPackageInfo(packageName, 0).versionName
-            val deviceInfo = mapOf("APP" to AppInfo(packageName, appName, versionName))
-            // additionalInfo comes second, so an "APP" key there replaces the built-in app info.
-            return deviceInfo + additionalInfo
-        }
+    override fun getValues(): Map<String, Any> {
+        val appName = applicationInfo.loadLabel(packageManager).toString()
+        val packageName = context.applicationContext.packageName
+        val versionName = packageManager.getPackageInfo(packageName, 0).versionName
+        val deviceInfo = mapOf("APP" to AppInfo(packageName, appName, versionName))
+        // additionalInfo comes second, so an "APP" key there replaces the built-in app info.
+        return deviceInfo + additionalInfo
+    }
 
-    override val source: DeviceInfo
-        get() {
-            val deviceName = deviceName
-            val systemVersion = osVersion
-            val platform = platformName
-            // Every read rebuilds this info. Only the device ID persists.
-            val deviceId = getOrCreateDeviceId()
-            return DeviceInfo(deviceName, systemVersion, platform, deviceId)
-        }
+    override fun getSource(): DeviceInfo {
+        val deviceName = deviceName
+        val systemVersion = osVersion
+        val platform = platformName
+        // Every read rebuilds this info. Only the device ID persists.
+        val deviceId = getOrCreateDeviceId()
+        return DeviceInfo(deviceName, systemVersion, platform, deviceId)
+    }
 
     companion object {
         private const val DEVICE_ID_KEY = "DEVICE_ID"

@@ -1,0 +1,7 @@
+package analytics2;
+
+public interface ResultListener {
+    void onSuccess();
+
+    void onError(Throwable throwable);
+}
