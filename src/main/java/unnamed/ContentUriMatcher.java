@@ -51,11 +51,11 @@ public final class ContentUriMatcher {
     }
 
     /**
-     * Maps the matcher result back to a UriCodes value. For code c the matcher returns c - 1, and
-     * this returns c. An unmatched path returns -1, which no listed code can equal unless that
+     * Maps the matcher result back to a UriCode. For code c the matcher returns c - 1, and this
+     * returns the UriCode of c. An unmatched path returns -1, which no listed code can equal unless that
      * code is 0.
      */
-    public final int match2(Uri uri) {
+    public final UriCode match2(Uri uri) {
         Intrinsics.checkParameterIsNotNull(uri, "uri");
         int match = ((UriMatcher) this.matcher.getValue()).match(uri);
         int foundCode = 0;
@@ -74,6 +74,6 @@ public final class ContentUriMatcher {
             i++;
         }
         // A code of 0 cannot be told apart from "not found", so it always turns into noMatch.
-        return foundCode == 0 ? UriCodes.noMatch : foundCode;
+        return UriCode.values()[(foundCode == 0 ? UriCodes.noMatch : foundCode) - 1];
     }
 }
