@@ -36,7 +36,8 @@ public final class AnalyticsClient {
         OkHttpClient client = (new OkHttpClient.Builder()).addInterceptor(new HeaderInterceptor(config.getHeaders()))
                 .addInterceptor(this.getLoggingInterceptor()).build();
         this.httpClient = client;
-        Retrofit retrofit = (new Retrofit.Builder()).addConverterFactory(GsonConverterFactory.create(new GsonBuilder().registerTypeAdapter(LogEvent.class, new FlattenedEventTypeAdapter()).create()))
+        Retrofit retrofit = (new Retrofit.Builder()).addConverterFactory(GsonConverterFactory.create(
+                new GsonBuilder().registerTypeAdapter(LogEvent.class, new FlattenedEventTypeAdapter()).create()))
                 .client(this.httpClient).baseUrl(config.getHost()).build();
         this.retrofit = retrofit;
     }
