@@ -58,6 +58,8 @@ CONF
 JDK=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
 mkdir -p "$T/native"
 gcc -shared -fPIC -O2 -I"$JDK/include" -I"$JDK/include/linux" src/main/cpp/native-lib.c -o "$T/native/libnative-lib.so"
+# Stand-ins for the SDK maker's native licence library and its C++ runtime (stubs/cpp)
+for lib in gnustl_shared license-holder-lkms; do gcc -shared -fPIC stubs/cpp/license-holder-lkms.c -o "$T/native/lib$lib.so"; done
 
 # The host's shell: an ordinary phone's PATH, where `which` and `grep` are found and `su` is not
 mkdir -p "$T/host-bin"

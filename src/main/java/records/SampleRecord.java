@@ -10,7 +10,7 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import encoding.Base64Encoder;
+import util.Base64Encoder;
 
 /**
  * Parcel layout, in this order: an int flag (1 present, 0 absent) for data, then its length and

@@ -10,7 +10,7 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import encoding.Base64Encoder;
+import util.Base64Encoder;
 
 /**
  * Uses the same parcel layout as SampleRecord: a presence flag per field, in the order data, id,

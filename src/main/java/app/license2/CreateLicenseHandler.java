@@ -8,7 +8,7 @@ import app.license.NetworkManager;
 
 import crypto.AesKeyWrapper;
 import crypto.SessionBlock;
-import crypto.exception.CryptoException;
+import exceptions.CryptoException;
 
 import errors.ActivationError;
 import errors.LicenseValidationError;

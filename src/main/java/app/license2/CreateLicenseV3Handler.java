@@ -11,7 +11,7 @@ import license.api.CreateLicenseRequest;
 import records.SampleRecord;
 
 import result.ActivationResult;
-import result.ItemStatus;
+import item.ItemStatus;
 import result.LicenseActivationResult;
 
 /**

@@ -31,7 +31,7 @@ public class ActivateLicenseRequest extends BaseLicenseRequest {
     }
 
     @Override
-    public Bundle execute2(Context context, Bundle request) throws ActivationError {
+    public Bundle execute(Context context, Bundle request) throws ActivationError {
         try {
             Bundle response = new Bundle();
             String licenseId = request.getString("PARAM_LICENSE_ID");

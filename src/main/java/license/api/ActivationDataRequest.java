@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import ba.u_2;
+import okhttp3.Headers;
 
 import app.license.StringPair;
 
@@ -34,7 +34,7 @@ public class ActivationDataRequest extends BaseLicenseRequest {
     }
 
     @Override
-    public Bundle execute2(Context context, Bundle request) throws ActivationError {
+    public Bundle execute(Context context, Bundle request) throws ActivationError {
 
         Bundle response = new Bundle(request);
         try {
@@ -62,7 +62,7 @@ public class ActivationDataRequest extends BaseLicenseRequest {
 
             Log.d(TAG, "NETWORK_RELATED " + operation.name() + " activation Data request for profile : " + profileId.toString());
 
-            executeGetBytes(context, createHttpClient(), TAG, baseUrl, params, u_2.l(headersMap));
+            executeGetBytes(context, createHttpClient(), TAG, baseUrl, params, Headers.of(headersMap));
             if (getStatusCode() / 100 == 2) {
 
                 if (getResult() instanceof ByteArrayInputStream) {

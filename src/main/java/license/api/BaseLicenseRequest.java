@@ -2,13 +2,13 @@ package license.api;
 
 import android.content.Context;
 
-import ba.b0_2;
-import ba.c0_2;
-import ba.d0_2;
-import ba.e0_2;
-import ba.u_2;
-import ba.x_2;
-import ba.z_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import app.license.DefaultNetworkConfig;
 import app.license.LicenseError;
@@ -36,7 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Holds per-call state (result, status code, exception) that the execute helpers fill and execute2
+ * Holds per-call state (result, status code, exception) that the execute helpers fill and execute
  * reads afterwards; nothing here clears exception or statusCode between calls.
  */
 public abstract class BaseLicenseRequest implements LicenseRequest {
@@ -100,25 +100,25 @@ public abstract class BaseLicenseRequest implements LicenseRequest {
         return res.toString();
     }
 
-    private d0_2 executeGet(z_2 client, String baseUrl, List<StringPair> params, u_2 headers, Boolean addQMark) throws IOException {
+    private Response executeGet(OkHttpClient client, String baseUrl, List<StringPair> params, Headers headers, Boolean addQMark) throws IOException {
         // With addQMark the query follows a "?", so base "B" with profileId=7 becomes
         // "B?profileId=7".
         String url = addQMark ? baseUrl + "?" : baseUrl;
         url = url + buildQuery(params);
-        b0_2 request = new b0_2.a_2().s(url).c().g(headers).b();
-        d0_2 httpResponse = client.a(request).execute();
+        Request request = new Request.Builder().url(url).get().headers(headers).build();
+        Response httpResponse = client.newCall(request).execute();
         // The status is recorded before the body is examined, so it is kept even if parsing fails
         // later.
-        setStatusCode(httpResponse.f());
+        setStatusCode(httpResponse.code());
         return httpResponse;
     }
 
-    protected void executeGetBytes(Context context, z_2 client, String logTag, String baseUrl, List<StringPair> params, u_2 headers) {
+    protected void executeGetBytes(Context context, OkHttpClient client, String logTag, String baseUrl, List<StringPair> params, Headers headers) {
         try {
-            d0_2 response = executeGet(client, baseUrl, params, headers, true);
-            e0_2 responseBody = response.a();
+            Response response = executeGet(client, baseUrl, params, headers, true);
+            ResponseBody responseBody = response.body();
 
-            x_2 contentType = response.a().contentType();
+            MediaType contentType = response.body().contentType();
 
             String mediaType = "";
 
@@ -153,16 +153,16 @@ public abstract class BaseLicenseRequest implements LicenseRequest {
         setResult(EMPTY_RESULT);
     }
 
-    protected void executePostJson(Context context, z_2 client, String logTag, String url, JSONObject body) {
+    protected void executePostJson(Context context, OkHttpClient client, String logTag, String url, JSONObject body) {
         try {
-            x_2 mediaType = x_2.g("application/json; charset=utf-8");
-            c0_2 requestBody = c0_2.create(mediaType, body.toString());
-            b0_2 request = new b0_2.a_2().s(url).i(requestBody).b();
-            d0_2 httpResponse = client.a(request).execute();
+            MediaType mediaType = MediaType.get("application/json; charset=utf-8");
+            RequestBody requestBody = RequestBody.create(mediaType, body.toString());
+            Request request = new Request.Builder().url(url).post(requestBody).build();
+            Response httpResponse = client.newCall(request).execute();
             // If execute throws, statusCode keeps its earlier value (0 on a fresh instance), so
             // the callers' 2xx check fails.
-            setStatusCode(httpResponse.f());
-            result.setValue(new JSONObject(httpResponse.a().string()));
+            setStatusCode(httpResponse.code());
+            result.setValue(new JSONObject(httpResponse.body().string()));
             setResult(result);
             return;
 
@@ -174,15 +174,15 @@ public abstract class BaseLicenseRequest implements LicenseRequest {
         setResult(EMPTY_RESULT);
     }
 
-    protected void executePutJson(Context context, z_2 client, String logTag, String url, JSONObject body) {
+    protected void executePutJson(Context context, OkHttpClient client, String logTag, String url, JSONObject body) {
         try {
-            x_2 mediaType = x_2.g("application/json; charset=utf-8");
-            c0_2 requestBody = c0_2.create(mediaType, body.toString());
-            b0_2 request = new b0_2.a_2().s(url).j(requestBody).b();
-            d0_2 httpResponse = client.a(request).execute();
-            setStatusCode(httpResponse.f());
+            MediaType mediaType = MediaType.get("application/json; charset=utf-8");
+            RequestBody requestBody = RequestBody.create(mediaType, body.toString());
+            Request request = new Request.Builder().url(url).put(requestBody).build();
+            Response httpResponse = client.newCall(request).execute();
+            setStatusCode(httpResponse.code());
             // On success, the instance's own holder keeps the parsed body.
-            result.setValue(new JSONObject(httpResponse.a().string()));
+            result.setValue(new JSONObject(httpResponse.body().string()));
             return;
         } catch (JSONException e) {
 
@@ -204,22 +204,22 @@ public abstract class BaseLicenseRequest implements LicenseRequest {
         return "v" + endpointSuffix + "/licenses";
     }
 
-    protected z_2 createHttpClient() {
-        z_2.a_2 builder = new z_2.a_2();
+    protected OkHttpClient createHttpClient() throws IOException {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // The same configured number of seconds is applied to all three builder timeouts.
-        builder.d(config.getTimeout(), TimeUnit.SECONDS);
-        builder.U(config.getTimeout(), TimeUnit.SECONDS);
-        builder.J(config.getTimeout(), TimeUnit.SECONDS);
+        builder.connectTimeout(config.getTimeout(), TimeUnit.SECONDS);
+        builder.writeTimeout(config.getTimeout(), TimeUnit.SECONDS);
+        builder.readTimeout(config.getTimeout(), TimeUnit.SECONDS);
 
         // The socket factory is installed only when a trust manager comes with it.
         if (config.getSocketFactory() != null && config.getTrustManager() != null) {
-            builder.T(config.getSocketFactory(), config.getTrustManager());
+            builder.sslSocketFactory(config.getSocketFactory(), config.getTrustManager());
         }
         if (config.getHostnameVerifier() != null) {
-            builder.I(config.getHostnameVerifier());
+            builder.hostnameVerifier(config.getHostnameVerifier());
         }
 
-        return builder.b();
+        return builder.build();
     }
 
     protected Object getResult() {

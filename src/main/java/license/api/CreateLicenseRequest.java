@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 
-import ba.b0_2;
-import ba.c0_2;
-import ba.d0_2;
-import ba.u_2;
-import ba.x_2;
-import ba.z_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import records.SampleRecord;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 /**
  * Creates a v3 license from the URL, API key and profile given to the constructor. The request
- * bundle passed to execute2 is not read.
+ * bundle passed to execute is not read.
  */
 public class CreateLicenseRequest extends BaseLicenseRequest {
 
@@ -51,7 +51,7 @@ public class CreateLicenseRequest extends BaseLicenseRequest {
     }
 
     @Override
-    public Bundle execute2(Context context, Bundle request) throws ActivationError {
+    public Bundle execute(Context context, Bundle request) throws ActivationError {
         try {
             Bundle response = new Bundle();
 
@@ -69,11 +69,11 @@ public class CreateLicenseRequest extends BaseLicenseRequest {
             Log.d(TAG, "NETWORK_RELATED " + operation.name() + " request: " + body.toString());
             Log.d(TAG, "NETWORK_RELATED url " + url);
 
-            u_2.a_2 headers = new u_2.a_2();
+            Headers.Builder headers = new Headers.Builder();
             // The header is given as one "name: value" line.
-            headers.a("apiKey: " + apiKey);
+            headers.add("apiKey: " + apiKey);
 
-            sendRequest(context, createHttpClient(), TAG, url, body, headers.f());
+            sendRequest(context, createHttpClient(), TAG, url, body, headers.build());
             SampleRecord activationLicenseResult = null;
             // Any 2xx status counts as success; otherwise handleError always throws.
             if (getStatusCode() / 100 == 2) {
@@ -116,17 +116,17 @@ public class CreateLicenseRequest extends BaseLicenseRequest {
     /**
      * Works like executePostJson but also sends headers and logs the response.
      */
-    protected void sendRequest(Context context, z_2 client, String logTag, String baseUrl, JSONObject body, u_2 headers) {
+    protected void sendRequest(Context context, OkHttpClient client, String logTag, String baseUrl, JSONObject body, Headers headers) {
         try {
-            x_2 mediaType = x_2.g("application/json; charset=utf-8");
-            c0_2 requestBody = c0_2.create(mediaType, body.toString());
-            b0_2 request = new b0_2.a_2().s(baseUrl).i(requestBody).g(headers).b();
-            d0_2 httpResponse = client.a(request).execute();
+            MediaType mediaType = MediaType.get("application/json; charset=utf-8");
+            RequestBody requestBody = RequestBody.create(mediaType, body.toString());
+            Request request = new Request.Builder().url(baseUrl).post(requestBody).headers(headers).build();
+            Response httpResponse = client.newCall(request).execute();
             Log.d(TAG, "NETWORK_RELATED response: " + httpResponse);
-            setStatusCode(httpResponse.f());
+            setStatusCode(httpResponse.code());
             // The body is read once into a string so it can be both logged and parsed.
-            String json = httpResponse.a().string();
-            if (!httpResponse.r())
+            String json = httpResponse.body().string();
+            if (!httpResponse.isSuccessful())
                 Log.d(TAG, "NETWORK_RELATED response body: " + json);
             result.setValue(new JSONObject(json));
             setResult(result);

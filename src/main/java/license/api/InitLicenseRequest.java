@@ -29,7 +29,7 @@ public class InitLicenseRequest extends BaseLicenseRequest {
     }
 
     @Override
-    public Bundle execute2(Context context, Bundle request) throws ActivationError {
+    public Bundle execute(Context context, Bundle request) throws ActivationError {
         try {
 
             Bundle response = new Bundle();

@@ -12,7 +12,7 @@ import errors.ActivationError;
  */
 public interface LicenseRequest {
 
-    Bundle execute2(Context context, Bundle request) throws ActivationError;
+    Bundle execute(Context context, Bundle request) throws ActivationError;
 
     void checkOperation(LicenseOperation operation);
 

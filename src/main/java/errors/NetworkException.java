@@ -1,0 +1,8 @@
+package errors;
+
+public class NetworkException extends ActivationError {
+
+    public NetworkException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,8 @@
+package errors;
+
+public class ResponseParseException extends ActivationError {
+
+    public ResponseParseException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,20 @@
+package util;
+
+import android.util.Base64;
+
+/**
+ * Base64 without line breaks, as the licence server's JSON carries binary data.
+ */
+public final class Base64Encoder {
+
+    private Base64Encoder() {
+    }
+
+    public static String encode(byte[] data) {
+        return Base64.encodeToString(data, Base64.NO_WRAP);
+    }
+
+    public static byte[] decode(String data) {
+        return Base64.decode(data, Base64.NO_WRAP);
+    }
+}
