@@ -9,9 +9,9 @@ import di.BaseAppInjector;
 
 /**
  * Base of the app's activities (0 = MainActivity, 1 = SplashActivity): their view models come from
- * the application component.
+ * the application component, which they also hand on to their fragments.
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public final int screen;
 
     public BaseActivity(int screen) {
@@ -19,8 +19,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
+    public Object generatedComponent() {
+        return ((GeneratedComponentManager<?>) getApplication()).generatedComponent();
+    }
+
+    @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        Object component = ((GeneratedComponentManager<?>) getApplication()).generatedComponent();
-        return ((BaseAppInjector) component).getViewModelFactory();
+        return ((BaseAppInjector) generatedComponent()).getViewModelFactory();
     }
 }

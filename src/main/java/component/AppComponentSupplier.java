@@ -2,26 +2,62 @@ package component;
 
 import android.app.Application;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import cards.CardRepository;
+
+import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.WelcomeViewModel;
 import com.dramevik.cl.araf.reprint.ui.viewmodel.splash.SplashViewModel;
 
+import appservices.AppService;
+
+import common.CommonUseCase;
+
+import config.ConfigRepository;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 import di.BaseAppInjector;
+
+import gatewaysupport.Gateway;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import license.LicenseRepository;
 
 import preferences.PreferencesStore;
 
 import repository.SplashRepository;
 
+import sensitivedata.SaveSensitiveDataUseCase;
+
 import session.SessionStore;
 
 import usecase.SensitiveDataUseCase;
 
+import welcome.WelcomeFragmentInjector;
+
 /**
  * Builds BaseApp's component, once, on the first lookup: the app-wide stores and the factory that
- * hands them to the view models.
+ * hands them to the view models. The activities hand it on to their fragments, whose component
+ * makes the same view models through Hilt's view-model factory.
  */
 public final class AppComponentSupplier implements ComponentSupplier {
     public final Application application;
@@ -30,9 +66,27 @@ public final class AppComponentSupplier implements ComponentSupplier {
         this.application = application;
     }
 
+    /** The application component: the view-model factory and the fragments' components. */
+    public interface AppComponent extends BaseAppInjector, GeneratedComponent,
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+    }
+
+    /** A fragment's component: its injection points and the view-model factory. */
+    public interface ScreenComponent extends FragmentComponent, GeneratedComponent,
+            DefaultViewModelFactories.FragmentEntryPoint, WelcomeFragmentInjector {
+    }
+
+    /** A view model's component: the view models it can make, by class name. */
+    public interface ModelComponent extends ViewModelComponent, GeneratedComponent,
+            HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+    }
+
     @Override
     public Object get() {
         PreferencesStore preferences = new PreferencesStore();
+        Gateway gateway = new Gateway();
+        CommonUseCase commonUseCase = new CommonUseCase(gateway);
         ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass) {
@@ -40,9 +94,59 @@ public final class AppComponentSupplier implements ComponentSupplier {
                     return modelClass.cast(new SplashViewModel(new SplashRepository(), new SensitiveDataUseCase(),
                             preferences, SessionStore.Companion.getInstance()));
                 }
+                if (modelClass == WelcomeViewModel.class) {
+                    return modelClass.cast(new WelcomeViewModel(commonUseCase, new LicenseRepository(),
+                            new CardRepository(gateway), new ConfigRepository(), preferences, new AppService(),
+                            new SaveSensitiveDataUseCase()));
+                }
                 throw new IllegalArgumentException("No view model " + modelClass.getName());
             }
         };
-        return (BaseAppInjector) () -> factory;
+        Map<String, Provider<ViewModel>> models = new HashMap<>();
+        for (Class<? extends ViewModel> type : java.util.List.of(WelcomeViewModel.class)) {
+            models.put(type.getName(), () -> factory.create(type));
+        }
+        ModelComponent modelComponent = () -> models;
+        ViewModelComponentBuilder modelBuilder = new ViewModelComponentBuilder() {
+            @Override
+            public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                return this;
+            }
+
+            @Override
+            public ViewModelComponent build() {
+                return modelComponent;
+            }
+        };
+        Set<String> keys = models.keySet();
+        ScreenComponent screenComponent = () -> DefaultViewModelFactories_InternalFactoryFactory_Factory
+                .newInstance(application, keys, modelBuilder);
+        FragmentComponentBuilder screenBuilder = new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public FragmentComponent build() {
+                return screenComponent;
+            }
+        };
+        return new AppComponent() {
+            @Override
+            public ViewModelProvider.Factory getViewModelFactory() {
+                return factory;
+            }
+
+            @Override
+            public FragmentComponentBuilder fragmentComponentBuilder() {
+                return screenBuilder;
+            }
+
+            @Override
+            public Set<Boolean> getDisableFragmentGetContextFix() {
+                return java.util.Collections.emptySet();
+            }
+        };
     }
 }

@@ -8,14 +8,13 @@ import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.util.Log;
 
-import ba.MediaType;
-import ba.Request;
-import ba.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import store.ResultStore;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.Utils.GlobalVariables;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,8 +47,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import service.config.ServiceConstants;
-
-import app.ui2.DialogHelper;
 
 /**
  * Realiza generacion del par de llaves A, lee archivo plantilla de autenticacion biometrica y procesa respuesta
@@ -168,7 +165,7 @@ public class CryptoSession {
     private void requestSessionKey(Activity activity, SessionListener listener) {
         try {
             PreferenceManager.getDefaultSharedPreferences(activity);
-            MediaType MEDIA_TYPE = MediaType.g("application/json");
+            MediaType MEDIA_TYPE = MediaType.parse("application/json");
 
             // Creacion de json
             JSONObject jsonObject = new JSONObject();
@@ -183,21 +180,13 @@ public class CryptoSession {
                     ServiceConstants.PLACEHOLDER, "GENERATE_SESSION_KEY"));
             Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.URL_PREFIX + url);
 
-            HttpClients.getClient(activity).a(new Request.Builder()
-                            .s(url)
-                            .i(body)
-                            .b())
-                    .i(new SessionKeyCallback(this, activity, listener));
+            HttpClients.getClient(activity).newCall(new Request.Builder()
+                            .url(url)
+                            .post(body)
+                            .build())
+                    .enqueue(new SessionKeyCallback(this, activity, listener));
         } catch (Exception e) {
             Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.FAILED_PREFIX + e.getMessage());
-
-            if (GlobalVariables.h(activity, "show_error")) {
-                String message = "Localizacion  error: " + TAG +
-                        " \n Error: " + e.getMessage() +
-                        "\n Trace: " + Arrays.toString(e.getStackTrace());
-
-                DialogHelper.showTesterErrorDialog(message, activity);
-            }
 
             lastError = e;
             android.util.Log.d(TAG, e.getMessage());

@@ -2,7 +2,7 @@ package app.license3;
 
 import android.content.Context;
 
-import app.http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import app.license.DefaultNetworkConfig;
 import app.license.NetworkConfig;
@@ -21,9 +21,9 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public abstract class HttpClients {
-    public static HttpClient getClient(Context context) {
+    public static OkHttpClient getClient(Context context) {
 
-        HttpClient client = new HttpClientFactory().createHttpClient();
+        OkHttpClient client = new HttpClientFactory().createHttpClient();
 
         return client;
     }

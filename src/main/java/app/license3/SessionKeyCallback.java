@@ -3,19 +3,16 @@ package app.license3;
 import android.app.Activity;
 import android.util.Log;
 
-import ba.Call;
-import ba.Callback;
-import ba.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.Utils.GlobalVariables;
 
 import java.io.IOException;
 import java.util.Arrays;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import app.resources.ids.StringIds;
 
 import service.config.ServiceConstants;
 
@@ -40,11 +37,6 @@ class SessionKeyCallback implements Callback {
         String msg = "";
         Log.i(ServiceConstants.SERVICE_NAME,
                 ServiceConstants.FAILED_PREFIX + exception.getMessage());
-        if (GlobalVariables.h(this.activity, "show_error")) {
-            msg = "Localizacion  error: " + CryptoSession.TAG +
-                    " \n Error: " + webcheckCall + " " + exception.getMessage() +
-                    "\n Trace: " + Arrays.toString(exception.getStackTrace());
-        }
         exception.printStackTrace();
         this.listener.onFinished();
 
@@ -59,11 +51,11 @@ class SessionKeyCallback implements Callback {
         String err_msg_1 = "";
         String err_msg_2 = "";
 
-        int code = response.f();
-        String errorMessage = response.s();
+        int code = response.code();
+        String errorMessage = response.message();
 
         try {
-            String jsonStr =response.a().string();
+            String jsonStr =response.body().string();
             Log.d("JsonData:",jsonStr);
 
             JSONObject objResponse = new JSONObject(jsonStr);
@@ -80,15 +72,6 @@ class SessionKeyCallback implements Callback {
             Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.FAILED_PREFIX +
                     e.getMessage());
             e.printStackTrace();
-            if (GlobalVariables.h(activity, "show_error")) {
-                err_msg_1 = "" +
-                        "Localizacion  error: " + CryptoSession.TAG +
-                        " \n Error: " + response.s() +
-                        "\n Call: " + webcheckCall +
-                        "\n Msn: " + e.getMessage() +
-                        "\n Trace: " + Arrays.toString(e.getStackTrace());
-            }
-            err_msg_2 += this.activity.getString(StringIds.responseError);
             this.listener.onFinished();
 
         } finally {

@@ -1,9 +1,8 @@
 package app.ui2;
 
-import ba.g_2;
-import ba.z_2;
-
-import oa.a_2;
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import security.CertificateConfig;
 
@@ -15,25 +14,25 @@ public final class HttpClientFactory {
     /**
      * Función para la creación de cliente
      */
-    public final z_2 createHttpClient() {
-        z_2.a_2 clientBuilder = new z_2.a_2();
-        z_2 okClient = null;
+    public final OkHttpClient createHttpClient() {
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        OkHttpClient okClient = null;
         // If any step throws, the result is null rather than a client, so callers must handle
         // null.
         try {
-            a_2 loggingInterceptor = new a_2(null, 1, null);
-            loggingInterceptor.c(a_2.a_3.BODY);
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             CertificateConfig cert = CertificateConfig.getInstance();
-            g_2.a_2 certPinner = new g_2.a_2();
+            CertificatePinner.Builder certPinner = new CertificatePinner.Builder();
 
             String domain = cert.getDomain();
             // Exactly one key is registered, for the single domain that CertificateConfig
             // supplies.
             String[] keys = new String[]{cert.getKey()};
-            g_2 certPin = certPinner.a(domain, keys).b();
-            clientBuilder.c(certPin);
-            clientBuilder.a(loggingInterceptor);
-            okClient = clientBuilder.b();
+            CertificatePinner certPin = certPinner.add(domain, keys).build();
+            clientBuilder.certificatePinner(certPin);
+            clientBuilder.addInterceptor(loggingInterceptor);
+            okClient = clientBuilder.build();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

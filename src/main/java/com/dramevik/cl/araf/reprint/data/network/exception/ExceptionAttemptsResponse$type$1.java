@@ -2,10 +2,10 @@ package com.dramevik.cl.araf.reprint.data.network.exception;
 
 import com.google.gson.reflect.TypeToken;
 
-import v7.AttemptResponse;
+import com.dramevik.cl.araf.reprint.data.network.model.dto.AttemptResponseDTO;
 
 /**
- * Subclassing keeps AttemptResponse as a concrete type argument readable at runtime.
+ * Subclassing keeps AttemptResponseDTO as a concrete type argument readable at runtime.
  */
-public final class ExceptionAttemptsResponse$type$1 extends TypeToken<AttemptResponse> {
+public final class ExceptionAttemptsResponse$type$1 extends TypeToken<AttemptResponseDTO> {
 }

@@ -2,10 +2,10 @@ package com.dramevik.cl.araf.reprint.data.network.exception;
 
 import com.google.gson.reflect.TypeToken;
 
-import v7.CreateRequestResponse;
+import com.dramevik.cl.araf.reprint.data.network.model.dto.CreateRequestResponseDTO;
 
 /**
- * Subclassing keeps CreateRequestResponse as a concrete type argument readable at runtime.
+ * Subclassing keeps CreateRequestResponseDTO as a concrete type argument readable at runtime.
  */
-public final class ExceptionCreateRequestResponse$type$1 extends TypeToken<CreateRequestResponse> {
+public final class ExceptionCreateRequestResponse$type$1 extends TypeToken<CreateRequestResponseDTO> {
 }

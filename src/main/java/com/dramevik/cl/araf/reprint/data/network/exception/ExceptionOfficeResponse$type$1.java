@@ -2,10 +2,10 @@ package com.dramevik.cl.araf.reprint.data.network.exception;
 
 import com.google.gson.reflect.TypeToken;
 
-import v7.OfficesResponse;
+import com.dramevik.cl.araf.reprint.data.network.model.dto.OfficesResponseDTO;
 
 /**
- * Subclassing keeps OfficesResponse as a concrete type argument readable at runtime.
+ * Subclassing keeps OfficesResponseDTO as a concrete type argument readable at runtime.
  */
-public final class ExceptionOfficeResponse$type$1 extends TypeToken<OfficesResponse> {
+public final class ExceptionOfficeResponse$type$1 extends TypeToken<OfficesResponseDTO> {
 }

@@ -2,10 +2,10 @@ package com.dramevik.cl.araf.reprint.data.network.exception;
 
 import com.google.gson.reflect.TypeToken;
 
-import v7.SessionKeyResponse;
+import com.dramevik.cl.araf.reprint.data.network.model.dto.SessionKeyResponseDTO;
 
 /**
- * Subclassing keeps SessionKeyResponse as a concrete type argument readable at runtime.
+ * Subclassing keeps SessionKeyResponseDTO as a concrete type argument readable at runtime.
  */
-public final class ExceptionSessionKeyResponse$type$1 extends TypeToken<SessionKeyResponse> {
+public final class ExceptionSessionKeyResponse$type$1 extends TypeToken<SessionKeyResponseDTO> {
 }

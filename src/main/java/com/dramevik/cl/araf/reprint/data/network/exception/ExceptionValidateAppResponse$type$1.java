@@ -2,10 +2,10 @@ package com.dramevik.cl.araf.reprint.data.network.exception;
 
 import com.google.gson.reflect.TypeToken;
 
-import v7.ValidateAppResponse;
+import com.dramevik.cl.araf.reprint.data.network.model.dto.ValidateAppResponseDTO;
 
 /**
- * Subclassing keeps ValidateAppResponse as a concrete type argument readable at runtime.
+ * Subclassing keeps ValidateAppResponseDTO as a concrete type argument readable at runtime.
  */
-public final class ExceptionValidateAppResponse$type$1 extends TypeToken<ValidateAppResponse> {
+public final class ExceptionValidateAppResponse$type$1 extends TypeToken<ValidateAppResponseDTO> {
 }

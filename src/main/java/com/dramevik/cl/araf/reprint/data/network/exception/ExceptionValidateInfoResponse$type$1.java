@@ -2,10 +2,10 @@ package com.dramevik.cl.araf.reprint.data.network.exception;
 
 import com.google.gson.reflect.TypeToken;
 
-import v7.ValidateInfoResponse;
+import com.dramevik.cl.araf.reprint.data.network.model.dto.ValidateInfoResponseDTO;
 
 /**
- * Subclassing keeps ValidateInfoResponse as a concrete type argument readable at runtime.
+ * Subclassing keeps ValidateInfoResponseDTO as a concrete type argument readable at runtime.
  */
-public final class ExceptionValidateInfoResponse$type$1 extends TypeToken<ValidateInfoResponse> {
+public final class ExceptionValidateInfoResponse$type$1 extends TypeToken<ValidateInfoResponseDTO> {
 }

@@ -2,10 +2,10 @@ package com.dramevik.cl.araf.reprint.data.network.exception;
 
 import com.google.gson.reflect.TypeToken;
 
-import v7.ValidateQuestionResponse;
+import com.dramevik.cl.araf.reprint.data.network.model.dto.ValidateQuestionResponseDTO;
 
 /**
- * Subclassing keeps ValidateQuestionResponse as a concrete type argument readable at runtime.
+ * Subclassing keeps ValidateQuestionResponseDTO as a concrete type argument readable at runtime.
  */
-public final class ExceptionValidateQuestionResponse$type$1 extends TypeToken<ValidateQuestionResponse> {
+public final class ExceptionValidateQuestionResponse$type$1 extends TypeToken<ValidateQuestionResponseDTO> {
 }

@@ -1,5 +1,6 @@
 package com.dramevik.cl.araf.reprint.ui.view.reprint;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,20 +11,17 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import checks.Checks;
 
 import com.araf.srcei.reimpresion.R;
 
 import clicks.FragmentClickListener;
 
-import core.Utils;
-
-import extensions.Extensions;
-
 import layouts.RequirementsBinding;
 
-import navigation.ScreenNavigator;
-
-import support.SupportFunctions;
+import common.CommonFunctions;
 
 /**
  * Fragment bound to fragment_requirements. It has no view model and sets up only the continue
@@ -35,14 +33,14 @@ public final class RequirementsFragment extends Fragment {
 
     public RequirementsBinding binding;
 
-    public ScreenNavigator navController;
+    public NavController navController;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so no layout params come from the container. The fragment
         // manager attaches the returned root itself.
         View view = inflater.inflate( R.layout.fragment_requirements, null, false );
@@ -50,7 +48,7 @@ public final class RequirementsFragment extends Fragment {
         // each required child view is looked up in turn; the first missing one is reported
         missingId: {
             id = R.id.btn_fr_continue;
-            AppCompatButton btnFrContinue = (AppCompatButton) Utils.findChildView( view, id );
+            AppCompatButton btnFrContinue = (AppCompatButton) Checks.findChildViewById( view, id );
             if ( btnFrContinue == null ) {
                 break missingId;
             }
@@ -58,47 +56,47 @@ public final class RequirementsFragment extends Fragment {
             // before a wrong root type would throw ClassCastException.
             ConstraintLayout root = (ConstraintLayout) view;
             id = R.id.iv_fr_calendar;
-            ImageView ivFrCalendar = (ImageView) Utils.findChildView( view, id );
+            ImageView ivFrCalendar = (ImageView) Checks.findChildViewById( view, id );
             if ( ivFrCalendar == null ) {
                 break missingId;
             }
             id = R.id.iv_fr_calendar_check;
-            ImageView ivFrCalendarCheck = (ImageView) Utils.findChildView( view, id );
+            ImageView ivFrCalendarCheck = (ImageView) Checks.findChildViewById( view, id );
             if ( ivFrCalendarCheck == null ) {
                 break missingId;
             }
             id = R.id.iv_fr_card;
-            ImageView ivFrCard = (ImageView) Utils.findChildView( view, id );
+            ImageView ivFrCard = (ImageView) Checks.findChildViewById( view, id );
             if ( ivFrCard == null ) {
                 break missingId;
             }
             id = R.id.iv_fr_hand_up;
-            ImageView ivFrHandUp = (ImageView) Utils.findChildView( view, id );
+            ImageView ivFrHandUp = (ImageView) Checks.findChildViewById( view, id );
             if ( ivFrHandUp == null ) {
                 break missingId;
             }
             id = R.id.sv_fr_content;
-            ScrollView svFrContent = (ScrollView) Utils.findChildView( view, id );
+            ScrollView svFrContent = (ScrollView) Checks.findChildViewById( view, id );
             if ( svFrContent == null ) {
                 break missingId;
             }
             id = R.id.tv_fr_requirements_four;
-            TextView tvFrRequirementsFour = (TextView) Utils.findChildView( view, id );
+            TextView tvFrRequirementsFour = (TextView) Checks.findChildViewById( view, id );
             if ( tvFrRequirementsFour == null ) {
                 break missingId;
             }
             id = R.id.tv_fr_requirements_one;
-            TextView tvFrRequirementsOne = (TextView) Utils.findChildView( view, id );
+            TextView tvFrRequirementsOne = (TextView) Checks.findChildViewById( view, id );
             if ( tvFrRequirementsOne == null ) {
                 break missingId;
             }
             id = R.id.tv_fr_requirements_three;
-            TextView tvFrRequirementsThree = (TextView) Utils.findChildView( view, id );
+            TextView tvFrRequirementsThree = (TextView) Checks.findChildViewById( view, id );
             if ( tvFrRequirementsThree == null ) {
                 break missingId;
             }
             id = R.id.tv_fr_requirements_two;
-            TextView tvFrRequirementsTwo = (TextView) Utils.findChildView( view, id );
+            TextView tvFrRequirementsTwo = (TextView) Checks.findChildViewById( view, id );
             if ( tvFrRequirementsTwo == null ) {
                 break missingId;
             }
@@ -115,15 +113,15 @@ public final class RequirementsFragment extends Fragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Assigned before the continue listener is attached, so it is in place by the time any
         // click can arrive.
-        navController = Extensions.findNavController( view );
+        navController = Navigation.findNavController( view );
 
         ((AppCompatButton) binding.btnFrContinue).setOnClickListener( new FragmentClickListener( 8, this ) );
 
         String str = getString( R.string.str_fragments_titles_requirements );
 
-        SupportFunctions.setToolbarTitle( this, str, true );
+        CommonFunctions.setTitle( this, str, true );
     }
 }

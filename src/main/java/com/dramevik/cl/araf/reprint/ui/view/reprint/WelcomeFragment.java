@@ -16,25 +16,24 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentHostCallback;
-import androidx.fragment.app.n1_2;
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.u_2;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import checks.Checks;
 
 import builder.DialogBuilder;
 
 import callback.DialogCallback;
-
-import checks.Checks;
 
 import clicks.DialogButtonClickListener;
 
@@ -46,11 +45,12 @@ import common.CommonFunctions;
 
 import compat.VersionCompat;
 
-import contract.ResultContract;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import databinding.FragmentWelcomeBinding;
 
@@ -60,32 +60,21 @@ import dialog.WaitDialog;
 
 import environment.EnvironmentChecks;
 
-import extensions.Extensions;
-
-import java.util.concurrent.atomic.AtomicReference;
-
-import kotlin.Lazy;
-import kotlin.LazyThreadSafetyMode;
 import kotlin.Pair;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 import listeners.ViewClickListener;
 
 import model.MessageEndDomainModel;
 
-import permissions.CompatLocks;
-import permissions.PermissionCompat;
-
 import progress.ProgressDialogs;
-
-import qd.g0_2;
-import qd.h1_2;
-import qd.o1_2;
-import qd.x0_2;
 
 import session.SessionData;
 import session.SessionStore;
@@ -93,15 +82,9 @@ import session.SessionStore;
 import update.DialogActionListener;
 import update.UpdateDialogs;
 
-import viewmodel.ViewModelLazies;
-
 import views.DialogUpdateBinding;
 
 import welcome.ContinueClickListener;
-import welcome.ExtrasProducer;
-import welcome.FactoryProducer;
-import welcome.OwnerProducer;
-import welcome.StoreProducer;
 import welcome.WelcomeFragmentInjector;
 import welcome.WelcomeObserver;
 import welcome.WelcomeStartupBlock;
@@ -155,44 +138,21 @@ public final class WelcomeFragment extends Fragment
     public Pair licenseState = new Pair(Boolean.FALSE, "");
     public boolean firstLaunch = true;
 
-    public final d_2 permissionLauncher;
+    public final ActivityResultLauncher<String[]> permissionLauncher;
 
     public WelcomeFragment() {
-        final Fragment fragment = this;
-
-        // LazyThreadSafetyMode.NONE means no locking. The view model owner must be first resolved
-        // from a single thread.
-        final Lazy ownerProducer = CommonFunctions.lazy(LazyThreadSafetyMode.NONE,
-                new OwnerProducer(9, new n1_2(10, fragment)));
-        this.viewModelLazy = ViewModelLazies.createViewModelLazy(fragment,
-            Reflection.getOrCreateKotlinClass(WelcomeViewModel.class),
-            new StoreProducer(ownerProducer, 9), new ExtrasProducer(ownerProducer, 9),
-            new FactoryProducer(this, ownerProducer, 9));
+        // The view model's store and factory are this fragment's own.
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(WelcomeViewModel.class),
+                this::getViewModelStore, this::getDefaultViewModelProviderFactory);
 
         // Registers the result callback before the fragment is created
-        ResultContract contract = new ResultContract();
-        WelcomeObserver resultCallback = new WelcomeObserver(this, 6);
-        p_2 registryProvider = new p_2(this);
-        // The launcher must be registered while the fragment is still being set up. Once a is
-        // above 1, registration throws.
-        if (a > 1) {
-            throw new IllegalStateException("Fragment " + this
-                    + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-        AtomicReference launcherReference = new AtomicReference<>();
-        u_2 preAttachedListener = new u_2(this, registryProvider, launcherReference, contract, resultCallback);
-        // With a at 0 or more the listener runs now. Otherwise it is queued in j0 and runs later.
-        if (a >= 0) {
-            preAttachedListener.a();
-        } else {
-            j0.add(preAttachedListener);
-        }
-        this.permissionLauncher = new d_2(this, launcherReference, contract, 2);
+        this.permissionLauncher = registerForActivityResult(
+                new ActivityResultContracts.RequestMultiplePermissions(), new WelcomeObserver(this, 6));
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container) {
-        Checks.checkNotNullParameter(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = inflater.inflate(R.layout.fragment_welcome, null, false);
         int missingId = R.id.btn_fw_code_active;
         // missingId is set before each lookup, so the exception at the end names the first view
@@ -264,42 +224,42 @@ public final class WelcomeFragment extends Fragment
     }
 
     @Override
-    public final void O() {
-        T = true;
-        x0_2 job = this.getViewModel().runningJob;
+    public final void onDestroyView() {
+        super.onDestroyView();
+        Job job = this.getViewModel().runningJob;
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
     }
 
     @Override
-    public final void P(View view) {
-        Checks.checkNotNullParameter(view, "view");
-        this.navController = Extensions.findNavController(view);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        this.navController = Navigation.findNavController(view);
         FragmentWelcomeBinding continueBinding = this.binding;
         if (continueBinding == null) {
-            Checks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         continueBinding.btnFwContinue.setOnClickListener(new ContinueClickListener());
         FragmentWelcomeBinding startBinding = this.binding;
         if (startBinding == null) {
-            Checks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         startBinding.btnFwStart.setOnClickListener(new ViewClickListener(11, this));
         // Observers are bound to the view lifecycle owner, so they detach when the view is
         // destroyed and are registered again with the next view.
-        this.getViewModel().firstEvent.observe(this.getViewLifecycleOwner(), new WelcomeObserver(this, 2));
-        this.getViewModel().secondEvent.observe(this.getViewLifecycleOwner(), new WelcomeObserver(this, 8));
-        this.getViewModel().thirdEvent.observe(this.getViewLifecycleOwner(), new WelcomeObserver(this, 4));
-        this.getViewModel().seventhEvent.observe(this.getViewLifecycleOwner(), new WelcomeObserver(this, 1));
-        this.getViewModel().fourthEvent.observe(this.getViewLifecycleOwner(), new WelcomeObserver(this, 0));
-        this.getViewModel().fifthEvent.observe(this.getViewLifecycleOwner(), new WelcomeObserver(this, 5));
-        this.getViewModel().eighthEvent.observe(this.getViewLifecycleOwner(), new WelcomeObserver(this, 3));
-        this.getViewModel().sixthEvent.observe(this.getViewLifecycleOwner(), new WelcomeObserver(this, 7));
+        this.getViewModel().licenseState.observe(this.getViewLifecycleOwner(), new WelcomeObserver(this, 2));
+        this.getViewModel().licenseErrorState.observe(this.getViewLifecycleOwner(), new WelcomeObserver(this, 8));
+        this.getViewModel().welcomeState.observe(this.getViewLifecycleOwner(), new WelcomeObserver(this, 4));
+        this.getViewModel().messageState.observe(this.getViewLifecycleOwner(), new WelcomeObserver(this, 1));
+        this.getViewModel().welcomeErrorState.observe(this.getViewLifecycleOwner(), new WelcomeObserver(this, 0));
+        this.getViewModel().progressState.observe(this.getViewLifecycleOwner(), new WelcomeObserver(this, 5));
+        this.getViewModel().retryState.observe(this.getViewLifecycleOwner(), new WelcomeObserver(this, 3));
+        this.getViewModel().navigationState.observe(this.getViewLifecycleOwner(), new WelcomeObserver(this, 7));
         // SessionData.messageShown is static, so the end message appears at most once per process.
         // While it is shown, the update check is deferred until the dialog returns actionContinue.
         if (!SessionData.messageShown) {
@@ -312,13 +272,13 @@ public final class WelcomeFragment extends Fragment
 
             MessageEndDomainModel endMessage = store.messageEndDomainModel;
             if (endMessage == null) {
-                Checks.throwUninitializedPropertyAccessException("messageEndDomainModel");
+                Intrinsics.throwUninitializedPropertyAccessException("messageEndDomainModel");
                 throw null;
             }
 
             if (endMessage.show) {
                 String title = this.getString(R.string.str_dialog_message_title_information);
-                Checks.checkNotNullExpressionValue(title, "getString( R.string.str_\u2026ssage_title_information )");
+                Intrinsics.checkNotNullExpressionValue(title, "getString( R.string.str_\u2026ssage_title_information )");
                 // exitApp decides whether closing the message leaves the app or resumes the normal
                 // flow through onDialogAction.
                 String action = endMessage.exitApp ? this.actionExit : this.actionContinue;
@@ -340,36 +300,8 @@ public final class WelcomeFragment extends Fragment
         SessionData.fourthInput = "";
 
         // Launches the startup block on a standalone coroutine
-        CoroutineContext dispatcher = g0_2.b;
-        WelcomeStartupBlock startupBlock = new WelcomeStartupBlock(this, null);
-        EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
-        // 2 & 1 is 0, so dispatcher keeps g0_2.b, while 2 & 2 is 2, so start is always
-        // CoroutineStart.DEFAULT. DEFAULT is not lazy, so the o1_2 branch below is the one taken.
-        if ((2 & 1) != 0) {
-            dispatcher = emptyContext;
-        }
-        CoroutineStart start;
-        if ((2 & 2) != 0) {
-            start = CoroutineStart.DEFAULT;
-        } else {
-            start = null;
-        }
-        CoroutineContext coroutineContext = Extensions.combineContexts(emptyContext, dispatcher, true);
-        DefaultScheduler defaultDispatcher = g0_2.a;
-        // If the merged context carries no interceptor and is not already the default scheduler,
-        // the default scheduler is added. Without it the startup block would have no dispatcher to
-        // run on.
-        if (coroutineContext != defaultDispatcher
-                && coroutineContext.get(EnvironmentChecks.INTERCEPTOR_KEY) == null) {
-            coroutineContext = coroutineContext.plus(defaultDispatcher);
-        }
-        o1_2 coroutine;
-        if (start.isLazy()) {
-            coroutine = new h1_2(coroutineContext, startupBlock);
-        } else {
-            coroutine = new o1_2(coroutineContext, true);
-        }
-        start.invoke(startupBlock, coroutine, coroutine);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new WelcomeStartupBlock(this, null));
 
         // The policy flag is copied from the session each time the view is created. It is later
         // reset by actionGenerateSessionKey.
@@ -380,7 +312,7 @@ public final class WelcomeFragment extends Fragment
         if ((Boolean) this.licenseState.getFirst()) {
             FragmentWelcomeBinding statusBinding = this.binding;
             if (statusBinding == null) {
-                Checks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -389,7 +321,7 @@ public final class WelcomeFragment extends Fragment
         }
 
         String emptyTitle = this.getString(R.string.str_empty);
-        Checks.checkNotNullExpressionValue(emptyTitle, "getString( R.string.str_empty )");
+        Intrinsics.checkNotNullExpressionValue(emptyTitle, "getString( R.string.str_empty )");
         CommonFunctions.setTitle(this, emptyTitle, false);
     }
 
@@ -409,13 +341,12 @@ public final class WelcomeFragment extends Fragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Checks.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void navigateToSplash() {
         FragmentActivity activity = this.requireActivity();
-        FragmentHostCallback host = this.D;
-        Context context = host == null ? null : (FragmentActivity) host.a;
+        Context context = this.getActivity();
         // The splash activity is started and this activity then finished, so back does not return
         // to the welcome screen.
         Intent goTo = new Intent(context, SplashActivity.class);
@@ -432,29 +363,29 @@ public final class WelcomeFragment extends Fragment
             DialogBuilder updateDialog = UpdateDialogs.dialog;
             Context context = this.requireContext();
             String action = this.actionUpdateApp;
-            Checks.checkNotNullParameter(action, "action");
+            Intrinsics.checkNotNullParameter(action, "action");
             String title = context.getString(R.string.str_dua_title);
-            Checks.checkNotNullExpressionValue(title, "context.getString( R.string.str_dua_title )");
+            Intrinsics.checkNotNullExpressionValue(title, "context.getString( R.string.str_dua_title )");
             String message = context.getString(R.string.str_dua_message);
-            Checks.checkNotNullExpressionValue(message, "context.getString( R.string.str_dua_message )");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString( R.string.str_dua_message )");
             Dialog shownDialog = updateDialog.create(context);
             DialogUpdateBinding titleBinding = UpdateDialogs.binding;
             // The binding is read after create(context). If it is still null, an
             // UninitializedPropertyAccessException is thrown.
             if (titleBinding == null) {
-                Checks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((TextView) titleBinding.titleView).setText(title);
             DialogUpdateBinding messageBinding = UpdateDialogs.binding;
             if (messageBinding == null) {
-                Checks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((TextView) messageBinding.messageView).setText(message);
             DialogUpdateBinding buttonBinding = UpdateDialogs.binding;
             if (buttonBinding == null) {
-                Checks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((LinearLayout) buttonBinding.acceptLayout).setOnClickListener(
@@ -479,12 +410,12 @@ public final class WelcomeFragment extends Fragment
         // actionGoToSplashActivity opens the splash screen. Code 2 with actionRequestPermission
         // goes straight to the denied dialog. Any other pair is ignored.
         if (code != 1) {
-            if (code != 2 || !Checks.areEqual(action, requestPermission)) {
+            if (code != 2 || !Intrinsics.areEqual(action, requestPermission)) {
                 return;
             }
         } else {
-            if (!Checks.areEqual(action, requestPermission)) {
-                if (Checks.areEqual(action, this.actionGoToSplashActivity)) {
+            if (!Intrinsics.areEqual(action, requestPermission)) {
+                if (Intrinsics.areEqual(action, this.actionGoToSplashActivity)) {
                     this.navigateToSplash();
                 }
                 return;
@@ -500,13 +431,12 @@ public final class WelcomeFragment extends Fragment
             // two, or this throws ArrayIndexOutOfBoundsException.
             for (int index = 0; index < 2; ++index) {
                 String permission = permissions[index];
-                Object lock = CompatLocks.LOCK;
                 // Before Android 13, POST_NOTIFICATIONS is never asked for a rationale and counts
                 // as false. Every other permission, and every permission on 13 or later, goes to
                 // shouldShowRequestPermissionRationale.
                 if (!VersionCompat.isAtLeastT()
                         && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission) ? false
-                        : PermissionCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+                        : ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                     rationaleNeeded = 1;
                 }
             }
@@ -528,16 +458,16 @@ public final class WelcomeFragment extends Fragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with the Hilt wrapper, so views inflated through it see the
         // injecting context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        T = true;
+        super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper componentManager = this.componentManager;
         // Reattaching to a different activity fails here, because the wrapper is bound to the
         // first one.
-        Checks.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         // The injected flag is shared by both onAttach overloads, so injection happens only once.
@@ -552,8 +482,8 @@ public final class WelcomeFragment extends Fragment
         // The wrapper is created only once. Later calls keep the first context.
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.hasContext = CommonFunctions.isGetContextFixDisabled(super.getContext());
+            this.componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            this.hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -593,7 +523,7 @@ public final class WelcomeFragment extends Fragment
         WaitDialog waitDialog = ProgressDialogs.dialog;
         Context context = this.requireContext();
         String waitText = this.getString(R.string.str_dpb_wait);
-        Checks.checkNotNullExpressionValue(waitText, "getString( R.string.str_dpb_wait )");
+        Intrinsics.checkNotNullExpressionValue(waitText, "getString( R.string.str_dpb_wait )");
         waitDialog.show(context, waitText);
         WelcomeViewModel viewModel = this.getViewModel();
         FragmentActivity activity = this.requireActivity();
@@ -602,8 +532,8 @@ public final class WelcomeFragment extends Fragment
         // requestCode is passed as it stands. It is 0 unless it was assigned elsewhere.
         int requestCode = this.requestCode;
         viewModel.getClass();
-        Extensions.launch(Checks.getViewModelScope(viewModel), null,
-                new WelcomeWorkHolder(viewModel, activity, workContext, permissions, requestCode, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new WelcomeWorkHolder(viewModel, activity, workContext, permissions, requestCode, null));
     }
 
     public final void verifyLicense() {
@@ -614,13 +544,13 @@ public final class WelcomeFragment extends Fragment
             WaitDialog waitDialog = ProgressDialogs.dialog;
             Context context = this.requireContext();
             String waitText = this.getString(R.string.str_dpb_wait);
-            Checks.checkNotNullExpressionValue(waitText, "getString( R.string.str_dpb_wait )");
+            Intrinsics.checkNotNullExpressionValue(waitText, "getString( R.string.str_dpb_wait )");
             waitDialog.show(context, waitText);
             WelcomeViewModel viewModel = this.getViewModel();
             Context verifyContext = this.requireContext();
             viewModel.getClass();
-            Extensions.launch(Checks.getViewModelScope(viewModel), null,
-                    new VerifyLicenseWork(viewModel, verifyContext, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new VerifyLicenseWork(viewModel, verifyContext, null));
             // When the license already reads active, only verification runs and waitingForLicense
             // is raised. Otherwise the status work is launched as well.
             if ((Boolean) this.licenseState.getFirst()) {
@@ -629,17 +559,17 @@ public final class WelcomeFragment extends Fragment
                 WelcomeViewModel statusViewModel = this.getViewModel();
                 Context statusContext = this.requireContext();
                 statusViewModel.getClass();
-                Extensions.launch(Checks.getViewModelScope(statusViewModel), null,
-                        new LicenseStatusWork(statusViewModel, statusContext, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(statusViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new LicenseStatusWork(statusViewModel, statusContext, null));
             }
         }
     }
 
     public final void showPermissionDeniedDialog() {
         String title = this.getString(R.string.str_dialog_message_title_information);
-        Checks.checkNotNullExpressionValue(title, "getString( R.string.str_\u2026ssage_title_information )");
+        Intrinsics.checkNotNullExpressionValue(title, "getString( R.string.str_\u2026ssage_title_information )");
         String message = this.getString(R.string.permission_str_denied);
-        Checks.checkNotNullExpressionValue(message, "getString( R.string.permission_str_denied )");
+        Intrinsics.checkNotNullExpressionValue(message, "getString( R.string.permission_str_denied )");
         DialogBuilder messageDialog = MessageDialogs.dialog;
         messageDialog.setAction(this.actionExit, this);
         messageDialog.show(this.requireContext(), title, message);
@@ -648,15 +578,15 @@ public final class WelcomeFragment extends Fragment
     @Override
     public final void onDialogAction(String action) {
         // Actions not listed here are ignored.
-        if (Checks.areEqual(action, this.actionExit)) {
-            this.requireActivity().h.b();
-        } else if (Checks.areEqual(action, this.actionContinue)) {
+        if (Intrinsics.areEqual(action, this.actionExit)) {
+            this.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+        } else if (Intrinsics.areEqual(action, this.actionContinue)) {
             this.showDuaDialog();
-        } else if (Checks.areEqual(action, this.actionGenerateSessionKey)) {
+        } else if (Intrinsics.areEqual(action, this.actionGenerateSessionKey)) {
             // The policy flag is cleared before verification starts again.
             this.dataPolicyAccepted = false;
             this.verifyLicense();
-        } else if (Checks.areEqual(action, this.actionGoToSplashActivity)) {
+        } else if (Intrinsics.areEqual(action, this.actionGoToSplashActivity)) {
             this.navigateToSplash();
         }
     }

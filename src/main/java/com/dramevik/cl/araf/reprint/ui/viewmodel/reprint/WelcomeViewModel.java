@@ -2,9 +2,9 @@ package com.dramevik.cl.araf.reprint.ui.viewmodel.reprint;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.m_2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import appservices.AppService;
 
@@ -14,16 +14,17 @@ import common.CommonUseCase;
 
 import config.ConfigRepository;
 
-import coroutinesupport.DispatcherHolder;
-import coroutinesupport.TaskHandle;
-
-import kotlincore.CoreFunctions;
-
-import kotlinhelpers.CoroutineLaunchers;
-
-import kotlinx.coroutines.internal.ContextScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import license.LicenseRepository;
+
+import preferences.PreferencesStore;
 
 import sensitivedata.SaveSensitiveDataUseCase;
 
@@ -38,7 +39,7 @@ public final class WelcomeViewModel extends ViewModel {
     public final LicenseRepository licenseRepository;
     public final CardRepository cardRepository;
     public final ConfigRepository configRepository;
-    public final m_2 preferences;
+    public final PreferencesStore preferences;
     public final AppService logger;
     public final SaveSensitiveDataUseCase saveSensitiveDataUseCase;
     public final MutableLiveData licenseState = new MutableLiveData();
@@ -48,26 +49,26 @@ public final class WelcomeViewModel extends ViewModel {
     public final MutableLiveData progressState = new MutableLiveData();
     public final MutableLiveData navigationState = new MutableLiveData();
     public final MutableLiveData messageState = new MutableLiveData();
-    public final ContextScope scope;
+    public final CoroutineScope scope;
     public final MutableLiveData retryState;
     /**
      * Starts null and is assigned only outside this class.
      */
-    public TaskHandle job;
+    public Job runningJob;
 
     public WelcomeViewModel(
             CommonUseCase licenseUseCase,
             LicenseRepository licenseRepository,
             CardRepository cardRepository,
             ConfigRepository configRepository,
-            m_2 preferences,
+            PreferencesStore preferences,
             AppService logger,
             SaveSensitiveDataUseCase saveSensitiveDataUseCase
     ) {
         super();
         // This scope runs on the background dispatcher and is separate from viewModelScope, which
         // fetchLicense uses.
-        this.scope = CoroutineLaunchers.createScope(DispatcherHolder.BACKGROUND);
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
         this.retryState = new MutableLiveData();
 
         this.licenseUseCase = licenseUseCase;
@@ -82,6 +83,7 @@ public final class WelcomeViewModel extends ViewModel {
     public final void fetchLicense(Context context, String id) {
         // The job runs in viewModelScope, so it stops when the view model is cleared. It captures
         // context and id for its whole run.
-        CoroutineLaunchers.launch(CoreFunctions.viewModelScope(this), null, new FetchLicenseJob(this, context, id, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new FetchLicenseJob(this, context, id, null));
     }
 }

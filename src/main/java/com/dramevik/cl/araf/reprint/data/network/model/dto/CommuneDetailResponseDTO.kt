@@ -1,13 +1,13 @@
 package com.dramevik.cl.araf.reprint.data.network.model.dto
 
 import androidx.annotation.Keep
-import f6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from code shrinking, so the class and its field stay as declared.
  */
 @Keep
 data class CommuneDetailResponseDTO(
-    @field:b_2("comunaDesc")
+    @field:SerializedName("comunaDesc")
     var communeDesc: String
 )

@@ -2,45 +2,45 @@ package com.dramevik.cl.araf.reprint.data.network.model.dto;
 
 import androidx.annotation.Keep;
 
-import f6.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import v7.BaseResponse;
+import base.BaseResponse;
 
 /**
  * Keep stops code shrinking from removing or renaming this class or its members.
  */
 @Keep
 public class CreateRequestResponseDTO  extends BaseResponse {
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @b_2("code")
+    @SerializedName("code")
     private String code;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
-    @b_2("initVector")
+    @SerializedName("initVector")
     private String initVector;
 
-    @b_2("infoc1")
+    @SerializedName("infoc1")
     private String infoc1;
 
-    @b_2("infoc2")
+    @SerializedName("infoc2")
     private String infoc2;
 
-    @b_2("infoc3")
+    @SerializedName("infoc3")
     private String infoc3;
-    @b_2("infoc4")
+    @SerializedName("infoc4")
     private String infoc4;
 
-    @b_2("c1")
+    @SerializedName("c1")
     private String c1;
 
-    @b_2("c2")
+    @SerializedName("c2")
     private String c2;
 
-    @b_2("c3")
+    @SerializedName("c3")
     private String c3;
 
 

@@ -1,25 +1,25 @@
 package com.dramevik.cl.araf.reprint.data.network.model.dto
 
 import androidx.annotation.Keep
-import f6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a non-null String and a var, so instances stay mutable after construction.
  */
 @Keep
 data class OfficesDetailResponseDTO(
-    @field:b_2("regionCod")
+    @field:SerializedName("regionCod")
     var regionCod: String,
-    @field:b_2("regionDesc")
+    @field:SerializedName("regionDesc")
     var regionDesc: String,
-    @field:b_2("comunaCod")
+    @field:SerializedName("comunaCod")
     var communeCod: String,
-    @field:b_2("comunaDesc")
+    @field:SerializedName("comunaDesc")
     var communeDesc: String,
-    @field:b_2("oficinaCod")
+    @field:SerializedName("oficinaCod")
     var officeCod: String,
-    @field:b_2("oficinaDesc")
+    @field:SerializedName("oficinaDesc")
     var officeDesc: String,
-    @field:b_2("direccion")
+    @field:SerializedName("direccion")
     var address: String
 )

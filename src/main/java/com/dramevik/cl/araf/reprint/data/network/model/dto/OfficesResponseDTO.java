@@ -2,34 +2,34 @@ package com.dramevik.cl.araf.reprint.data.network.model.dto;
 
 import androidx.annotation.Keep;
 
-import f6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import v7.BaseResponse;
+import base.BaseResponse;
 
 /**
  * Keep stops code shrinking from removing or renaming this class or its members.
  */
 @Keep
 public class OfficesResponseDTO extends BaseResponse {
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @b_2("code")
+    @SerializedName("code")
     private String code;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
-    @b_2("initVector")
+    @SerializedName("initVector")
     private String initVector;
 
     /**
      * The annotation string and the field name differ, so renaming the field leaves the annotation
      * string unchanged.
      */
-    @b_2("oficinas")
+    @SerializedName("oficinas")
     private List<OfficesDetailResponseDTO> offices;
 
     /**

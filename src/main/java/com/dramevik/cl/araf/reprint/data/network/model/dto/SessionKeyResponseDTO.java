@@ -2,31 +2,31 @@ package com.dramevik.cl.araf.reprint.data.network.model.dto;
 
 import androidx.annotation.Keep;
 
-import f6.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import v7.BaseResponse;
+import base.BaseResponse;
 
 /**
  * Keep stops code shrinking from removing or renaming this class or its members.
  */
 @Keep
 public class SessionKeyResponseDTO extends BaseResponse {
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @b_2("code")
+    @SerializedName("code")
     private String code;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
-    @b_2("prefixToken")
+    @SerializedName("prefixToken")
     private String prefixToken;
 
     /**
      * Unlike the other responses shown, this one has no initVector field.
      */
-    @b_2("sessionBackKey")
+    @SerializedName("sessionBackKey")
     private String sessionBackKey;
 
     /**

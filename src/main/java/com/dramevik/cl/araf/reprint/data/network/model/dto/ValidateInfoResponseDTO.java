@@ -4,60 +4,60 @@ import androidx.annotation.Keep;
 
 import base.BaseResponse;
 
-import f6.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import vc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public class ValidateInfoResponseDTO extends BaseResponse {
 
-    @b_2( "status" )
+    @SerializedName( "status" )
     private String status;
-    @b_2( "code" )
+    @SerializedName( "code" )
     private String code;
-    @b_2( "message" )
+    @SerializedName( "message" )
     private String message;
-    @b_2( "initVector" )
+    @SerializedName( "initVector" )
     private String initVector;
-    @b_2( "nombre_linea1_a_imprimir" )
+    @SerializedName( "nombre_linea1_a_imprimir" )
     private String name;
-    @b_2( "apellido_linea1_a_imprimir" )
+    @SerializedName( "apellido_linea1_a_imprimir" )
     private String lastNameFirst;
-    @b_2( "apellido_linea2_a_imprimir" )
+    @SerializedName( "apellido_linea2_a_imprimir" )
     private String lastNameSecond;
-    @b_2( "nacionalidad_ind" )
+    @SerializedName( "nacionalidad_ind" )
     private String nationality;
     /**
      * The expiry date is held as a raw string; nothing in this class parses it or checks its
      * format.
      */
-    @b_2( "doc_vencimiento_fecha" )
+    @SerializedName( "doc_vencimiento_fecha" )
     private String dateExpire;
-    @b_2( "email" )
+    @SerializedName( "email" )
     private String email;
     /**
      * motherValidate is a String, not a boolean. Any comparison against it happens outside this
      * class.
      */
-    @b_2( "show_name_mother" )
+    @SerializedName( "show_name_mother" )
     private String motherValidate;
 
     /**
-     * All eleven arguments are passed to j_2.n, each with its own name, before any field is
+     * All eleven arguments are passed to Intrinsics.checkNotNullParameter, each with its own name, before any field is
      * assigned. If a check stops construction, no field has been set.
      */
     public ValidateInfoResponseDTO(String status, String code, String message, String initVector, String name, String lastNameFirst, String lastNameSecond, String nationality, String dateExpire, String email, String motherValidate) {
-        j_2.n(status, "status");
-        j_2.n(code, "code");
-        j_2.n(message, "message");
-        j_2.n(initVector, "initVector");
-        j_2.n(name, "name");
-        j_2.n(lastNameFirst, "lastNameFirst");
-        j_2.n(lastNameSecond, "lastNameSecond");
-        j_2.n(nationality, "nationality");
-        j_2.n(dateExpire, "dateExpire");
-        j_2.n(email, "email");
-        j_2.n(motherValidate, "motherValidate");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(initVector, "initVector");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(lastNameFirst, "lastNameFirst");
+        Intrinsics.checkNotNullParameter(lastNameSecond, "lastNameSecond");
+        Intrinsics.checkNotNullParameter(nationality, "nationality");
+        Intrinsics.checkNotNullParameter(dateExpire, "dateExpire");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(motherValidate, "motherValidate");
         this.status = status;
         this.code = code;
         this.message = message;
@@ -116,61 +116,61 @@ public class ValidateInfoResponseDTO extends BaseResponse {
     }
 
     /**
-     * Every setter passes its argument to j_2.n under the label "<set-?>" before assigning it.
+     * Every setter passes its argument to Intrinsics.checkNotNullParameter under the label "<set-?>" before assigning it.
      * This is the same step the constructor takes for each field.
      */
     public final void setCode(String str) {
-        j_2.n(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.code = str;
     }
 
     public final void setDateExpire(String str) {
-        j_2.n(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.dateExpire = str;
     }
 
     public final void setEmail(String str) {
-        j_2.n(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.email = str;
     }
 
     public final void setInitVector(String str) {
-        j_2.n(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.initVector = str;
     }
 
     public final void setLastNameFirst(String str) {
-        j_2.n(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.lastNameFirst = str;
     }
 
     public final void setLastNameSecond(String str) {
-        j_2.n(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.lastNameSecond = str;
     }
 
     public final void setMessage(String str) {
-        j_2.n(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.message = str;
     }
 
     public final void setMotherValidate(String str) {
-        j_2.n(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.motherValidate = str;
     }
 
     public final void setName(String str) {
-        j_2.n(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.name = str;
     }
 
     public final void setNationality(String str) {
-        j_2.n(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.nationality = str;
     }
 
     public final void setStatus(String str) {
-        j_2.n(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.status = str;
     }
 

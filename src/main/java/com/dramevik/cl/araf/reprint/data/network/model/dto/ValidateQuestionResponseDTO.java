@@ -4,30 +4,30 @@ import androidx.annotation.Keep;
 
 import base.BaseResponse;
 
-import f6.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import vc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public class ValidateQuestionResponseDTO extends BaseResponse {
 
-    @b_2( "status" )
+    @SerializedName( "status" )
     private String status;
-    @b_2( "code" )
+    @SerializedName( "code" )
     private String code;
-    @b_2( "message" )
+    @SerializedName( "message" )
     private String message;
-    @b_2( "initVector" )
+    @SerializedName( "initVector" )
     private String initVector;
 
     /**
-     * Each argument goes through j_2.n, in parameter order, before any assignment.
+     * Each argument goes through Intrinsics.checkNotNullParameter, in parameter order, before any assignment.
      */
     public ValidateQuestionResponseDTO(String status, String code, String message, String initVector) {
-        j_2.n(status, "status");
-        j_2.n(code, "code");
-        j_2.n(message, "message");
-        j_2.n(initVector, "initVector");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(initVector, "initVector");
         this.status = status;
         this.code = code;
         this.message = message;
@@ -54,22 +54,22 @@ public class ValidateQuestionResponseDTO extends BaseResponse {
      * The setters repeat that step with the label "<set-?>".
      */
     public final void setCode(String str) {
-        j_2.n(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.code = str;
     }
 
     public final void setInitVector(String str) {
-        j_2.n(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.initVector = str;
     }
 
     public final void setMessage(String str) {
-        j_2.n(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.message = str;
     }
 
     public final void setStatus(String str) {
-        j_2.n(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.status = str;
     }
 
