@@ -56,7 +56,7 @@ public class Gateway {
         body.addProperty("token", CryptoSession.token);
         body.addProperty("initVector", CryptoSession.initVector);
         JsonObject answer = JsonParser.parseString(post(key, body)).getAsJsonObject();
-        String initVector = answer.get("initVector").getAsString();
+        String initVector = answer.remove("initVector").getAsString();
         decrypt(answer, initVector);
         answer.addProperty("initVector", initVector);
         return gson.fromJson(answer, type);
