@@ -24,8 +24,8 @@ res_dirs=()
 for file in "$T"/aar/*.aar; do
   name=$(basename "$file" .aar)
   aar="$T/aar-unpacked/$name"
-  [ -d "$aar" ] || { mkdir -p "$aar" && unzip -qo "$file" -d "$aar"; }
-  if [ ! -e "$T/classes/.aar-$name" ]; then
+  if [ ! "$T/classes/.aar-$name" -nt "$file" ]; then
+    rm -rf "$aar" "$T/aar-res/$name" && mkdir -p "$aar" && unzip -qo "$file" -d "$aar"
     for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
       [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes" -x 'META-INF/*'
     done
