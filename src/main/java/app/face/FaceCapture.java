@@ -41,7 +41,7 @@ import morpho.urt.msc.mscengine.MSCEngine;
 
 import unnamed.AnalyticsBuffer;
 import unnamed.AppLogger;
-import unnamed.BaseCaptureSession;
+import unnamed.AbstractCaptureSession;
 import unnamed.CaptureCallbacks;
 import unnamed.CaptureConfig;
 import unnamed.CaptureTask;
@@ -56,7 +56,7 @@ import unnamed.ToggleState;
 import unnamed.TrackingCache;
 import unnamed.VersionFormatter;
 
-public class FaceCapture extends BaseCaptureSession implements CaptureController {
+public class FaceCapture extends AbstractCaptureSession implements CaptureController {
     private static final String TAG = "a";
     private ColorFlashController sessionState = new ColorFlashController();
 
@@ -147,9 +147,9 @@ public class FaceCapture extends BaseCaptureSession implements CaptureController
      * Brightness is released before the base start runs.
      */
     @Override
-    public void start3() throws BaseError {
+    public void start() throws BaseError {
         releaseBrightness();
-        super.start3();
+        super.start();
     }
 
     @Override

@@ -44,7 +44,7 @@ import unnamed.SessionState;
  * Finger capture on the engine: it registers the engine callbacks, collects one image per finger
  * in sessionEvents, and either finishes or reports a failure when the engine signals the end.
  */
-public class FingerprintCapture extends unnamed.CaptureBase {
+public class FingerprintCapture extends unnamed.AbstractCaptureSession {
     private static final String TAG = FingerprintCapture.class.getSimpleName();
     private FingerCaptureDataBuilder captureState3 = new FingerCaptureDataBuilder();
     private TrackerListener trackerListener;
