@@ -1,0 +1,5 @@
+package morpho.rt.imageconvert;
+
+/** Stand-in for a type of the image conversion library (vendor native library). */
+public enum FlipType {
+}
