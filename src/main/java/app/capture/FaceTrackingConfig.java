@@ -2,10 +2,10 @@ package app.capture;
 
 import java.util.Objects;
 
-import face.CaptureOptions;
+import app.face.CaptureOptions;
 import app.quality.LivenessLevel;
 import app.quality.QualityLevel;
-import tracking.TrackingResult;
+import app.tracking.TrackingResult;
 import unnamed.OnOffSwitch;
 
 /**

@@ -3,7 +3,7 @@ package app.capture;
 import java.util.Objects;
 
 import app.face.CaptureSession;
-import liveness.LivenessResult;
+import app.liveness.LivenessResult;
 import app.quality.ThresholdLevel;
 
 /**

@@ -18,6 +18,8 @@ public interface CaptureSession extends TrackingSettings {
      */
     long getTimeout();
 
+    long getDuration();
+
     void setType(final ThresholdLevel type);
 
 }

@@ -30,7 +30,7 @@ import errors.CaptureError;
 import errors2.BaseError;
 import imaging.ImageConverter;
 import info.CaptureInfo;
-import tracking.TrackingResult;
+import app.tracking.TrackingResult;
 
 import morpho.rt.ColorSpace;
 import morpho.rt.Image;

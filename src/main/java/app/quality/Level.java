@@ -1,0 +1,7 @@
+package app.quality;
+
+/**
+ * A capture level: LivenessLevel or ThresholdLevel.
+ */
+public interface Level {
+}
