@@ -1,6 +1,6 @@
 package unnamed;
 
-import errors.BaseError;
+import errors2.BaseError;
 
 public final class InvalidLicenseException extends BaseError {
     public InvalidLicenseException() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import errors.BaseError;
+import errors2.BaseError;
 
 /**
  * BaseError with code -7 for a parameter name longer than its allocated size.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import errors.BaseError;
+import errors2.BaseError;
 
 /**
  * BaseError with code -19 for a parameter not set in the current scope.

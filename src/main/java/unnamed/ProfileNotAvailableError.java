@@ -1,6 +1,6 @@
 package unnamed;
 
-import errors.BaseError;
+import errors2.BaseError;
 
 /**
  * BaseError with code -12 and message "Profile not available".

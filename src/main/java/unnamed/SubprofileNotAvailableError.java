@@ -1,6 +1,6 @@
 package unnamed;
 
-import errors.BaseError;
+import errors2.BaseError;
 
 /**
  * BaseError with code -13 and message "The subprofile is not available".
