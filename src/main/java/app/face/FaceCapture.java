@@ -87,7 +87,7 @@ public class FaceCapture extends AbstractCaptureSession implements CaptureContro
         super(context, captureOptions, CaptureType.FACE);
 
         // The liveness level is stored both in the analytics builder and in the session.
-        captureState2.livenessLevel = captureOptions.getLivenessLevel();
+        captureState2.livenessLevel = captureOptions.getQuality();
 
         captureState2.enabled = captureOptions.isEnabled();
 
@@ -95,7 +95,7 @@ public class FaceCapture extends AbstractCaptureSession implements CaptureContro
         captureState2.captureMode = captureMode;
 
         sessionTimeout = captureOptions.hashCode();
-        session.livenessLevel = captureOptions.getLivenessLevel();
+        session.livenessLevel = captureOptions.getQuality();
     }
 
     private void registerCallbacks(TrackingResult result) {
@@ -183,7 +183,7 @@ public class FaceCapture extends AbstractCaptureSession implements CaptureContro
 
                     adjustLivenessMode(config);
                     applyDelay(config);
-                    applyCr2dMode(config.getCr2dConfig());
+                    applyCr2dMode(config.getScanMode());
                     applyAntiSpoofing(config);
                     applyEnableFlag(config.getSwitchState());
                 } catch (BaseError e) {
@@ -208,10 +208,10 @@ public class FaceCapture extends AbstractCaptureSession implements CaptureContro
      * the mode unchanged.
      */
     private void adjustLivenessMode(final FaceTrackingConfig config) {
-        if (config.getLivenessLevel() != null) {
-            switch (config.getLivenessLevel()) {
+        if (config.getQuality() != null) {
+            switch (config.getQuality()) {
                 case HIGH: {
-                    switch (config.getQuality()) {
+                    switch (config.getSecurityLevel()) {
                         case HIGH: {
                             config.setTrackMode(TrackMode.TRACK_FACE_CR2D_HIGH);
                             break;
@@ -233,7 +233,7 @@ public class FaceCapture extends AbstractCaptureSession implements CaptureContro
                     break;
                 }
                 case MEDIUM: {
-                    switch (config.getQuality()) {
+                    switch (config.getSecurityLevel()) {
                         case HIGH: {
                             config.setTrackMode(TrackMode.TRACK_FACE_LIVENESS_HIGH);
                             break;
