@@ -1,43 +1,43 @@
 package util;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Null checks and equality as the decompiled classes call them.
+ * The null and equality checks that the compiled Kotlin code of the SDK makes, handed on to
+ * Kotlin's own Intrinsics.
  */
 public final class Preconditions {
-    private Preconditions() {
-    }
+    private Preconditions() {}
 
     public static void checkNotNull(Object value, String name) {
-        if (value == null) {
-            throw new NullPointerException(name + " must not be null");
-        }
+        Intrinsics.checkNotNull(value, name);
     }
 
     public static void checkNotNullParameter(Object value, String name) {
-        checkNotNull(value, name);
+        Intrinsics.checkNotNullParameter(value, name);
     }
 
     public static void checkParameterNotNull(Object value, String name) {
-        checkNotNull(value, name);
+        Intrinsics.checkNotNullParameter(value, name);
     }
 
     public static void checkNotNullExpressionValue(Object value, String expression) {
-        checkNotNull(value, expression);
+        Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
     public static void checkExpressionNotNull(Object value, String expression) {
-        checkNotNull(value, expression);
+        Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
     public static boolean areEqual(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
+        return Intrinsics.areEqual(first, second);
     }
 
     public static boolean equal(Object first, Object second) {
-        return areEqual(first, second);
+        return Intrinsics.areEqual(first, second);
     }
 
-    public static void throwUninitialized(String name) {
-        throw new IllegalStateException("lateinit property " + name + " has not been initialized");
+    public static void throwUninitialized(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 }

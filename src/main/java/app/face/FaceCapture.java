@@ -30,7 +30,7 @@ import errors.CaptureError;
 import errors2.BaseError;
 import imaging.ImageConverter;
 import info.CaptureInfo;
-import tracking.TrackingResult;
+import app.tracking.TrackingResult;
 
 import morpho.rt.ColorSpace;
 import morpho.rt.Image;
@@ -41,7 +41,7 @@ import morpho.urt.msc.mscengine.MSCEngine;
 
 import unnamed.AnalyticsBuffer;
 import unnamed.AppLogger;
-import unnamed.BaseCaptureSession;
+import unnamed.AbstractCaptureSession;
 import unnamed.CaptureCallbacks;
 import unnamed.CaptureConfig;
 import unnamed.CaptureTask;
@@ -56,7 +56,7 @@ import unnamed.ToggleState;
 import unnamed.TrackingCache;
 import unnamed.VersionFormatter;
 
-public class FaceCapture extends BaseCaptureSession implements CaptureController {
+public class FaceCapture extends AbstractCaptureSession implements CaptureController {
     private static final String TAG = "a";
     private ColorFlashController sessionState = new ColorFlashController();
 
@@ -87,7 +87,7 @@ public class FaceCapture extends BaseCaptureSession implements CaptureController
         super(context, captureOptions, CaptureType.FACE);
 
         // The liveness level is stored both in the analytics builder and in the session.
-        captureState2.livenessLevel = captureOptions.getLivenessLevel();
+        captureState2.livenessLevel = captureOptions.getQuality();
 
         captureState2.enabled = captureOptions.isEnabled();
 
@@ -95,7 +95,7 @@ public class FaceCapture extends BaseCaptureSession implements CaptureController
         captureState2.captureMode = captureMode;
 
         sessionTimeout = captureOptions.hashCode();
-        session.livenessLevel = captureOptions.getLivenessLevel();
+        session.livenessLevel = captureOptions.getQuality();
     }
 
     private void registerCallbacks(TrackingResult result) {
@@ -147,9 +147,9 @@ public class FaceCapture extends BaseCaptureSession implements CaptureController
      * Brightness is released before the base start runs.
      */
     @Override
-    public void start3() throws BaseError {
+    public void start() throws BaseError {
         releaseBrightness();
-        super.start3();
+        super.start();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class FaceCapture extends BaseCaptureSession implements CaptureController
 
                     adjustLivenessMode(config);
                     applyDelay(config);
-                    applyCr2dMode(config.getCr2dConfig());
+                    applyCr2dMode(config.getScanMode());
                     applyAntiSpoofing(config);
                     applyEnableFlag(config.getSwitchState());
                 } catch (BaseError e) {
@@ -208,10 +208,10 @@ public class FaceCapture extends BaseCaptureSession implements CaptureController
      * the mode unchanged.
      */
     private void adjustLivenessMode(final FaceTrackingConfig config) {
-        if (config.getLivenessLevel() != null) {
-            switch (config.getLivenessLevel()) {
+        if (config.getQuality() != null) {
+            switch (config.getQuality()) {
                 case HIGH: {
-                    switch (config.getQuality()) {
+                    switch (config.getSecurityLevel()) {
                         case HIGH: {
                             config.setTrackMode(TrackMode.TRACK_FACE_CR2D_HIGH);
                             break;
@@ -233,7 +233,7 @@ public class FaceCapture extends BaseCaptureSession implements CaptureController
                     break;
                 }
                 case MEDIUM: {
-                    switch (config.getQuality()) {
+                    switch (config.getSecurityLevel()) {
                         case HIGH: {
                             config.setTrackMode(TrackMode.TRACK_FACE_LIVENESS_HIGH);
                             break;
