@@ -1,6 +1,6 @@
 package app.exceptions;
 
-import app.collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import java.lang.reflect.Method;
 
@@ -60,7 +60,7 @@ public class ThrowableSuppressor {
                if (Preconditions.areEqual(it.getName(), "addSuppressed")) {
                   Class[] parameterTypes = it.getParameterTypes();
                   Preconditions.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
-                  if (Preconditions.areEqual(ArrayUtils.singleOrNull(parameterTypes), Throwable.class)) {
+                  if (Preconditions.areEqual(ArraysKt.singleOrNull(parameterTypes), Throwable.class)) {
                      matches = true;
                   } else {
                      matches = false;

@@ -4,14 +4,13 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import collection.IndexedMap;
-
-import savedstate.AbstractSavedState;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state that also carries a map of named {@link Bundle}s.
  */
-public class ExtendableSavedState extends AbstractSavedState {
+public class ExtendableSavedState extends AbsSavedState {
   public static final Parcelable.Creator<ExtendableSavedState> CREATOR =
           new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
             @Override
@@ -29,14 +28,14 @@ public class ExtendableSavedState extends AbstractSavedState {
               return new ExtendableSavedState[size];
             }
           };
-  public final IndexedMap states;
+  public final SimpleArrayMap<String, Bundle> states;
 
   /**
    * Starts with an empty map; callers add entries through states.
    */
   public ExtendableSavedState(Parcelable superState) {
     super(superState);
-    this.states = new IndexedMap();
+    this.states = new SimpleArrayMap<>();
   }
 
   private ExtendableSavedState(Parcel in, ClassLoader loader) {
@@ -50,7 +49,7 @@ public class ExtendableSavedState extends AbstractSavedState {
     final Bundle[] states = new Bundle[size];
     in.readTypedArray(states, Bundle.CREATOR);
 
-    this.states = new IndexedMap(size);
+    this.states = new SimpleArrayMap<>(size);
     // Keys and bundles pair up by index, exactly as written.
     for (int i = 0; i < size; i++) {
       this.states.put(keys[i], states[i]);
