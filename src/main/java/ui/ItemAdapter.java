@@ -51,7 +51,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
                 // Reads the item at the clicked position, which may differ from the bound index i.
                 SelectionHolder.selectedItem = (Item) items.get(position);
                 SelectionHolder.selectedItem.getDescription();
-                h();
+                notifyDataSetChanged();
             }
         });
         // Both branches below set the icon again, so the icon that shows follows the selection,

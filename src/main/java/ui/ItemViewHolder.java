@@ -30,6 +30,6 @@ class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
     @Override
     public void onClick(View view) {
         // A listener must be set before a click arrives, or this throws NullPointerException.
-        this.listener.onItemClick(view, j());
+        this.listener.onItemClick(view, getAdapterPosition());
     }
 }

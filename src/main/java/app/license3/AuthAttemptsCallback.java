@@ -9,9 +9,9 @@ import static service.config.ServiceConstants.SERVICE_NAME;
 import android.app.Activity;
 import android.util.Log;
 
-import ba.d0_2;
-import ba.e_2;
-import ba.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.Utils.GlobalVariables;
 
@@ -29,7 +29,7 @@ import storage.WebClientImpl;
 /**
  * Callback to handle the server response for authentication attempts request.
  */
-class AuthAttemptsCallback implements f_2 {
+class AuthAttemptsCallback implements Callback {
 
     final AuthAttemptsRequest this0;
     final AuthCallback authResult;
@@ -45,12 +45,12 @@ class AuthAttemptsCallback implements f_2 {
     }
 
     @Override
-    public void onFailure(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Log.i(SERVICE_NAME, FAILED_PREFIX + e.getMessage());
 
         String error = "";
 
-        if (GlobalVariables.getBoolean(act, "show_error"))
+        if (GlobalVariables.getMetaDataBoolean(act, "show_error"))
             error = "Localizacion " +
                     " error: " + AuthAttemptsRequest.getTag() + " \n Error: " + call + " " + e.getMessage() + "\n Trace: " + Arrays.toString(e.getStackTrace());
 
@@ -60,13 +60,13 @@ class AuthAttemptsCallback implements f_2 {
     }
 
     @Override
-    public void onResponse(e_2 call, d0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         Log.i(SERVICE_NAME, OK_PREFIX + response.toString());
 
         String err_out = "";
 
         try {
-            String responseData = response.a().string();
+            String responseData = response.body().string();
             Log.i(SERVICE_NAME, OK_PREFIX + " - JSON: " + responseData);
 
             JSONObject json_contact = new JSONObject(responseData);
@@ -87,9 +87,9 @@ class AuthAttemptsCallback implements f_2 {
             Log.i(SERVICE_NAME, FAILED_PREFIX + exception.getMessage());
             exception.printStackTrace();
 
-            if (GlobalVariables.getBoolean(act, "show_error"))
+            if (GlobalVariables.getMetaDataBoolean(act, "show_error"))
                 err_out = "Localizacion " +
-                        " error: " + AuthAttemptsRequest.getTag() + " \n Error: " + response.s() + "\n Call: " + call + "\n Msn: " + exception.getMessage() + "\n Trace: " + Arrays.toString(exception.getStackTrace());
+                        " error: " + AuthAttemptsRequest.getTag() + " \n Error: " + response.message() + "\n Call: " + call + "\n Msn: " + exception.getMessage() + "\n Trace: " + Arrays.toString(exception.getStackTrace());
 
             err_out += act.getString(StringIds.responseError);
             authResult.showMessage(err_out, 2);

@@ -11,11 +11,11 @@ import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import ba.b0_2;
-import ba.c0_2;
-import ba.x_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import config.ResultStore;
+import store.ResultStore;
 
 import java.util.Base64;
 
@@ -48,7 +48,7 @@ public class AuthAttemptsRequest {
         try{
 
             PreferenceManager.getDefaultSharedPreferences(act);
-            final x_2 MEDIA_TYPE_JSON = x_2.g("application/json");
+            final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json");
 
             JSONObject rootObject = new JSONObject();
             rootObject.put("hash", CryptoSession.encrypt(storage.get("Hash"), Base64.getEncoder().encodeToString(CryptoSession.sharedSecretBytes)));
@@ -60,19 +60,19 @@ public class AuthAttemptsRequest {
             // The payload holds the token, so it is not logged
             Log.d(TAG, "Request prepared");
 
-            String host = ResultStore.getInstance().getUrl("authentAttempts");
+            String host = ResultStore.getInstance().getUrl("authenticationAttempts");
 
             Log.i(SERVICE_NAME, START_BANNER.replace(PLACEHOLDER, "AUTHENT_ATTEMPTS"));
             Log.i(SERVICE_NAME, URL_PREFIX + host);
 
-            c0_2 body = c0_2.create(MEDIA_TYPE_JSON, body_request);
+            RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, body_request);
 
-            Mph.getClient(act)
-                    .a(new b0_2.a_2()
-                    .s(host)
-                            .i(body)
-                            .b())
-                            .i(new AuthAttemptsCallback(this, authResult, act));
+            HttpClients.getClient(act)
+                    .newCall(new Request.Builder()
+                    .url(host)
+                            .post(body)
+                            .build())
+                            .enqueue(new AuthAttemptsCallback(this, authResult, act));
 
         } catch (JSONException exception) {
             // Catch JSON errores

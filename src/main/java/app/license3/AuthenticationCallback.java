@@ -9,9 +9,9 @@ import static service.config.ServiceConstants.SERVICE_NAME;
 import android.app.Activity;
 import android.util.Log;
 
-import ba.d0_2;
-import ba.e_2;
-import ba.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.Utils.GlobalVariables;
 
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import app.resources.ids.StringIds;
 
-import errors.BaseError;
+import errors2.BaseError;
 
 import storage.WebClientImpl;
 
@@ -32,7 +32,7 @@ import storage.WebClientImpl;
  * Callback for authentication responses from the server.
  * Parses the response, determines hit/no hit, and passes results to the caller via {@link AuthCallback}.
  */
-class AuthenticationCallback implements f_2 {
+class AuthenticationCallback implements Callback {
 
     final AuthenticationRequest this0;
     final Activity act;
@@ -48,12 +48,12 @@ class AuthenticationCallback implements f_2 {
     }
 
     @Override
-    public void onFailure(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Log.i(SERVICE_NAME, FAILED_PREFIX + e.getMessage());
 
         String error = "";
 
-        if (GlobalVariables.getBoolean(act, "show_error"))
+        if (GlobalVariables.getMetaDataBoolean(act, "show_error"))
             error = "Localizaci\u00f3n " +
                     " error: " + AuthenticationRequest.getTag() + " \n Error: " + call + " " + e.getMessage() + "\n Trace: " + Arrays.toString(e.getStackTrace());
 
@@ -64,13 +64,13 @@ class AuthenticationCallback implements f_2 {
     }
 
     @Override
-    public void onResponse(e_2 call, d0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         Log.i(SERVICE_NAME, OK_PREFIX + response.toString());
 
         String error = "";
 
         try {
-            String responseData = response.a().string();
+            String responseData = response.body().string();
             Log.i(SERVICE_NAME, OK_PREFIX + " - JSON: " + responseData);
 
             JSONObject json_contact = new JSONObject(responseData);
@@ -103,9 +103,9 @@ class AuthenticationCallback implements f_2 {
             Log.i(SERVICE_NAME, FAILED_PREFIX + exception.getMessage());
             exception.printStackTrace();
 
-            if (GlobalVariables.getBoolean(act, "show_error"))
+            if (GlobalVariables.getMetaDataBoolean(act, "show_error"))
                 error = "Localizaci\u00f3n " +
-                        " error: " + AuthenticationRequest.getTag() + " \n Error: " + response.s() + "\n Call: " + call + "\n Msn: " + exception.getMessage() + "\n Trace: " + Arrays.toString(exception.getStackTrace());
+                        " error: " + AuthenticationRequest.getTag() + " \n Error: " + response.message() + "\n Call: " + call + "\n Msn: " + exception.getMessage() + "\n Trace: " + Arrays.toString(exception.getStackTrace());
 
             error += act.getString(StringIds.responseError);
             authResult.showMessage(error, 2);
@@ -115,9 +115,9 @@ class AuthenticationCallback implements f_2 {
             Log.i(SERVICE_NAME, FAILED_PREFIX + er.getMessage());
             er.printStackTrace();
 
-            if (GlobalVariables.getBoolean(act, "show_error"))
+            if (GlobalVariables.getMetaDataBoolean(act, "show_error"))
                 error = "Localizaci\u00f3n " +
-                        " error: " + AuthenticationRequest.getTag() + " \n Error: " + response.s() + " " + er.getMessage() + "\n Trace: " + Arrays.toString(er.getStackTrace());
+                        " error: " + AuthenticationRequest.getTag() + " \n Error: " + response.message() + " " + er.getMessage() + "\n Trace: " + Arrays.toString(er.getStackTrace());
 
             error += act.getString(StringIds.responseError);
             authResult.showMessage(error, 2);

@@ -11,11 +11,11 @@ import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import ba.b0_2;
-import ba.c0_2;
-import ba.x_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import config.ResultStore;
+import store.ResultStore;
 
 import app.ui2.DialogHelper;
 
@@ -61,7 +61,7 @@ public class AuthenticationRequest {
         try{
 
             PreferenceManager.getDefaultSharedPreferences(act);
-            final x_2 MEDIA_TYPE_JSON = x_2.g("application/json");
+            final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json");
 
             JSONObject rootObject = new JSONObject();
 
@@ -81,20 +81,19 @@ public class AuthenticationRequest {
             Log.i(SERVICE_NAME, START_BANNER.replace(PLACEHOLDER, "AUTHENTICATION"));
             Log.i(SERVICE_NAME, URL_PREFIX + host);
 
-            c0_2 body_auth = c0_2.create(MEDIA_TYPE_JSON, msg_aux_auth);
+            RequestBody body_auth = RequestBody.create(MEDIA_TYPE_JSON, msg_aux_auth);
 
-            Mph.getClient(act).a(new b0_2
-                    .a_2()
-                    .s(host)
-                    .i(body_auth)
-                    .b())
-                    .i(new AuthenticationCallback(this, act, authResult));
+            HttpClients.getClient(act).newCall(new Request.Builder()
+                    .url(host)
+                    .post(body_auth)
+                    .build())
+                    .enqueue(new AuthenticationCallback(this, act, authResult));
 
 
         } catch (Exception e) {
             Log.i(SERVICE_NAME, FAILED_PREFIX + e.getMessage());
 
-            if (GlobalVariables.getBoolean(act, "show_error"))
+            if (GlobalVariables.getMetaDataBoolean(act, "show_error"))
                 DialogHelper.showTesterErrorDialog("Localizaci\u00f3n " +
                     " error: " + TAG + " \n Error: " + e.getMessage() + "\n Trace: " + Arrays.toString(e.getStackTrace()), act);
 

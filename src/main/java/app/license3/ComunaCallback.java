@@ -3,9 +3,9 @@ package app.license3;
 import android.app.Activity;
 import android.util.Log;
 
-import ba.Call;
-import ba.Callback;
-import ba.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.Utils.GlobalVariables;
 
@@ -26,7 +26,7 @@ import service.config.ServiceConstants;
 
 import status2.ResponseStatus;
 
-import web.WebClientImpl;
+import storage.WebClientImpl;
 
 /**
  * Callback
@@ -51,7 +51,7 @@ class ComunaCallback implements Callback {
 
         String msg = "";
 
-        if (GlobalVariables.h(this.activity, "show_error")) {
+        if (GlobalVariables.getMetaDataBoolean(this.activity, "show_error")) {
             msg = "Localizacion  error: " + ComunaLoader.TAG +
                     " \n Error: " + webcheckCall + " "
                     + exception.getMessage() +
@@ -73,7 +73,7 @@ class ComunaCallback implements Callback {
 
         String msg = "";
         try {
-            String jsonStr = Objects.requireNonNull(response.a()).string();
+            String jsonStr = Objects.requireNonNull(response.body()).string();
             Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.OK_PREFIX + " - " +
                     "JSON: " + jsonStr);
             JSONObject objResponse = new JSONObject(jsonStr);
@@ -98,9 +98,9 @@ class ComunaCallback implements Callback {
                     response.toString());
             e.printStackTrace();
 
-            if (GlobalVariables.h(this.activity, "show_error")) {
+            if (GlobalVariables.getMetaDataBoolean(this.activity, "show_error")) {
                 msg = "Localizacion  error: " + ComunaLoader.TAG +
-                        " \n Error: " + response.s() +
+                        " \n Error: " + response.message() +
                         "\n Call: " + webcheckCall +
                         "\n Msn: " + e.getMessage() +
                         "\n Trace: " + Arrays.toString(e.getStackTrace());

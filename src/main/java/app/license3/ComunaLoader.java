@@ -5,9 +5,9 @@ import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import ba.MediaType;
-import ba.Request;
-import ba.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import store.ResultStore;
 
@@ -20,8 +20,8 @@ import org.json.JSONObject;
 
 import service.config.ServiceConstants;
 
-import web.SessionStore;
-import web.WebClientImpl;
+import storage.SessionStore;
+import storage.WebClientImpl;
 
 public class ComunaLoader {
 
@@ -38,13 +38,13 @@ public class ComunaLoader {
             Activity activity, AuthCallback callbacks) {
         try {
             PreferenceManager.getDefaultSharedPreferences(activity);
-            String urlString = ResultStore.getInstance().getUrl("getComunaDom");
+            String urlString = ResultStore.getInstance().getUrl("getCommuneDom");
 
             Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.START_BANNER.replace(
                     ServiceConstants.PLACEHOLDER, "GET_COMUNADOM"));
             Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.URL_PREFIX + urlString);
 
-            MediaType MEDIA_TYPE = MediaType.g("application/json");
+            MediaType MEDIA_TYPE = MediaType.parse("application/json");
             JSONObject jsonObject = new JSONObject();
 
             if (CryptoSession.sharedSecretBytes.length != 0) {
@@ -56,11 +56,11 @@ public class ComunaLoader {
 
             RequestBody body = RequestBody.create(MEDIA_TYPE, jsonObject.toString());
 
-            HttpClients.getClient(activity).a(new Request.Builder()
-                            .s(urlString)
-                            .i(body)
-                            .b())
-                    .i(new ComunaCallback(this, activity, callbacks));
+            HttpClients.getClient(activity).newCall(new Request.Builder()
+                            .url(urlString)
+                            .post(body)
+                            .build())
+                    .enqueue(new ComunaCallback(this, activity, callbacks));
         } catch (JSONException e) {
             Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.FAILED_PREFIX +
                     e.getMessage());

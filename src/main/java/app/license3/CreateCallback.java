@@ -3,9 +3,9 @@ package app.license3;
 import android.app.Activity;
 import android.util.Log;
 
-import ba.Call;
-import ba.Callback;
-import ba.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.Utils.GlobalVariables;
 
@@ -21,7 +21,7 @@ import app.resources.ids.StringIds;
 
 import service.config.ServiceConstants;
 
-import web.WebClientImpl;
+import storage.WebClientImpl;
 
 /**
  * Callback
@@ -45,7 +45,7 @@ class CreateCallback implements Callback {
                 ServiceConstants.FAILED_PREFIX + exception.getMessage());
         String msg = "";
 
-        if (GlobalVariables.h(this.activity, "show_error")) {
+        if (GlobalVariables.getMetaDataBoolean(this.activity, "show_error")) {
             msg = "Localizacion  error: " + CreateTransaction.TAG +
                     " \n Error: " + webcheckCall + " "
                     + exception.getMessage() +
@@ -66,9 +66,9 @@ class CreateCallback implements Callback {
         Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.OK_PREFIX + response.toString());
 
         String msg = "";
-        if (response.r() && response.a() != null) {
+        if (response.isSuccessful() && response.body() != null) {
             try {
-                String jsonStr = response.a().string();
+                String jsonStr = response.body().string();
                 Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.OK_PREFIX +
                         " - JSON: " + jsonStr);
                 JSONObject objResponse = new JSONObject(jsonStr);
@@ -88,7 +88,7 @@ class CreateCallback implements Callback {
 
                 Log.d("CreateTX3",""+WebClientImpl.Companion.getStatus()+WebClientImpl.Companion.getCode()+WebClientImpl.Companion.getMessage());
                 if(CryptoSession.decrypt(objResponse.get("status").toString(), Base64.getEncoder().encodeToString(CryptoSession.sharedSecretBytes),initVector).equals("OK")){
-                    this.owner.getWebView().putValue("C1",  CryptoSession.decrypt( objResponse.get("c1").toString(), Base64.getEncoder().encodeToString(CryptoSession.sharedSecretBytes),initVector));
+                    this.owner.getWebView().put("C1",  CryptoSession.decrypt( objResponse.get("c1").toString(), Base64.getEncoder().encodeToString(CryptoSession.sharedSecretBytes),initVector));
 
                 }
                 Log.d("CreateTX4",""+ this.owner.getWebView().getValue("C1"));
@@ -100,9 +100,9 @@ class CreateCallback implements Callback {
                         e.getMessage());
                 e.printStackTrace();
 
-                if (GlobalVariables.h(this.activity, "show_error")) {
+                if (GlobalVariables.getMetaDataBoolean(this.activity, "show_error")) {
                     msg = "Localizacion  error: " + CreateTransaction.TAG +
-                            " \n Error: " + response.s() +
+                            " \n Error: " + response.message() +
                             "\n Call: " + webcheckCall +
                             "\n Msn: " + e.getMessage() +
                             "\n Trace: " + Arrays.toString(e.getStackTrace());
@@ -115,12 +115,12 @@ class CreateCallback implements Callback {
             Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.FAILED_PREFIX +
                     this.activity.getString(StringIds.responseError));
 
-            if (GlobalVariables.h(this.activity, "show_error")) {
+            if (GlobalVariables.getMetaDataBoolean(this.activity, "show_error")) {
                 msg = "Localizacion  error: " + CreateTransaction.TAG +
-                        " \n Error: " + response.s() +
+                        " \n Error: " + response.message() +
                         "\n Call: " + webcheckCall +
-                        "\n Msn: " + response.s() +
-                        "\n Code: " + response.f();
+                        "\n Msn: " + response.message() +
+                        "\n Code: " + response.code();
             }
             msg += this.activity.getString(StringIds.responseError);
             this.callbacks.showMessage(msg, 2);

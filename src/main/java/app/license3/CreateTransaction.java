@@ -5,9 +5,9 @@ import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import ba.MediaType;
-import ba.Request;
-import ba.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import store.ResultStore;
 
@@ -22,8 +22,8 @@ import service.config.ServiceConstants;
 
 import app.ui2.DialogHelper;
 
-import web.SessionStore;
-import web.WebClientImpl;
+import storage.SessionStore;
+import storage.WebClientImpl;
 
 public class CreateTransaction {
     private SessionStore webView;
@@ -53,7 +53,7 @@ public class CreateTransaction {
             Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.URL_PREFIX + urlString);
 
 
-            MediaType MEDIA_TYPE = MediaType.g("application/json");
+            MediaType MEDIA_TYPE = MediaType.parse("application/json");
             JSONObject jsonObject = new JSONObject();
 
             this.webView.getValue("RunidStr");
@@ -71,15 +71,15 @@ public class CreateTransaction {
             jsonObject.put("c3", CryptoSession.encrypt(this.webView.getValue("C3"), Base64.getEncoder().encodeToString(CryptoSession.sharedSecretBytes)));
             RequestBody body = RequestBody.create(MEDIA_TYPE, jsonObject.toString());
 
-            HttpClients.getClient(activity).a(new Request.Builder()
-                            .s(urlString)
-                            .i(body)
-                            .b())
-                    .i(new CreateCallback(this, activity, callbacks));
+            HttpClients.getClient(activity).newCall(new Request.Builder()
+                            .url(urlString)
+                            .post(body)
+                            .build())
+                    .enqueue(new CreateCallback(this, activity, callbacks));
         } catch (Exception e) {
             Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.FAILED_PREFIX + e.getMessage());
 
-            if (GlobalVariables.h(activity, "show_error")) {
+            if (GlobalVariables.getMetaDataBoolean(activity, "show_error")) {
                 String message = "Localizacion  error: " + TAG +
                         " \n Error: " + e.getMessage() +
                         "\n Trace: " + Arrays.toString(e.getStackTrace());

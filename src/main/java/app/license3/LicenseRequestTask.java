@@ -8,20 +8,20 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.TextView;
 
-import app.http.HttpCall;
-import app.http.HttpCallback;
-import app.http.HttpClient;
-import app.http.HttpRequest;
-import app.http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.license.NetworkConfig;
 
 import app.resources.ids.StringIds;
 import app.resources.ids.ViewIds;
 
-import app.sdk.SdkEntry;
+import unnamed.FaceEngine;
 
-import app.storage.ResultStore;
+import store.ResultStore;
 
 import app.ui2.DialogHelper;
 import app.ui2.ToastHelper;
@@ -37,7 +37,7 @@ import errors.LicenceIOException;
 import errors.LicenceStoreException;
 
 import result.ActivationResult;
-import result.LicenceFeature;
+import licensing.protocol.LicenseEntry;
 
 import service.config.ServiceConstants;
 
@@ -59,7 +59,7 @@ private static final String TAG = "n";
      * and the end banner are always shown. Only activity[0] is used.
      */
     private void showError(Activity[] activity, Exception error) {
-        if(GlobalVariables.isEnabled(activity[0], "show_error")){
+        if(GlobalVariables.getMetaDataBoolean(activity[0], "show_error")){
             DialogHelper.showTesterErrorDialog("Localizaci\u00f3n del error: " + TAG +
                     " \n Error: " +  error.getMessage() +
                     " \n Traza: " + Arrays.toString(error.getStackTrace()), activity[0]);
@@ -81,8 +81,8 @@ private static final String TAG = "n";
         NetworkConfig networkConfig = HttpClients.createNetworkConfig();
         Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.START_BANNER.replace(ServiceConstants.PLACEHOLDER, "LKMS SERVER"));
         Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.URL_PREFIX + lkmsServerURL);
-        SdkEntry.getConfig(activity.getApplicationContext())
-                .b(activity.getApplicationContext(), lkmsServerURL, networkConfig, licenceRequestContent,
+        FaceEngine.getInstance(activity.getApplicationContext())
+                .activate(activity.getApplicationContext(), lkmsServerURL, networkConfig, licenceRequestContent,
                 new ActivationCallback() {
                     public void handleResult(ActivationResult activationResult) {
                         Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.OK_PREFIX + activationResult.toString());
@@ -92,18 +92,18 @@ private static final String TAG = "n";
                     }
 
                     @Override
-                    public void b(Object result) {
+                    public void onSuccess(Object result) {
                         // The SDK result must be an ActivationResult, or this cast throws.
                         handleResult((ActivationResult) result);
                     }
 
                     @Override
-                    public void c() {
+                    public void onStart() {
                         Log.d(TAG, activity.getString(StringIds.licenseRequestMessage));
                     }
 
                     @Override
-                    public void d(ActivationError activationError) {
+                    public void onError(ActivationError activationError) {
                         Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.FAILED_PREFIX + activationError.getMessage());
                         Log.d(TAG, "Error 3" + activationError.toString());
                         Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.END_BANNER.replace(ServiceConstants.PLACEHOLDER, "LKMS SERVER"));
@@ -128,20 +128,20 @@ private static final String TAG = "n";
             }
             Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.START_BANNER.replace(ServiceConstants.PLACEHOLDER, "LICENSE REQUEST"));
             Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.URL_PREFIX + baseUrl);
-            final HttpClient client = HttpClients.getClient(activity[0]);
+            final OkHttpClient client = HttpClients.getClient(activity[0]);
 
             // Binary octet-stream is declared both ways, matching the raw bytes later passed to
             // sendToLkms.
-            final HttpRequest req = new HttpRequest.HttpRequestBuilder()
-                    .s(baseUrl)
-                    .c()
-                    .a("Accept", "application/octet-stream")
-                    .a("Content-type", "application/octet-stream")
-                    .b();
+            final Request req = new Request.Builder()
+                    .url(baseUrl)
+                    .get()
+                    .addHeader("Accept", "application/octet-stream")
+                    .addHeader("Content-type", "application/octet-stream")
+                    .build();
             Log.d(TAG, activity[0].getString(StringIds.licenseRequestMessage));
-            client.a(req).i(new HttpCallback() {
+            client.newCall(req).enqueue(new Callback() {
                 @Override
-                public void onFailure(HttpCall call, final IOException e) {
+                public void onFailure(Call call, final IOException e) {
                     Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.FAILED_PREFIX + e.getMessage());
                     activity[0].runOnUiThread(new Runnable() {
                         @Override
@@ -154,9 +154,9 @@ private static final String TAG = "n";
                 }
 
                 @Override
-                public void onResponse(HttpCall call, final HttpResponse response) {
+                public void onResponse(Call call, final Response response) {
                     Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.OK_PREFIX + response.toString());
-                    Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.OK_PREFIX + response.a());
+                    Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.OK_PREFIX + response.body());
                     // The body is read and the SDK call made on a background executor, not on the
                     // HTTP callback thread. Only the UI steps are posted with runOnUiThread.
                     AsyncTask.execute(new Runnable() {
@@ -175,7 +175,7 @@ private static final String TAG = "n";
                                 // request content. The toast above is queued first, so it shows
                                 // whatever LKMS later returns. A read failure is only logged, with
                                 // no UI feedback.
-                                sendToLkms(response.a().bytes(), activity[0]);
+                                sendToLkms(response.body().bytes(), activity[0]);
                                 Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.END_BANNER.replace(ServiceConstants.PLACEHOLDER, "LICENSE REQUEST"));
                             } catch (IOException e) {
                                 Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.FAILED_PREFIX + e.getMessage());
@@ -210,7 +210,7 @@ private static final String TAG = "n";
     public void onResult(final ActivationResult activationResult, final  Activity activity) {
         showFeatures(activationResult, activity);
         try {
-            SdkEntry.getConfig(activity.getApplicationContext()).a(activity.getApplicationContext());
+            FaceEngine.getInstance(activity.getApplicationContext()).init(activity.getApplicationContext());
         } catch (LicenceException | LicenceStoreException le) {
             Log.e("licence manager", "", le);
         } catch (LicenceIOException e) {
@@ -235,11 +235,11 @@ private static final String TAG = "n";
         if (result == null) {
             statusText.setText("");
         } else {
-            statusText.setText(result.h().name());
+            statusText.setText(result.getStatus().name());
             String featureList = null;
 
-            for (final LicenceFeature feature : (List<LicenceFeature>) result.O()) {
-                featureList = (featureList != null ? featureList + " / " : "") + feature.a();
+            for (final LicenseEntry feature : result.getFeatures()) {
+                featureList = (featureList != null ? featureList + " / " : "") + feature.getName();
             }
         }
     }

@@ -5,20 +5,20 @@ import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import app.http.HttpCall;
-import app.http.HttpCallback;
-import app.http.HttpClient;
-import app.http.HttpRequest;
-import app.http.HttpResponse;
-import app.http.MediaType;
-import app.http.RequestBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import app.resources.ids.StringIds;
 
-import app.storage.ResultStore;
+import store.ResultStore;
 
-import app.webview.SessionStore;
-import app.webview.WebClientImpl;
+import storage.SessionStore;
+import storage.WebClientImpl;
 
 import catalog.CatalogRepository;
 
@@ -44,7 +44,7 @@ import org.json.JSONObject;
 public class OfficesFetcher {
     private SessionStore webClient;
     private static final String TAG = "p";
-    class OfficesCallback implements HttpCallback {
+    class OfficesCallback implements Callback {
         final OfficesFetcher owner;
         final AuthCallback callback;
         final Activity activity;
@@ -59,12 +59,12 @@ public class OfficesFetcher {
         }
 
         @Override
-        public void onFailure(HttpCall call, IOException e) {
+        public void onFailure(Call call, IOException e) {
             Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.FAILED_PREFIX + e.getMessage());
             String error  = "";
             // Without "show_error" the detail is an empty string, and the user sees only the
             // connection error text.
-            if(GlobalVariables.isEnabled(activity, "show_error")){
+            if(GlobalVariables.getMetaDataBoolean(activity, "show_error")){
                 error = "Localizacion  error: " + TAG +
                         " \n Error: " +  call + " " + e.getMessage() +
                         "\n Trace: " + Arrays.toString(e.getStackTrace());
@@ -75,10 +75,10 @@ public class OfficesFetcher {
         }
 
         @Override
-        public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+        public void onResponse(Call call, Response response) throws IOException {
             Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.OK_PREFIX + response.toString());
             try {
-                String resp =  response.a().string();
+                String resp =  response.body().string();
                 Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.OK_PREFIX + " - JSON: " + resp);
                 JSONObject json = new JSONObject(resp);
                 // Every field in this reply is decrypted with the initVector sent back in the
@@ -134,9 +134,9 @@ public class OfficesFetcher {
                 Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.FAILED_PREFIX + e.getMessage());
                 e.printStackTrace();
                 String error = "";
-                if(GlobalVariables.isEnabled(activity, "show_error")){
+                if(GlobalVariables.getMetaDataBoolean(activity, "show_error")){
                     error = "Localizacion  error: " + TAG +
-                            " \n Error: " +  response.s() +
+                            " \n Error: " +  response.message() +
                             "\n Call: " +  call +
                             "\n Msn: " +  e.getMessage() +
                             "\n Trace: " + Arrays.toString(e.getStackTrace());
@@ -161,7 +161,7 @@ public class OfficesFetcher {
                 ServiceConstants.START_BANNER.replace(ServiceConstants.PLACEHOLDER, "GET_OFFICES")
             );
             Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.URL_PREFIX + host);
-            MediaType JSON = MediaType.g("application/json");
+            MediaType JSON = MediaType.parse("application/json");
             JSONObject json = new JSONObject();
 
 
@@ -184,14 +184,14 @@ public class OfficesFetcher {
 
             String jsonResponse = json.toString();
             RequestBody body = RequestBody.create(JSON, jsonResponse);
-            final HttpClient client = HttpClients.getClient(activity);
-            final HttpRequest req = new  HttpRequest.HttpRequestBuilder()
+            final OkHttpClient client = HttpClients.getClient(activity);
+            final Request req = new  Request.Builder()
                     .s(host)
-                    .i(body)
-                    .b();
+                    .post(body)
+                    .build();
 
 
-            client.a(req).i(new OfficesCallback(this, callback, activity));
+            client.newCall(req).enqueue(new OfficesCallback(this, callback, activity));
         } catch(JSONException e) {
             Log.i(ServiceConstants.SERVICE_NAME,ServiceConstants.FAILED_PREFIX + e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(e);

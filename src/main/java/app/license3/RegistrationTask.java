@@ -6,22 +6,22 @@ import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.util.Log;
 
-import app.http.HttpCall;
-import app.http.HttpCallback;
-import app.http.HttpClient;
-import app.http.HttpRequest;
-import app.http.HttpResponse;
-import app.http.MediaType;
-import app.http.RequestBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import app.resources.ids.StringIds;
 
-import app.storage.ResultStore;
+import store.ResultStore;
 
 import app.ui2.DialogHelper;
 
-import app.webview.SessionStore;
-import app.webview.WebClientImpl;
+import storage.SessionStore;
+import storage.WebClientImpl;
 
 import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.Utils.GlobalVariables;
 
@@ -48,7 +48,7 @@ public class RegistrationTask {
 
 
        private Exception lastError;
-    class RegistrationCallback implements HttpCallback {
+    class RegistrationCallback implements Callback {
         final RegistrationTask owner;
         final Activity activity;
 
@@ -60,10 +60,10 @@ public class RegistrationTask {
         }
 
         @Override
-        public void onFailure(HttpCall call, IOException e) {
+        public void onFailure(Call call, IOException e) {
             Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.FAILED_PREFIX + e.getMessage());
             String error  = "";
-            if(GlobalVariables.isEnabled(activity, "show_error")){
+            if(GlobalVariables.getMetaDataBoolean(activity, "show_error")){
                 error = "Localizacion  error: " + TAG +
                         " \n Error: " +  call + " " + e.getMessage() +
                         "\n Trace: " + Arrays.toString(e.getStackTrace());
@@ -74,16 +74,16 @@ public class RegistrationTask {
         }
 
         @Override
-        public void onResponse(HttpCall call, HttpResponse response) {
+        public void onResponse(Call call, Response response) {
             Log.i(
                     ServiceConstants.SERVICE_NAME,
                     ServiceConstants.OK_PREFIX + response.toString()
             );
             String errorMessage = "";
-            String jSession = response.f();
-            String cookie = response.s();
+            String jSession = String.valueOf(response.code());
+            String cookie = response.message();
             try {
-                String resp =  response.a().string();
+                String resp =  response.body().string();
                 JSONObject json = new JSONObject(resp);
                 // The reply's initVector must be stored before the decrypt calls below, which all
                 // read it from owner. It is also published as CryptoSession.session.
@@ -144,9 +144,9 @@ public class RegistrationTask {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                if(GlobalVariables.isEnabled(activity, "show_error")){
+                if(GlobalVariables.getMetaDataBoolean(activity, "show_error")){
                     errorMessage = "Localizacion  error: " + TAG +
-                            " \n Error: " +  response.s() +
+                            " \n Error: " +  response.message() +
                             "\n Call: " +  call +
                             "\n Msn: " +  e.getMessage() +
                             "\n Trace: " + Arrays.toString(e.getStackTrace());
@@ -155,9 +155,9 @@ public class RegistrationTask {
                         2);
             } catch (Exception e) {
                 e.printStackTrace();
-                if(GlobalVariables.isEnabled(activity, "show_error")){
+                if(GlobalVariables.getMetaDataBoolean(activity, "show_error")){
                     errorMessage = "Localizacion  error: " + TAG +
-                            " \n Error: " +  response.s() +
+                            " \n Error: " +  response.message() +
                             "\n Call: " +  call +
                             "\n Msn: " +  e.getMessage() +
                             "\n Trace: " + Arrays.toString(e.getStackTrace());
@@ -177,7 +177,7 @@ public class RegistrationTask {
               Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
               cipher.init(Cipher.ENCRYPT_MODE, CryptoSession.aesKey);
               PreferenceManager.getDefaultSharedPreferences(activity);
-              MediaType JSON = MediaType.g("application/json");
+              MediaType JSON = MediaType.parse("application/json");
               JSONObject json = new JSONObject();
               WebClientImpl.Companion store = WebClientImpl.Companion;
               // NO_WRAP keeps the Base64 key on one line. This matches the java.util.Base64 basic
@@ -199,21 +199,21 @@ public class RegistrationTask {
 
               String jsonResponse = json.toString();
               RequestBody body = RequestBody.create(JSON, jsonResponse);
-              String registerUri = ResultStore.getInstance().getValue("registroTx");
+              String registerUri = ResultStore.getInstance().getValue("registerTx");
               Log.i(
                  ServiceConstants.SERVICE_NAME,
                  ServiceConstants.START_BANNER.replace(ServiceConstants.PLACEHOLDER, "REGISTRO_TX")
               );
               Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.URL_PREFIX + registerUri);
-              final HttpClient client = HttpClients.getClient(activity);
-              final HttpRequest req = new HttpRequest.HttpRequestBuilder()
-                      .s(registerUri)
-                      .i(body)
-                      .b();
-              client.a(req).i(new RegistrationCallback(this,  activity, callback));
+              final OkHttpClient client = HttpClients.getClient(activity);
+              final Request req = new Request.Builder()
+                      .url(registerUri)
+                      .post(body)
+                      .build();
+              client.newCall(req).enqueue(new RegistrationCallback(this,  activity, callback));
         } catch (Exception e) {
             Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.FAILED_PREFIX + e.getMessage());
-              if (GlobalVariables.isEnabled(activity, "show_error")) {
+              if (GlobalVariables.getMetaDataBoolean(activity, "show_error")) {
                   DialogHelper.showTesterErrorDialog("Localizacion  error: " + TAG +
                           " \n Error: " + e.getMessage() +
                           "\n Trace: " + Arrays.toString(e.getStackTrace()), activity);

@@ -7,11 +7,11 @@ import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import ba.b0_2;
-import ba.c0_2;
-import ba.x_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import c8.ResultStore;
+import store.ResultStore;
 
 import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.Utils.GlobalVariables;
 
@@ -22,8 +22,8 @@ import org.json.JSONObject;
 
 import app.ui2.DialogHelper;
 
-import z7.SessionStore;
-import z7.WebClientImpl;
+import storage.SessionStore;
+import storage.WebClientImpl;
 
 /**
  * Sends the session's hash, run, mail, delivery office and request reason to the "saveAppData"
@@ -63,7 +63,7 @@ public class SaveAppData {
             Log.i(SERVICE_NAME, START_BANNER.replace(PLACEHOLDER, "SAVE_APP_DATA"));
             Log.i(SERVICE_NAME, URL_PREFIX + url);
 
-            x_2 JSON = x_2.g("application/json");
+            MediaType JSON = MediaType.parse("application/json");
 
             JSONObject json = new JSONObject();
 
@@ -82,13 +82,13 @@ public class SaveAppData {
                     Base64.getEncoder().encodeToString(CryptoSession.sharedSecretBytes)));
             json.put("token", CryptoSession.token);
             json.put("initVector", CryptoSession.initVector);
-            c0_2 body = c0_2.create(JSON, json.toString());
+            RequestBody body = RequestBody.create(JSON, json.toString());
 
-            HttpClients.getClient(ctx).a(new b0_2.a_2().s(url).i(body).b())
-                    .i(new SaveAppDataCallback(this, ctx, callback));
+            HttpClients.getClient(ctx).newCall(new Request.Builder().url(url).post(body).build())
+                    .enqueue(new SaveAppDataCallback(this, ctx, callback));
         } catch (Exception e) {
             Log.i(SERVICE_NAME, FAILED_PREFIX + e.getMessage());
-            if (GlobalVariables.getBoolean(ctx, "show_error")) {
+            if (GlobalVariables.getMetaDataBoolean(ctx, "show_error")) {
                 DialogHelper.showTesterErrorDialog("Localizacion  error: " + screenName + " \n Error: " + e.getMessage() + "\n Trace: " + Arrays.toString(e.getStackTrace()), ctx);
             }
             // Holds only the latest failure. It is overwritten on the next failure and nothing

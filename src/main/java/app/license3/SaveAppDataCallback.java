@@ -5,9 +5,9 @@ import static service.config.ServiceConstants.*;
 import android.app.Activity;
 import android.util.Log;
 
-import ba.d0_2;
-import ba.e_2;
-import ba.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.Utils.GlobalVariables;
 
@@ -21,13 +21,13 @@ import org.json.JSONObject;
 
 import app.resources.ids.StringIds;
 
-import z7.WebClientImpl;
+import storage.WebClientImpl;
 
 /**
  * Handles the reply to saveAppData. It decrypts the response fields into the shared
  * WebClientImpl.validationResult, which other flows also read and write.
  */
-class SaveAppDataCallback implements f_2 {
+class SaveAppDataCallback implements Callback {
     final SaveAppData outer;
     final Activity activity;
     final AuthCallback callback;
@@ -42,10 +42,10 @@ class SaveAppDataCallback implements f_2 {
      * A network-level failure. The user always sees the connectionError text; the call and trace
      * details are appended only when show_error is set.
      */
-    @Override public void onFailure(e_2 call, IOException e) {
+    @Override public void onFailure(Call call, IOException e) {
         Log.i(SERVICE_NAME, FAILED_PREFIX + e.getMessage());
         String msn = "";
-        if (GlobalVariables.getBoolean(activity, "show_error")) {
+        if (GlobalVariables.getMetaDataBoolean(activity, "show_error")) {
             msn = "Localizacion  error: " + SaveAppData.getScreenName() + " \n Error: " + call + " " + e.getMessage() + "\n Trace: " + Arrays.toString(e.getStackTrace());
         }
         callback.showMessage(activity.getString(StringIds.connectionError) + " " + msn, 2);
@@ -53,13 +53,13 @@ class SaveAppDataCallback implements f_2 {
         Log.i(SERVICE_NAME, END_BANNER.replace(PLACEHOLDER, "SAVE_APP_DATA"));
     }
 
-    @Override public void onResponse(e_2 call, d0_2 response) throws IOException {
+    @Override public void onResponse(Call call, Response response) throws IOException {
         // This is the static result object. A new reply overwrites the values left by any earlier
         // request.
         WebClientImpl.ValidationResult result = WebClientImpl.validationResult;
         Log.i(SERVICE_NAME, OK_PREFIX + response.toString());
         try {
-            String body = response.a().string();
+            String body = response.body().string();
             Log.i(SERVICE_NAME, OK_PREFIX + " - JSON: " + body);
 
             JSONObject obj = new JSONObject(body);
@@ -108,8 +108,8 @@ class SaveAppDataCallback implements f_2 {
             e.printStackTrace();
 
             String msg = "";
-            if (GlobalVariables.getBoolean(activity, "show_error")) {
-                msg = "Localizacion  error: " + SaveAppData.getScreenName() + " \n Error: " + response.s() + "\n Call: " + call + "\n Msn: " + e.getMessage() + "\n Trace: " + Arrays.toString(e.getStackTrace());
+            if (GlobalVariables.getMetaDataBoolean(activity, "show_error")) {
+                msg = "Localizacion  error: " + SaveAppData.getScreenName() + " \n Error: " + response.message() + "\n Call: " + call + "\n Msn: " + e.getMessage() + "\n Trace: " + Arrays.toString(e.getStackTrace());
             }
             // The responseError text is always shown, after any debug detail.
             msg += activity.getString(StringIds.responseError);

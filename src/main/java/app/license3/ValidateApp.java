@@ -7,11 +7,11 @@ import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import ba.b0_2;
-import ba.c0_2;
-import ba.x_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import c8.ResultStore;
+import store.ResultStore;
 
 import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.Utils.GlobalVariables;
 
@@ -22,8 +22,8 @@ import org.json.JSONObject;
 
 import app.ui2.DialogHelper;
 
-import z7.SessionStore;
-import z7.WebClientImpl;
+import storage.SessionStore;
+import storage.WebClientImpl;
 
 /**
  * Sends the encrypted hash and upper-cased run to the "validateApp" URL. The reply is handled by
@@ -59,7 +59,7 @@ public class ValidateApp {
             // is caught below.
             String runidEncrypted = session.getValue("RunidStr").toUpperCase();
 
-            x_2 JSON = x_2.g("application/json");
+            MediaType JSON = MediaType.parse("application/json");
 
             JSONObject json = new JSONObject();
             json.put("hash", CryptoSession.encrypt(session.getValue("Hash"),
@@ -69,16 +69,16 @@ public class ValidateApp {
             json.put("token", CryptoSession.token);
             json.put("initVector", CryptoSession.initVector);
 
-            c0_2 body = c0_2.create(JSON, json.toString());
+            RequestBody body = RequestBody.create(JSON, json.toString());
 
             // The reply arrives on ValidateAppCallback.
-            HttpClients.getClient(ctx).a(new b0_2.a_2().s(url).i(body).b())
-                    .i(new ValidateAppCallback(this, callback, ctx));
+            HttpClients.getClient(ctx).newCall(new Request.Builder().url(url).post(body).build())
+                    .enqueue(new ValidateAppCallback(this, callback, ctx));
         } catch (Exception e) {
             // Only logs the error and optionally shows a dialog; the caller gets no message.
             Log.i(SERVICE_NAME, FAILED_PREFIX + e.getMessage());
             e.printStackTrace();
-            if (GlobalVariables.getBoolean(ctx, "show_error")) {
+            if (GlobalVariables.getMetaDataBoolean(ctx, "show_error")) {
                 DialogHelper.showTesterErrorDialog("Localizacion  error: " + screenName + " \n Error: " + e.getMessage() + "\n Trace: " + Arrays.toString(e.getStackTrace()), ctx);
             }
         }

@@ -9,9 +9,9 @@ import static service.config.ServiceConstants.SERVICE_NAME;
 import android.app.Activity;
 import android.util.Log;
 
-import ba.d0_2;
-import ba.e_2;
-import ba.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.Utils.GlobalVariables;
 
@@ -32,7 +32,7 @@ import storage.WebClientImpl;
  * Callback for the validation request.
  * Handles the response and stores the returned data.
  */
-class ValidateCallback implements f_2 {
+class ValidateCallback implements Callback {
 
     final ValidateRequest this0;
     final Activity act;
@@ -53,12 +53,12 @@ class ValidateCallback implements f_2 {
      * Network failure handler.
      */
     @Override
-    public void onFailure(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Log.i(SERVICE_NAME, FAILED_PREFIX + e.getMessage());
 
         String error = "";
 
-        if (GlobalVariables.getBoolean(act, "show_error"))
+        if (GlobalVariables.getMetaDataBoolean(act, "show_error"))
             error = "Localizacion " +
                     " error: " + ValidateRequest.getTag() + " \n Error: " + call + " " + e.getMessage() + "\n Trace: " + Arrays.toString(e.getStackTrace());
 
@@ -72,13 +72,13 @@ class ValidateCallback implements f_2 {
      * Response handler.
      */
     @Override
-    public void onResponse(e_2 call, d0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         Log.i(SERVICE_NAME, OK_PREFIX + response.toString());
 
         String error = "";
 
         try {
-            String responseData = response.a().string();
+            String responseData = response.body().string();
             Log.i(SERVICE_NAME, OK_PREFIX + " - JSON: " + responseData);
 
             JSONObject json_contact = new JSONObject(responseData);
@@ -121,9 +121,9 @@ class ValidateCallback implements f_2 {
             Log.i(SERVICE_NAME, FAILED_PREFIX + exception.getMessage());
             exception.printStackTrace();
 
-            if (GlobalVariables.getBoolean(act, "show_error"))
+            if (GlobalVariables.getMetaDataBoolean(act, "show_error"))
                 error = "Localizacion " +
-                        " error: " + ValidateRequest.getTag() + " \n Error: " + response.s() + "\n Call: " + call + "\n Msn: " + exception.getMessage() + "\n Trace: " + Arrays.toString(exception.getStackTrace());
+                        " error: " + ValidateRequest.getTag() + " \n Error: " + response.message() + "\n Call: " + call + "\n Msn: " + exception.getMessage() + "\n Trace: " + Arrays.toString(exception.getStackTrace());
 
             error += act.getString(StringIds.responseError);
             authResult.showMessage(error, 2);

@@ -7,19 +7,19 @@ import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import ba.b0_2;
-import ba.c0_2;
-import ba.x_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import c8.ResultStore;
+import store.ResultStore;
 
 import java.util.Base64;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z7.SessionStore;
-import z7.WebClientImpl;
+import storage.SessionStore;
+import storage.WebClientImpl;
 
 /**
  * Sends a question code and the user's answer, both encrypted, to the "validateQuestions" URL. The
@@ -50,7 +50,7 @@ public class ValidateQuestions {
             Log.i(SERVICE_NAME, START_BANNER.replace(PLACEHOLDER, "VALIDATE_QUESTION"));
             Log.i(SERVICE_NAME, URL_PREFIX + url);
 
-            x_2 JSON = x_2.g("application/json");
+            MediaType JSON = MediaType.parse("application/json");
 
             JSONObject json = new JSONObject();
 
@@ -95,11 +95,11 @@ public class ValidateQuestions {
             json.put("token", CryptoSession.token);
             json.put("initVector", CryptoSession.initVector);
 
-            c0_2 body = c0_2.create(JSON, json.toString());
+            RequestBody body = RequestBody.create(JSON, json.toString());
 
             // The reply arrives on ValidateQuestionsCallback.
-            HttpClients.getClient(ctx).a(new b0_2.a_2().s(url).i(body).b())
-                    .i(new ValidateQuestionsCallback(this, callback, ctx));
+            HttpClients.getClient(ctx).newCall(new Request.Builder().url(url).post(body).build())
+                    .enqueue(new ValidateQuestionsCallback(this, callback, ctx));
 
         } catch (JSONException e) {
             Log.i(SERVICE_NAME, FAILED_PREFIX + e.getMessage());

@@ -11,11 +11,11 @@ import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import ba.b0_2;
-import ba.c0_2;
-import ba.x_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import config.ResultStore;
+import store.ResultStore;
 
 import app.ui2.DialogHelper;
 
@@ -75,7 +75,7 @@ public class ValidateRequest {
             Log.i(SERVICE_NAME, START_BANNER.replace(PLACEHOLDER, status));
             Log.i(SERVICE_NAME, URL_PREFIX + host);
 
-            final x_2 MEDIA_TYPE_JSON = x_2.g("application/json");
+            final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json");
             // JSON payload of the POST request
 
             JSONObject rootObject = new JSONObject();
@@ -85,18 +85,18 @@ public class ValidateRequest {
             rootObject.put("initVector", CryptoSession.initVector);
             if (isCodAct) rootObject.put("isCodAct", true);
 
-            c0_2 body = c0_2.create(MEDIA_TYPE_JSON, rootObject.toString());
+            RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, rootObject.toString());
 
-            Mph.getClient(act)
-                    .a(new b0_2.a_2()
-                            .s(host)
-                            .i(body)
-                            .b()).i(new ValidateCallback(this, act, authResult, isCodAct));
+            HttpClients.getClient(act)
+                    .newCall(new Request.Builder()
+                            .url(host)
+                            .post(body)
+                            .build()).enqueue(new ValidateCallback(this, act, authResult, isCodAct));
 
         } catch (Exception e) {
             Log.i(SERVICE_NAME, FAILED_PREFIX + e.getMessage());
 
-            if (GlobalVariables.getBoolean(act, "show_error")) {
+            if (GlobalVariables.getMetaDataBoolean(act, "show_error")) {
                 DialogHelper.showTesterErrorDialog("Localizacion " +
                         " error: " + TAG + " \n Error: " + e.getMessage() + "\n Trace: " + Arrays.toString(e.getStackTrace()), act);
             }

@@ -3,9 +3,9 @@ package app.ui2;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import k6.a_2;
-
-import l6.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
 
 // Generación del código de barras
 public class BarcodeGenerator {
@@ -13,11 +13,11 @@ public class BarcodeGenerator {
      * The bitmap takes the encoded matrix's size, which may differ from the width and height asked
      * for. Set cells get color and all others get white.
      */
-    public Bitmap generateBarcode(String data, int width, int height, int color){
+    public Bitmap generateBarcode(String data, int width, int height, int color) throws com.google.zxing.WriterException {
         // Genera el código de barras en formato Code 128
-        final a_2 matrix = new b_2().b(data, j6.a_2.CODE_128, width, height);
-        int _width = matrix.f();
-        int _height = matrix.e();
+        final BitMatrix matrix = new Code128Writer().encode(data, BarcodeFormat.CODE_128, width, height);
+        int _width = matrix.getWidth();
+        int _height = matrix.getHeight();
         // Se genera el mapa de bits del código de barras
         int[] pixels = new int[_width * _height];
         for (int y = 0; y < _height; y++) {
@@ -25,7 +25,7 @@ public class BarcodeGenerator {
             // index 203.
             int offset = y * _width;
             for (int x = 0; x < _width; x++) {
-                pixels[offset + x] = matrix.d(x, y) ? color : Color.WHITE;
+                pixels[offset + x] = matrix.get(x, y) ? color : Color.WHITE;
             }
         }
         // Generación del bitmap de retorno

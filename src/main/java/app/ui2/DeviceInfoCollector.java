@@ -9,13 +9,13 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.Utils.GlobalVariables;
 
 import java.util.Arrays;
 
-import web.WebClientImpl;
+import storage.WebClientImpl;
 
 // Obtención de la información del dispositivo Android
 public class DeviceInfoCollector {
@@ -36,13 +36,13 @@ public class DeviceInfoCollector {
 
             // getDeviceId is reached only when READ_PHONE_STATE is granted, since it throws
             // SecurityException otherwise.
-            if (a_2.a(activity, android.Manifest.permission.READ_PHONE_STATE)
+            if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_PHONE_STATE)
                     == PackageManager.PERMISSION_GRANTED) {
                 activity.getApplicationContext();
                 String deviceId = ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
             }
         }catch(Exception ex){
-            if (GlobalVariables.getBoolean(activity, "show_error")) {
+            if (GlobalVariables.getMetaDataBoolean(activity, "show_error")) {
                 String error = "Localización del error: " + TAG + " \n "  + "Error: " + ex.getMessage() + " \n " + "Traza: " + Arrays.toString(ex.getStackTrace());
                 DialogHelper.showTesterErrorDialog(error, activity);
             }

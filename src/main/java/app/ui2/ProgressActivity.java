@@ -44,7 +44,7 @@ public abstract class ProgressActivity extends Activity {
             text.setText(message);
             dialog.setCancelable(false);
         } catch (Exception ex) {
-            if (GlobalVariables.getBoolean(context, "show_error")) {
+            if (GlobalVariables.getMetaDataBoolean(context, "show_error")) {
                 String error = "Localización del error: " + TAG + " \n " + "Error: " + ex.getMessage() + " \n " + "Traza: " + Arrays.toString(ex.getStackTrace());
                 DialogHelper.showTesterErrorDialog(error, (Activity) context);
             }

@@ -76,8 +76,8 @@ import app.ui2.ProgressActivity;
 import errors2.BaseError;
 import app.quality.LivenessLevel;
 import app.quality.QualityLevel;
-import web.SessionStore;
-import web.WebClientImpl;
+import storage.SessionStore;
+import storage.WebClientImpl;
 
 public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCallback {
   private static final String logTag = "n";

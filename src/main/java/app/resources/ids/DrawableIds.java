@@ -1,5 +1,7 @@
 package app.resources.ids;
 
+import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.R;
+
 /**
  * Each field name is its value in hexadecimal, so 0x7f080048 is 2131230792. Fields are listed out
  * of numeric order, interleaving a low and a high range, so position in the list means nothing.
@@ -95,4 +97,62 @@ public abstract class DrawableIds {
 	public static int id7f0801ec = 2131231212;
 	public static int id7f08007e = 2131230846;
 	public static int id7f0801ef = 2131231215;
+	public static int drawableA = R.id.status_image;
+	public static int drawableB0 = R.id.status_title;
+	public static int drawableT0 = R.id.status_message;
+	public static int drawableK = R.id.free_phone;
+	public static int drawableL = R.id.chile_phone;
+	public static int drawableS = R.id.update_button;
+	public static int drawableU0 = R.id.attempts_text;
+	public static int drawableB = R.id.result_image;
+	public static int drawableC0 = R.id.result_title;
+	public static int drawableV0 = R.id.result_message;
+	public static int drawableL0 = R.id.tester_error_text;
+	public static int drawableA0 = R.id.progress_bar;
+	public static int drawableS0 = R.id.progress_text;
+	public static int activationCodeText = R.id.activation_code_text;
+	public static int activationPageLink = R.id.activation_page_link;
+	public static int backControl = R.id.back_control;
+	public static int backControlSecondary = R.id.back_control_secondary;
+	public static int codeImage = R.id.code_image;
+	public static int comunaInput = R.id.comuna_input;
+	public static int continueButton = R.id.continue_button;
+	public static int copyCodeButton = R.id.copy_code_button;
+	public static int copyCodeLabel = R.id.copy_code_label;
+	public static int dateText = R.id.date_text;
+	public static int doneButton = R.id.done_button;
+	public static int emailText = R.id.email_text;
+	public static int emisionLink = R.id.emision_link;
+	public static int errorText = R.id.error_text;
+	public static int exitButton = R.id.exit_button;
+	public static int helpText = R.id.help_text;
+	public static int helperText = R.id.helper_text;
+	public static int homeControl = R.id.home_control;
+	public static int homeControlSecondary = R.id.home_control_secondary;
+	public static int inputField = R.id.input_field;
+	public static int instructionText = R.id.instruction_text;
+	public static int itemIcon = R.id.item_icon;
+	public static int itemTitle = R.id.item_title;
+	public static int messageText = R.id.message_text;
+	public static int nameText = R.id.name_text;
+	public static int paymentButton = R.id.payment_button;
+	public static int permissionButton = R.id.permission_button;
+	public static int permissionWarning = R.id.permission_warning;
+	public static int requirementsToolbar = R.id.requirements_toolbar;
+	public static int retryButton = R.id.retry_button;
+	public static int rootLayout = R.id.root_layout;
+	public static int runInput = R.id.run_input;
+	public static int scrollView = R.id.scroll_view;
+	public static int sendButton = R.id.send_button;
+	public static int showInfoToolbar = R.id.show_info_toolbar;
+	public static int startButton = R.id.start_button;
+	public static int startControl = R.id.start_control;
+	public static int startControlSecondary = R.id.start_control_secondary;
+	public static int statusText = R.id.status_text;
+	public static int submitButton = R.id.submit_button;
+	public static int subtitleText = R.id.subtitle_text;
+	public static int titleText = R.id.title_text;
+	public static int toolbar = R.id.toolbar;
+	public static int iconChecked = R.drawable.icon_checked;
+	public static int iconUnchecked = R.drawable.icon_unchecked;
 }

@@ -56,8 +56,8 @@ import app.license3.ValidateQuestions;
 
 import ui.capture.DatePickerFragment;
 
-import web.SessionStore;
-import web.WebClientImpl;
+import storage.SessionStore;
+import storage.WebClientImpl;
 
 /**
  * Activity that asks the user, as a second authentication step, for a randomly chosen identity data:
@@ -123,7 +123,7 @@ public class ActivityDobleAutentication
         );
 
         // Encendemos...
-        newFragment.X1(getSupportFragmentManager(), "datePicker");
+        newFragment.show(getSupportFragmentManager(), "datePicker");
     }
 
     /**
@@ -237,7 +237,7 @@ public class ActivityDobleAutentication
                     value
                                      );
         } else {
-            ToastHelper.show(this, "Ingresa el dato solicitado.", 1);
+            ToastHelper.showToast(this, "Ingresa el dato solicitado.", 1);
         }
     }
 
@@ -263,8 +263,8 @@ public class ActivityDobleAutentication
         errorText = findViewById(DrawableIds.errorText);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         inputField.setHint("XXXXXXXXX");
@@ -498,7 +498,7 @@ public class ActivityDobleAutentication
         try {
             Log.d(TAG, "recibiendo datos del servidor EXITO");
         } catch (Exception e) {
-            if (GlobalVariables.isFlagEnabled(this, "show_error")) {
+            if (GlobalVariables.getMetaDataBoolean(this, "show_error")) {
                 DialogHelper.showTesterErrorDialog("Localización del error: " + TAG
                                                                    + " \n Error: "
                                                                    + e.getMessage()

@@ -23,15 +23,15 @@ import java.util.Arrays;
 import app.resources.ids.DrawableIds;
 import app.resources.ids.LayoutIds;
 import app.resources.ids.StringIds;
-import resources.StyleIds;
+import app.resources.ids.StyleIds;
 
 import app.ui2.BarcodeGenerator;
 import app.ui2.DialogHelper;
 
 import service.config.ServiceConstants;
 
-import session.SessionStore;
-import session.WebClientImpl;
+import storage.SessionStore;
+import storage.WebClientImpl;
 
 /**
  * Receipt screen: fills the name, message, email and barcode from the "web_view" session store,
@@ -74,7 +74,7 @@ public class ComprobanteSolicActivity extends AppCompatActivity {
         } catch (IOException e) {
             // The error dialog appears only with the "show_error" flag on; the stack trace is
             // printed either way.
-            if (GlobalVariables.isFlagEnabled(this, "show_error")) {
+            if (GlobalVariables.getMetaDataBoolean(this, "show_error")) {
                 DialogHelper.showTesterErrorDialog("Localización del error: " + TAG + " \n Error: " + e.getMessage() + " \n Traza: " + Arrays.toString(e.getStackTrace()), this);
             }
             e.printStackTrace();

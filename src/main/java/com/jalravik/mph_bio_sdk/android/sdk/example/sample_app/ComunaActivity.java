@@ -44,7 +44,7 @@ import app.resources.ids.AttrIds;
 import app.resources.ids.DrawableIds;
 import app.resources.ids.LayoutIds;
 import app.resources.ids.StringIds;
-import resources.StyleIds;
+import app.resources.ids.StyleIds;
 
 import app.ui2.DialogHelper;
 import app.ui2.ProgressActivity;
@@ -52,8 +52,8 @@ import app.ui2.ToastHelper;
 
 import catalog.CatalogRepository;
 
-import session.SessionStore;
-import session.WebClientImpl;
+import storage.SessionStore;
+import storage.WebClientImpl;
 
 /**
  * Asks for the comuna of the user's home and validates it as "DOM_COMUNA" through
@@ -213,7 +213,7 @@ public class ComunaActivity extends AppCompatActivity implements AuthCallback {
     }
 
     private void confirmExit(DialogInterface dialog, int id) {
-        ((GlobalVariables) getApplication()).resetData();
+        ((GlobalVariables) getApplication()).reset();
         // Both branches lead to EmisionActivity. Application data is reset first, then this screen
         // is finished.
         Intent intent = doubleAuth ? new Intent(this, EmisionActivity.class) : new Intent(this, EmisionActivity.class);
@@ -343,7 +343,7 @@ public class ComunaActivity extends AppCompatActivity implements AuthCallback {
         try {
             Log.d(TAG, "recibiendo datos del servidor EXITO");
         } catch (Exception e) {
-            if (GlobalVariables.isFlagEnabled(this, "show_error")) {
+            if (GlobalVariables.getMetaDataBoolean(this, "show_error")) {
                 DialogHelper.showTesterErrorDialog("Localización del error: " + TAG + " \n Error: " + e.getMessage() + " \n Traza: " + Arrays.toString(e.getStackTrace()), this);
             }
             Log.d(TAG, e.getMessage());

@@ -38,7 +38,7 @@ import result.ActivationResult;
 
 import sdk.SdkEngine;
 
-import app.sdk.SdkEntry;
+import unnamed.FaceEngine;
 
 import java.util.Arrays;
 
@@ -167,7 +167,7 @@ public class EmisionActivity extends AppCompatActivity implements AuthCallback, 
         this.statusText = textView;
         textView.setText("INACTIVE");
         try {
-            sdkEngine = SdkEntry.getConfig(getApplicationContext());
+            sdkEngine = FaceEngine.getInstance(getApplicationContext());
         } catch (Exception ignored) {
         }
         Animation animation = AnimationUtils.loadAnimation(this, AttrIds.buttonPress);
@@ -248,12 +248,12 @@ public class EmisionActivity extends AppCompatActivity implements AuthCallback, 
                 view.setScaleY(1.0f);
                 try {
                     // Uses the static sdkEngine as already set, without reloading it.
-                    ActivationResult activate = sdkEngine.activate(getApplicationContext());
-                    new LicenseRequestTask().requestLicense(activate, this);
+                    ActivationResult activate = sdkEngine.getActivationResult(getApplicationContext());
+                    new LicenseRequestTask().onResult(activate, this);
                     unregisterStatusReceiver();
                     this.progressDialog = ProgressActivity.showProgressDialog(this, "Por favor espere...");
-                    WebClientImpl.validator.storeLicense(activate.getLicense());
-                    new RegistrationTask().startRegistration(this, this, true, this.versionName);
+                    WebClientImpl.validator.storeLicense(android.util.Base64.encodeToString(activate.getLicense(), android.util.Base64.NO_WRAP));
+                    new RegistrationTask().start(this, this, true, this.versionName);
                     this.captureMode = true;
                 } catch (LicenceStoreException licenceStoreException) {
                     if (licenceStoreException.getMessage().equals("No License available")) {
@@ -290,15 +290,15 @@ public class EmisionActivity extends AppCompatActivity implements AuthCallback, 
                 Toast.makeText(this, "Debe otorgar permisos para poder continuar", 0).show();
             } else {
                 try {
-                    SdkEngine config = SdkEntry.getConfig(getApplicationContext());
+                    SdkEngine config = FaceEngine.getInstance(getApplicationContext());
                     sdkEngine = config;
-                    ActivationResult activate = config.activate(getApplicationContext());
-                    new LicenseRequestTask().requestLicense(activate, this);
+                    ActivationResult activate = config.getActivationResult(getApplicationContext());
+                    new LicenseRequestTask().onResult(activate, this);
                     unregisterStatusReceiver();
                     this.captureMode = false;
                     this.progressDialog = ProgressActivity.showProgressDialog(this, "Por favor espere...");
-                    WebClientImpl.validator.storeLicense(activate.getLicense());
-                    new RegistrationTask().startRegistration(this, this, false, this.versionName);
+                    WebClientImpl.validator.storeLicense(android.util.Base64.encodeToString(activate.getLicense(), android.util.Base64.NO_WRAP));
+                    new RegistrationTask().start(this, this, false, this.versionName);
                 } catch (LicenceStoreException licenceStoreException) {
                     if (licenceStoreException.getMessage().equals("No License available")) {
                         ToastHelper.showToast(this, "Licencia no disponible, conéctese a internet", 1);
@@ -330,15 +330,15 @@ public class EmisionActivity extends AppCompatActivity implements AuthCallback, 
                 Toast.makeText(this, "Debe otorgar permisos para poder continuar", 0).show();
             } else {
                 try {
-                    SdkEngine config = SdkEntry.getConfig(getApplicationContext());
+                    SdkEngine config = FaceEngine.getInstance(getApplicationContext());
                     sdkEngine = config;
-                    ActivationResult activate = config.activate(getApplicationContext());
-                    new LicenseRequestTask().requestLicense(activate, this);
+                    ActivationResult activate = config.getActivationResult(getApplicationContext());
+                    new LicenseRequestTask().onResult(activate, this);
                     unregisterStatusReceiver();
                     this.captureMode = false;
                     this.progressDialog = ProgressActivity.showProgressDialog(this, "Por favor espere...");
-                    WebClientImpl.validator.storeLicense(activate.getLicense());
-                    new RegistrationTask().startRegistration(this, this, false, this.versionName);
+                    WebClientImpl.validator.storeLicense(android.util.Base64.encodeToString(activate.getLicense(), android.util.Base64.NO_WRAP));
+                    new RegistrationTask().start(this, this, false, this.versionName);
                 } catch (LicenceStoreException licenceStoreException) {
                     if (licenceStoreException.getMessage().equals("No License available")) {
                         ToastHelper.showToast(this, "Licencia no disponible, conéctese a internet", 1);
@@ -441,15 +441,15 @@ public class EmisionActivity extends AppCompatActivity implements AuthCallback, 
             edit.putString(getString(StringIds.hashKey), this.webStorage.get("Hash"));
             edit.apply();
             Log.d(TAG, "recibiendo datos del servidor EXITO");
-            ActivationResult activate = sdkEngine.activate(getApplicationContext());
-            new LicenseRequestTask().requestLicense(activate, this);
+            ActivationResult activate = sdkEngine.getActivationResult(getApplicationContext());
+            new LicenseRequestTask().onResult(activate, this);
             unregisterStatusReceiver();
             Intent intent = new Intent(this, RequirementsActivity.class);
             intent.putExtra("licenseDramevik", activate.getLicense());
             intent.putExtra("hash", this.webStorage.get("Hash"));
             startActivity(intent);
         } catch (Exception e) {
-            if (GlobalVariables.isFlagEnabled(this, "show_error")) {
+            if (GlobalVariables.getMetaDataBoolean(this, "show_error")) {
                 DialogHelper.showTesterErrorDialog("Localización del error: " + TAG + " \n Error: " + e.getMessage() + " \n Traza: " + Arrays.toString(e.getStackTrace()), this);
             }
             Log.d(TAG, e.getMessage());
@@ -463,10 +463,10 @@ public class EmisionActivity extends AppCompatActivity implements AuthCallback, 
      */
     public void requestLicenseDownload() {
         try {
-            SdkEngine config = SdkEntry.getConfig(getApplicationContext());
+            SdkEngine config = FaceEngine.getInstance(getApplicationContext());
             sdkEngine = config;
-            ActivationResult activate = config.activate(getApplicationContext());
-            new LicenseRequestTask().requestLicense(activate, this);
+            ActivationResult activate = config.getActivationResult(getApplicationContext());
+            new LicenseRequestTask().onResult(activate, this);
         } catch (LicenceStoreException licenceStoreException) {
             if (licenceStoreException.getMessage().equals("No License available")) {
                 ToastHelper.showToast(this, "Validando licencia...", 1);
@@ -476,7 +476,7 @@ public class EmisionActivity extends AppCompatActivity implements AuthCallback, 
                     this.progressDialog = ProgressActivity.showProgressDialog(this, "Descargando configuración...");
                     new LicenseRequestTask().execute(new Activity[]{this});
                 } catch (Exception e) {
-                    if (GlobalVariables.isFlagEnabled(this, "show_error")) {
+                    if (GlobalVariables.getMetaDataBoolean(this, "show_error")) {
                         DialogHelper.showTesterErrorDialog("Localización del error: " + TAG + " \n Error: " + e.getMessage() + " \n Traza: " + Arrays.toString(e.getStackTrace()), this);
                     }
                     Log.d(TAG, e.getMessage());
@@ -500,7 +500,7 @@ public class EmisionActivity extends AppCompatActivity implements AuthCallback, 
             this.progressDialog = ProgressActivity.showProgressDialog(this, "Descargando configuración...");
             new LicenseRequestTask().execute(new Activity[]{this});
         } catch (Exception e) {
-            if (GlobalVariables.isFlagEnabled(this, "show_error")) {
+            if (GlobalVariables.getMetaDataBoolean(this, "show_error")) {
                 DialogHelper.showTesterErrorDialog("Localización del error: " + TAG + " \n Error: " + e.getMessage() + " \n Traza: " + Arrays.toString(e.getStackTrace()), this);
             }
             Log.d(TAG, e.getMessage());
@@ -548,9 +548,9 @@ public class EmisionActivity extends AppCompatActivity implements AuthCallback, 
         } else if (!this.offlineWarned) {
             this.offlineWarned = true;
             try {
-                SdkEngine config = SdkEntry.getConfig(getApplicationContext());
+                SdkEngine config = FaceEngine.getInstance(getApplicationContext());
                 sdkEngine = config;
-                new LicenseRequestTask().requestLicense(config.activate(getApplicationContext()), this);
+                new LicenseRequestTask().onResult(config.getActivationResult(getApplicationContext()), this);
             } catch (LicenceStoreException licenceStoreException) {
                 if (licenceStoreException.getMessage().equals("No License available")) {
                     DialogHelper.showSimpleDialog("Advertencia!", "Se requiere que este dispositivo este conectado a internet para su correcto funcionamiento.", this);

@@ -61,8 +61,8 @@ import location.LocationHelper;
 
 import responses.ServiceResponse;
 
-import storage.Storage;
-import storage.WebStorage;
+import storage.SessionStore;
+import storage.WebClientImpl;
 
 import formatting.RunFormatter;
 
@@ -90,7 +90,7 @@ public class IdentificationActivity extends AppCompatActivity implements AuthCal
     private ScrollView scrollView;
     private Button submitButton;
     private boolean isNonMadre = false;
-    private Storage webStorage;
+    private SessionStore webStorage;
 
     private TextWatcher runWatcher = new TextWatcher() {
         @Override
@@ -199,8 +199,8 @@ public class IdentificationActivity extends AppCompatActivity implements AuthCal
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         runInput = findViewById(DrawableIds.runInput);
@@ -296,9 +296,9 @@ public class IdentificationActivity extends AppCompatActivity implements AuthCal
                                 .getString(getString(StringIds.hashKey), ""));
 
                 // SOLO asignar si está vacío
-                if (((GlobalVariables) this.getApplication()).getLicenseId().isEmpty()) {
+                if (((GlobalVariables) this.getApplication()).getCode().isEmpty()) {
                     ((GlobalVariables) this.getApplication())
-                            .setLicenseId(licenseId);
+                            .setCode(licenseId);
                 }
 
                 // The timer starts before the async call, so a call that never returns still ends
@@ -343,7 +343,7 @@ public class IdentificationActivity extends AppCompatActivity implements AuthCal
     }
 
     /**
-     * Reads the shared WebStorage.lastResult. Code "100" moves on to the next screen. Every other
+     * Reads the shared WebClientImpl.lastResult. Code "100" moves on to the next screen. Every other
      * code picks a title and message for a status dialog, and unknown codes use the generic texts.
      */
     private void handleResponse() {
@@ -353,7 +353,7 @@ public class IdentificationActivity extends AppCompatActivity implements AuthCal
             progressDialog.dismiss();
         }
 
-        WebStorage.ValidationResult r = WebStorage.lastResult;
+        WebClientImpl.ValidationResult r = WebClientImpl.lastResult;
         Boolean isFinalResult = false;
 
 
@@ -576,7 +576,7 @@ public class IdentificationActivity extends AppCompatActivity implements AuthCal
 
         // Web storage must exist before any submit. submitForm and openNextScreen read from and
         // write to it.
-        webStorage = new WebStorage(this, "web_view");
+        webStorage = new WebClientImpl(this, "web_view");
 
         initViews();
 
@@ -713,7 +713,7 @@ public class IdentificationActivity extends AppCompatActivity implements AuthCal
     }
 
     private void onLeaveConfirmed(DialogInterface dialog, int which) {
-        ((GlobalVariables) getApplication()).clearData();
+        ((GlobalVariables) getApplication()).reset();
         Intent intent = isNonMadre ?
                 new Intent(IdentificationActivity.this, EmisionActivity.class) :
                 new Intent(IdentificationActivity.this, EmisionActivity.class);
@@ -751,7 +751,7 @@ public class IdentificationActivity extends AppCompatActivity implements AuthCal
     @Override
     public void onSuccess() {
         try {
-            WebStorage.ValidationResult r = WebStorage.lastResult;
+            WebClientImpl.ValidationResult r = WebClientImpl.lastResult;
 
             if (r.getStatus().equals("OK")) {
                 switch (r.getKind().name()) {
@@ -772,7 +772,7 @@ public class IdentificationActivity extends AppCompatActivity implements AuthCal
                 handleResponse();
             }
         } catch (Exception e) {
-            if (GlobalVariables.isFlagEnabled(IdentificationActivity.this, "show_error")) {
+            if (GlobalVariables.getMetaDataBoolean(IdentificationActivity.this, "show_error")) {
                 DialogHelper.showTesterErrorDialog(
                         "Localización del error: " + TAG + " \n Error: " + e.getMessage()
                                 + " \n Traza: " + Arrays.toString(e.getStackTrace()),
@@ -788,7 +788,7 @@ public class IdentificationActivity extends AppCompatActivity implements AuthCal
         try {
             Log.d(TAG, "recibiendo datos del servidor EXITO");
         } catch (Exception e) {
-            if (GlobalVariables.isFlagEnabled(IdentificationActivity.this, "show_error")) {
+            if (GlobalVariables.getMetaDataBoolean(IdentificationActivity.this, "show_error")) {
                 DialogHelper.showTesterErrorDialog(
                         "Localización del error: " + TAG + " \n Error: " + e.getMessage()
                                 + " \n Traza: " + Arrays.toString(e.getStackTrace()),

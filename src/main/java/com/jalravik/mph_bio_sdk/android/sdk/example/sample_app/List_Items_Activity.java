@@ -61,8 +61,8 @@ public class List_Items_Activity extends androidx.appcompat.app.AppCompatActivit
         toolbar.setTitle("Seleccione");
         toolbar.setTitleTextColor(Color.WHITE);
         if (this.getSupportActionBar() != null) {
-            this.getSupportActionBar().t(true);
-            this.getSupportActionBar().s(true);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         floatingButton = findViewById(R.id.select_button);
         floatingButton.setOnTouchListener((v, event) -> handleItemTouch(myAnim, v, event));

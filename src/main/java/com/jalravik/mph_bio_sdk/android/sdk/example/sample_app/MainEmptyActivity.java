@@ -13,8 +13,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import environment.EnvironmentUtils;
 
-import session.SessionStore;
-import session.WebClientImpl;
+import storage.SessionStore;
+import storage.WebClientImpl;
 
 /**
  * Launch screen. It fetches remote config, then forwards to EmisionActivity with a flag saying

@@ -41,8 +41,8 @@ import app.ui2.DialogHelper;
 import app.ui2.ProgressActivity;
 import app.ui2.ToastHelper;
 
-import session.SessionStore;
-import session.WebClientImpl;
+import storage.SessionStore;
+import storage.WebClientImpl;
 
 /**
  * Asks for the mother's first name as an identity question. On "OK" it continues to
@@ -165,8 +165,8 @@ public class NonMadreActivity extends androidx.appcompat.app.AppCompatActivity i
         subtitleText.setText(R.string.identification_subtitle);
 
         if (this.getSupportActionBar() != null) {
-            this.getSupportActionBar().t(true);
-            this.getSupportActionBar().s(true);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // Returning false from onCreateActionMode stops the text-selection menu. Together with the
@@ -193,7 +193,7 @@ public class NonMadreActivity extends androidx.appcompat.app.AppCompatActivity i
     }
 
     private void onExitConfirmed(DialogInterface di, int v) {
-        ((GlobalVariables) NonMadreActivity.this.getApplication()).clear();
+        ((GlobalVariables) NonMadreActivity.this.getApplication()).reset();
         // Both branches open EmisionActivity, so codeActive does not change the target.
         Intent nonMadre = codeActive ? new Intent(NonMadreActivity.this, EmisionActivity.class) : new Intent(NonMadreActivity.this, EmisionActivity.class);
         startActivity(nonMadre);
@@ -293,7 +293,7 @@ public class NonMadreActivity extends androidx.appcompat.app.AppCompatActivity i
         try {
             Log.d(TAG, "recibiendo datos del servidor EXITO");
         } catch (Exception err) {
-            if (GlobalVariables.isEnabled(this, "show_error")) {
+            if (GlobalVariables.getMetaDataBoolean(this, "show_error")) {
                 DialogHelper.showTesterErrorDialog("Localización del error: " + TAG + " " + "\n" + " Error: " + err.getMessage() + " " + "\n" + " Traza: " + Arrays.toString(err.getStackTrace()), this);
             }
             Log.d(TAG, err.getMessage());

@@ -27,7 +27,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Arrays;
 
-import config.ResultStore;
+import store.ResultStore;
 
 import app.ui2.DialogHelper;
 import app.ui2.PayWebJsBridge;
@@ -35,8 +35,8 @@ import app.ui2.ProgressActivity;
 
 import app.resources.ids.LayoutIds;
 import app.resources.ids.StringIds;
-import resources.StyleIds;
-import resources.ViewIds;
+import app.resources.ids.StyleIds;
+import app.resources.ids.ViewIds;
 
 import service.config.ServiceConstants;
 
@@ -455,7 +455,7 @@ public class PayWebActivity extends AppCompatActivity implements AuthCallback {
 
         } catch (Exception ex) {
 
-            if (GlobalVariables.getFlag(this, "show_error")) {
+            if (GlobalVariables.getMetaDataBoolean(this, "show_error")) {
                 DialogHelper.showTesterErrorDialog("Localización del error: " + LOG_TAG + " \n Error: " + ex.getMessage() + " \n Traza: " + Arrays.toString(ex.getStackTrace()), this);
             }
 

@@ -17,8 +17,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import resources.AnimIds;
 import app.resources.ids.LayoutIds;
-import resources.StyleIds;
-import resources.ViewIds;
+import app.resources.ids.StyleIds;
+import app.resources.ids.ViewIds;
 
 public class PaymentActivity extends AppCompatActivity {
 
@@ -40,8 +40,8 @@ public class PaymentActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         this.payButton = findViewById(ViewIds.payButton);

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import resources.AnimIds;
 import app.resources.ids.LayoutIds;
 import app.resources.ids.StringIds;
-import resources.ViewIds;
+import app.resources.ids.ViewIds;
 
 import storage.SessionStore;
 import storage.WebClientImpl;
@@ -84,8 +84,8 @@ public class RequirementsActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
        //aqui guarda la licencia del dramevik y el hash
         Bundle extras = getIntent().getExtras();

@@ -46,9 +46,9 @@ public class RequirementsCodActActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         // Configure the home display of the action bar, if there is one
-        if (H() != null) {
-            H().t(true);
-            H().s(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // Get the receive by intent params

@@ -23,8 +23,8 @@ import app.resources.ids.LayoutIds;
 import app.resources.ids.MiscIds;
 import app.resources.ids.StringIds;
 import app.ui2.DialogHelper;
-import web.SessionStore;
-import web.WebClientImpl;
+import storage.SessionStore;
+import storage.WebClientImpl;
 import ui.capture.CaptureFragment;
 
 import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.Utils.GlobalVariables;
@@ -164,9 +164,9 @@ public class ShowInfoActivity extends AppCompatActivity implements AuthCallback 
         setSupportActionBar(toolbar);
 
         // Se configura el botón de inicio de la barra de acción
-        if (H() != null) {
-            H().t(true);
-            H().s(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         nameView = (TextView)findViewById(DrawableIds.nameText);
         dateView = (TextView)findViewById(DrawableIds.dateText);
@@ -216,7 +216,7 @@ public class ShowInfoActivity extends AppCompatActivity implements AuthCallback 
             }
         } catch(Exception e) {
             // Desplegar mensaje de error si show_error está habilitado
-            if(GlobalVariables.isFlagEnabled(this,"show_error")){
+            if(GlobalVariables.getMetaDataBoolean(this,"show_error")){
                 DialogHelper.showTesterErrorDialog(
                         "Localización del error: " + LOG_TAG + " \n" +
                                 " Error: " + e.getMessage() + " \n" +

@@ -1,0 +1,10 @@
+package app.resources.ids;
+
+import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.R;
+
+/** The older flow's resource ids under the names its code uses, from R. */
+public abstract class StyleIds {
+	public static int alertDialogStyle = R.style.AlertDialogStyle;
+	public static int datePickerTheme = R.style.DatePickerTheme;
+	public static int dialogTheme = R.style.DialogTheme;
+}

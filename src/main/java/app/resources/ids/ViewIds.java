@@ -1,0 +1,15 @@
+package app.resources.ids;
+
+import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.R;
+
+/** The older flow's resource ids under the names its code uses, from R. */
+public abstract class ViewIds {
+	public static int itemIcon = R.id.item_icon;
+	public static int itemName = R.id.item_name;
+	public static int payButton = R.id.pay_button;
+	public static int startButton = R.id.start_button;
+	public static int statusTextView = R.id.status_text_view;
+	public static int statusView = R.id.status_view;
+	public static int toolbar = R.id.toolbar;
+	public static int webView = R.id.web_view;
+}
