@@ -41,9 +41,6 @@ public abstract class ImageConverter {
     @SneakyThrows
     public static byte[] encodeJpegWithQuality(ColorSpace colorSpace, long width, long height, int stride, float resolution, byte[] buffer, int quality) {
 
-        // loadLibrary does nothing for a library this class loader has already loaded.
-        System.loadLibrary("MorphoImageConvert");
-        System.loadLibrary("gnustl_shared");
 
             byte[] jpeg;
             ElapsedTimer elapsedTimer = new ElapsedTimer();
@@ -59,7 +56,7 @@ public abstract class ImageConverter {
             } catch (Throwable throwable) {
                 // Failed conversions are still reported, with an output size of 0
                 elapsedTimer.stop();
-                AppLogger.log(EventFactory.Companion.compression((long) (buffer.length * 8), 0, elapsedTimer.getElapsedTime(), CompressionMethod.JPEG2000));
+                AppLogger.log(EventFactory.EventPayloads.compression((long) (buffer.length * 8), 0, elapsedTimer.getElapsedTime(), CompressionMethod.JPEG2000));
                 throw throwable;
             }
             elapsedTimer.stop();
@@ -68,7 +65,7 @@ public abstract class ImageConverter {
                 jpeg = new byte[0];
             }
             // Sizes are logged in bits. Example: a 1000-byte input is logged as 8000.
-            AppLogger.log(EventFactory.Companion.compression((long) (buffer.length * 8), (long) (jpeg.length * 8), elapsedTimer.getElapsedTime(), CompressionMethod.JPEG2000));
+            AppLogger.log(EventFactory.EventPayloads.compression((long) (buffer.length * 8), (long) (jpeg.length * 8), elapsedTimer.getElapsedTime(), CompressionMethod.JPEG2000));
             return jpeg;
     }
 

@@ -332,19 +332,19 @@ public abstract class AbstractCaptureSession implements CaptureListener {
         ensureInitialized();
         switch (captureConfig.getEventListener()) {
             case MSC_APP_FP:
-                setInt32Parameter(OverlayParam.MSC_OVERLAY_FP.mscValue, flashMode.getMscValue());
+                setInt32Parameter(OverlayType.MSC_OVERLAY_FP.mscValue, flashMode.getMscValue());
                 break;
             case MSC_APP_FACE:
-                setInt32Parameter(OverlayParam.MSC_OVERLAY_FACE.mscValue, flashMode.getMscValue());
+                setInt32Parameter(OverlayType.MSC_OVERLAY_FACE.mscValue, flashMode.getMscValue());
                 break;
             case MSC_APP_IRIS:
-                setInt32Parameter(OverlayParam.MSC_OVERLAY_EYES.mscValue, flashMode.getMscValue());
+                setInt32Parameter(OverlayType.MSC_OVERLAY_EYES.mscValue, flashMode.getMscValue());
                 break;
             case MSC_APP_DOC:
-                setInt32Parameter(OverlayParam.MSC_OVERLAY_DOC.mscValue, flashMode.getMscValue());
+                setInt32Parameter(OverlayType.MSC_OVERLAY_DOC.mscValue, flashMode.getMscValue());
                 break;
             case MSC_APP_MRZ:
-                setInt32Parameter(OverlayParam.MSC_OVERLAY_MRZ.mscValue, flashMode.getMscValue());
+                setInt32Parameter(OverlayType.MSC_OVERLAY_MRZ.mscValue, flashMode.getMscValue());
                 break;
             default:
                 // Overlay handling not available, do nothing
@@ -430,11 +430,11 @@ public abstract class AbstractCaptureSession implements CaptureListener {
         boolean isMock = sharedPrefs.getBoolean("MSC_MOCK", false);
         int startEvent = 327681;
         if (!isMock) {
-            engineController.whenEnabled(engineController.settings.getPreEventRecording() == RecordingState.ENABLED,
-                    new PreEventVideoAction(engineController, MSCEngine.getInstance()));
+            engineController.whenEnabled(engineController.getSettings().getRecordPostmortemRtv() == RecordingState.ENABLED,
+                    new CaptureSession.PostMortemRecordAction(engineController, MSCEngine.getInstance()));
 
-            engineController.whenEnabled(engineController.settings.getRtvRecording() == RecordingState.ENABLED,
-                    new RtvVideoAction(engineController, MSCEngine.getInstance()));
+            engineController.whenEnabled(engineController.getSettings().getRecordRtv() == RecordingState.ENABLED,
+                    new CaptureSession.RtvRecordAction(engineController, MSCEngine.getInstance()));
         } else {
             startEvent = 327942;
         }
@@ -459,7 +459,7 @@ public abstract class AbstractCaptureSession implements CaptureListener {
             triggerEvent(event);
             captureRunning = false;
             updateCaptureState();
-            engineController.loggingEnabled = false;
+            engineController.setLoggingEnabled(false);
         }
     }
 
@@ -549,13 +549,13 @@ public abstract class AbstractCaptureSession implements CaptureListener {
 
     private void syncEngineFlags() {
         engineController.whenEnabled(
-                engineController.settings.getRtvRecording() == RecordingState.ENABLED,
-                new StartEventAction(MSCEngine.getInstance())
+                engineController.getSettings().getRecordRtv() == RecordingState.ENABLED,
+                new CaptureSession.Companion.StartEventAction(MSCEngine.getInstance())
         );
 
         engineController.whenEnabled(
-                engineController.settings.getPreEventRecording() == RecordingState.ENABLED,
-                new FlushEventAction(MSCEngine.getInstance())
+                engineController.getSettings().getRecordPostmortemRtv() == RecordingState.ENABLED,
+                new CaptureSession.FlushEventAction(MSCEngine.getInstance())
         );
     }
 
@@ -649,8 +649,8 @@ public abstract class AbstractCaptureSession implements CaptureListener {
     protected ValueHolder valueHolder;
     List listeners;
     public CaptureObserver observer;
-    final int defaultDelayMs;
-    final int initialMaxAttempts;
+    int defaultDelayMs;
+    int initialMaxAttempts;
     public int maxAttempts;
     public int maxCapturesBeforeDelay;
     public List sessionEvents;
@@ -736,7 +736,7 @@ public abstract class AbstractCaptureSession implements CaptureListener {
                 processor.setEventListener(EventListener.MSC_APP_FP);
                 preset = PresetType.MSC_PRESET_TRACK;
                 processor.setFrameHeader(preset);
-                sub = PresetMapper.toSubPreset(trackingSettings);
+                sub = EnumMappers.toSubPreset(trackingSettings);
                 processor.setDeviceInfo(sub);
                 break;
             case FINGERPRINT_LEFT_HAND_AUTHENTICATION:
@@ -744,14 +744,14 @@ public abstract class AbstractCaptureSession implements CaptureListener {
                 processor.setEventListener(EventListener.MSC_APP_FP);
                 preset = PresetType.MSC_PRESET_AUTHENT;
                 processor.setFrameHeader(preset);
-                sub = PresetMapper.toSubPreset(trackingSettings);
+                sub = EnumMappers.toSubPreset(trackingSettings);
                 processor.setDeviceInfo(sub);
                 break;
             default:
                 break;
         }
         // The frame sink is set for every mode, including ones the switch leaves unconfigured.
-        processor.setFrameSink(PresetMapper.toLogLevel(trackingSettings.getProcessingParams().b()));
+        processor.setFrameSink(EnumMappers.toLogLevel(trackingSettings.getProcessingParams().getLogLevel()));
         return processor;
     }
 
@@ -903,7 +903,7 @@ public abstract class AbstractCaptureSession implements CaptureListener {
         }
     }
 
-    public abstract void initCaptureListeners();
+    protected abstract void initCaptureListeners();
 
     /**
      * The cast assumes captureMode holds the TrackingSettings given to the constructor.

@@ -29,10 +29,10 @@ public abstract class AnalyticsBuffer {
          * 24. Raw bytes sit at 25, 26 and 27. Twenty floats follow from 28 to 104, four bytes
          * apart.
          */
-        public static AnalyticsData parse(byte[] data) {
+        public static MfacsData parse(byte[] data) {
             Intrinsics.checkParameterIsNotNull(data, "data");
             // The length must match exactly. Adding or moving a field means changing this check,
-            // the offsets below and the AnalyticsData constructor together.
+            // the offsets below and the MfacsData constructor together.
             if (data.length != 108) {
                 throw new IllegalStateException("Analytics data should be 108 bytes long");
             } else {
@@ -324,9 +324,9 @@ public abstract class AnalyticsBuffer {
                 // length check, so no byte is left unread.
                 float depthRangeInner = current.getFloat(104);
                 // Forty-five values: 1 int, 21 flags, 3 bytes and 20 floats. Their order must
-                // match the AnalyticsData constructor, because a swap of two same-typed values
+                // match the MfacsData constructor, because a swap of two same-typed values
                 // still compiles.
-                return new AnalyticsData(version, colorTrackingSuccess, depthTrackingSuccess, colorFrameLuma, infraredFrameLuma, backlight, foreLight, shortEye, closedEyes, faceRolled, faceUpDown, faceTurned, nearFar, eulerAngles, faceNotCentered, thresholdsBl, thresholdDepthTsode, thresholdDsode, depthMapRangeStd, liveness, depthFreezes, depthEdges, depthRangeAvg, depthRangeStddev, edges, very_light, in_roi, out_roi, missing, ultra_dark, DEPTH_ROLLING, DEPTH_BACKING, DEPTH_ROLL_OUT_IN, DEPTH_ROLL_OUT, DEPTH_ROLL_WRONG, DEPTH_ROLL_DECREASING, DEPTH_ROLL_INCREASING, DEPTH_BACKING_OUT_IN, DEPTH_BACKING_OUT, TURNING_OUT, TURNING_OUT_IN, TURNING_WRONG, TURNING_INCREASING, TURNING_DECREASING, depthRangeInner);
+                return new MfacsData(version, colorTrackingSuccess, depthTrackingSuccess, colorFrameLuma, infraredFrameLuma, backlight, foreLight, shortEye, closedEyes, faceRolled, faceUpDown, faceTurned, nearFar, eulerAngles, faceNotCentered, thresholdsBl, thresholdDepthTsode, thresholdDsode, depthMapRangeStd, liveness, depthFreezes, depthEdges, depthRangeAvg, depthRangeStddev, edges, very_light, in_roi, out_roi, missing, ultra_dark, DEPTH_ROLLING, DEPTH_BACKING, DEPTH_ROLL_OUT_IN, DEPTH_ROLL_OUT, DEPTH_ROLL_WRONG, DEPTH_ROLL_DECREASING, DEPTH_ROLL_INCREASING, DEPTH_BACKING_OUT_IN, DEPTH_BACKING_OUT, TURNING_OUT, TURNING_OUT_IN, TURNING_WRONG, TURNING_INCREASING, TURNING_DECREASING, depthRangeInner);
             }
         }
 

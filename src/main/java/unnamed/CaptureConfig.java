@@ -28,7 +28,7 @@ public class CaptureConfig implements CaptureMetadata, Serializable {
         this.pose = biometricLocation;
     }
 
-    public BiometricLocation getPose() {
+    public BiometricLocation getLocation() {
         return this.pose;
     }
 

@@ -28,7 +28,7 @@ class CaptureSession(val settings: DebugDataSettings, private val captureMode: S
             if (!directory.exists())
                 directory.mkdirs()
 
-            storage.dataDirectory = directory
+            storage.dataDirectoryFile = directory
         }
     }
 
@@ -69,13 +69,13 @@ class CaptureSession(val settings: DebugDataSettings, private val captureMode: S
             // Create new session directory based on storing type
             val sessionDirectoryPathName = when (storage.storingType) {
                 // Each start gets a new timestamped directory, so earlier sessions are kept.
-                DataStoringType.ALL_SESSIONS -> SessionStorage.currentTimestamp()
+                DataStoringType.MULTIPLE_SESSIONS -> SessionStorage.currentTimestamp()
                 // One fixed directory is reused, so files left by the previous session are deleted
                 // below.
                 DataStoringType.LAST_SESSION_ONLY -> "SingleSession/"
             }
 
-            val sessionDirectory = File(storage.dataDirectory, sessionDirectoryPathName).apply { mkdirs() }
+            val sessionDirectory = File(storage.dataDirectoryFile, sessionDirectoryPathName).apply { mkdirs() }
             storage.sessionDirectoryFile = sessionDirectory
 
             // Create new files
@@ -167,7 +167,7 @@ class CaptureSession(val settings: DebugDataSettings, private val captureMode: S
         private fun saveImages(captureSession: CaptureSession, images: List<ImageEncodable>) = with(captureSession) {
             scope.launch {
                 images.forEach {
-                    val imageBytes = it.jpegImage
+                    val imageBytes = it.toBytes()
 
                     val imageFileName = "Image_${storage.captureMode}_${storage.fileCounter}.jpg"
                     val imageFile = File(storage.sessionDirectoryFile, imageFileName)
@@ -195,3 +195,7 @@ class CaptureSession(val settings: DebugDataSettings, private val captureMode: S
         if (loggingEnabled) if (enabled) action()
     }
 }
+
+private infix fun String.into(file: File) = file.appendText(this)
+
+private infix fun ByteArray.into(file: File) = file.writeBytes(this)

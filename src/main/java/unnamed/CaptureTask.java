@@ -2,28 +2,28 @@ package unnamed;
 
 import app.capture.Cr2dTargetPoint;
 import app.capture.PointBase;
-import capture.TrackingPoint;
-import challenge.ChallengeCallback;
+import app.capture.Cr2dPoint;
+import listeners.CaptureCallback;
 
 /**
- * Runnable that delivers either one point or one progress update to a ChallengeCallback. It is
+ * Runnable that delivers either one point or one progress update to a CaptureCallback. It is
  * built with either a point or a step index and count.
  */
 public final class CaptureTask implements Runnable {
     private PointBase result;
-    private ChallengeCallback callback;
+    private CaptureCallback callback;
     private int stepIndex;
     private int stepCount;
 
     @Override
     public final void run() {
         PointBase point = this.result;
-        ChallengeCallback target;
+        CaptureCallback target;
         // Tracking points and CR2D target points each go to their own callback method. Any other
         // PointBase type does nothing.
         if (point != null && (target = this.callback) != null) {
-            if (point instanceof TrackingPoint) {
-                target.onTrackingPoint((TrackingPoint)point);
+            if (point instanceof Cr2dPoint) {
+                target.onTrackingPoint((Cr2dPoint)point);
                 return;
             }
 
@@ -34,7 +34,7 @@ public final class CaptureTask implements Runnable {
         } else {
             // Progress is reported only when no point was given, with the count passed before the
             // index. With a null callback nothing happens.
-            ChallengeCallback fallback = this.callback;
+            CaptureCallback fallback = this.callback;
             if (fallback != null && point == null) {
                 fallback.onProgress(this.stepCount, this.stepIndex);
             }
@@ -42,17 +42,17 @@ public final class CaptureTask implements Runnable {
 
     }
 
-    public CaptureTask(TrackingPoint result, ChallengeCallback callback) {
+    public CaptureTask(Cr2dPoint result, CaptureCallback callback) {
         this.result = (PointBase)result;
         this.callback = callback;
     }
 
-    public CaptureTask(Cr2dTargetPoint result, ChallengeCallback callback) {
+    public CaptureTask(Cr2dTargetPoint result, CaptureCallback callback) {
         this.result = (PointBase)result;
         this.callback = callback;
     }
 
-    public CaptureTask(ChallengeCallback callback, int stepIndex, int stepCount) {
+    public CaptureTask(CaptureCallback callback, int stepIndex, int stepCount) {
         this.callback = callback;
         this.stepIndex = stepIndex;
         this.stepCount = stepCount;

@@ -6,15 +6,18 @@ import android.view.Window
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import morpho.urt.msc.mscengine.MSCEngine
 
 class ColorFlashController {
-    val colors = mutableListOf<IlluminationColor>()
-    var flashing = false
+    @JvmField val colors = mutableListOf<IlluminationColor>()
+    @JvmField var flashing = false
 
     val scope = CoroutineScope(Dispatchers.Main)
     private lateinit var colorEmitter: View
     internal var emitterAttached = false
+
+    fun start(window: Window) = scope.launch { flashColors(window) }
 
     internal suspend fun flashColors(window: Window) {
         val decorView = window.decorView as ViewGroup
@@ -39,9 +42,9 @@ class ColorFlashController {
         // Colours play in list order, each held for its duration, with one engine event per colour
         // change.
         colors.forEach {
-            colorEmitter.setBackgroundColor(it.color)
+            colorEmitter.setBackgroundColor(it.displayColor)
             MSCEngine.getInstance()?.TriggerEvent(327688)
-            delay(it.duration)
+            delay(it.displayTime)
         }
 
         // The list is cleared so the next flash starts with newly queued colours.

@@ -2,14 +2,14 @@ package unnamed;
 
 import app.capture.LivenessTrackingConfig;
 import app.capture.TrackingSettings;
-import logging.LogSeverity;
+
 
 public abstract class EnumMappers {
 
     /**
      * Any severity other than the four listed maps to DISABLE.
      */
-    public static LogLevel toLogLevel(LogSeverity level) {
+    public static LogLevel toLogLevel(app.log.LogLevel level) {
         switch (level) {
             case DEBUG:
                 return LogLevel.DEBUG;
@@ -30,7 +30,7 @@ public abstract class EnumMappers {
      */
     public static SubpresetType toSubPreset(TrackingSettings trackSettings) {
         LivenessTrackingConfig config = (LivenessTrackingConfig) trackSettings;
-        switch (config.getLevel()) {
+        switch (config.getType()) {
             case NONE:
                 return SubpresetType.MSC_SUBPRESET_LOCAL;
             case VERY_LOW:

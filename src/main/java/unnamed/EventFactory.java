@@ -11,7 +11,7 @@ import app.capture.CaptureHint;
 import app.capture.TrackMode;
 import app.quality.Level;
 import app.quality.LivenessLevel;
-import runtime.NoBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import util.Preconditions;
 
 /**
@@ -20,7 +20,7 @@ import util.Preconditions;
  */
 public abstract class EventFactory {
 
-    public static final CaptureInfoFactory getInstance() {
+    public static final EventPayloads getInstance() {
         return instance;
     }
 
@@ -59,11 +59,11 @@ public abstract class EventFactory {
     }
 
     public static final EventPayloads payloads = new EventPayloads();
-    private static final CaptureInfoFactory instance;
+    private static final EventPayloads instance;
 
     static {
         // Created at class load; getInstance always returns this one object.
-        instance = new CaptureInfoFactory();
+        instance = new EventPayloads();
     }
 
     public static final class EventPayloads {
@@ -83,15 +83,15 @@ public abstract class EventFactory {
             // SUCCESS or FAILURE throws NoBranchMatchedException.
             switch(result) {
             case SUCCESS:
-                payload = new FingerCapture(captureData.image, captureData.frames.size(), result, captureData.captureDuration, captureData.frames, EventType.CAPTURE, captureData.captureFlag, captureData.channelId, captureData.referenceId);
+                payload = new FingerCapture(captureData.mode, captureData.locationToQuality.size(), result, captureData.captureDuration, captureData.locationToQuality, EventType.CAPTURE, captureData.livenessInfoMapping, captureData.attemptGroupUuid, captureData.attemptNumber);
                 break;
             case FAILURE:
                 // The failure payload differs from the success payload only by carrying the
                 // capture hint.
-                payload = new FingerCaptureFailure(captureData.image, captureError, captureData.frames.size(), result, captureData.captureDuration, captureData.frames, EventType.CAPTURE, captureData.captureFlag, captureData.channelId, captureData.referenceId);
+                payload = new FingerCaptureFailure(captureData.mode, captureError, captureData.locationToQuality.size(), result, captureData.captureDuration, captureData.locationToQuality, EventType.CAPTURE, captureData.livenessInfoMapping, captureData.attemptGroupUuid, captureData.attemptNumber);
                 break;
             default:
-                throw new NoBranchMatchedException();
+                throw new NoWhenBranchMatchedException();
             }
 
             return payload;
@@ -103,16 +103,16 @@ public abstract class EventFactory {
             switch(result) {
             case SUCCESS:
                 // The reported name combines capture mode and level through CaptureModeNames.
-                captureInfo = CaptureModeNames.INSTANCE.toChallengeName(captureData.captureMode, captureData.level);
-                payload = new FaceCaptureSuccess((String)captureInfo, OperationResult.SUCCESS, captureData.captureDuration, captureData.framesProcessed, captureData.phoneMovementsCount, captureData.faceMovementsCount, captureData.isLandscape, captureData.ambientLighting, captureData.attemptGroupUuid, captureData.attemptNumber);
+                captureInfo = CaptureModeNames.INSTANCE.toChallengeName(captureData.captureMode, captureData.liveness);
+                payload = new FaceCaptureSuccess((String)captureInfo, OperationResult.SUCCESS, captureData.captureDuration, captureData.imageCount, captureData.phoneMovements, captureData.noFaceMovements, captureData.illumination, captureData.ambientLighting, captureData.attemptGroupUuid, captureData.attemptNumber);
                 break;
             case FAILURE:
-                captureInfo = CaptureModeNames.INSTANCE.toChallengeName(captureData.captureMode, captureData.level);
+                captureInfo = CaptureModeNames.INSTANCE.toChallengeName(captureData.captureMode, captureData.liveness);
                 EventFactory.getInstance();
                 Preconditions.checkNotNull(captureData, "captureData");
                 // Details of the failed capture depend on the capture mode.
                 Object details;
-                FaceCaptureResults results;
+                MfacsData results;
                 // Only the flags relevant to the mode go into details. CR2D modes get seven,
                 // liveness modes two, and the default mode three; any other mode gets a bare
                 // Object. For the listed modes, results must be non-null, and a null captureMode
@@ -121,28 +121,28 @@ public abstract class EventFactory {
                 case TRACK_FACE_CR2D_HIGH:
                 case TRACK_FACE_CR2D_LOW:
                 case TRACK_FACE_CR2D_MEDIUM:
-                    results = captureData.results;
+                    results = captureData.mfacs;
                     details = new Cr2dCaptureInfo(results.res100, results.res108, results.res109, results.res112, results.res113, results.res114, results.res150);
                     break;
                 case TRACK_FACE_LIVENESS_HIGH:
                 case TRACK_FACE_LIVENESS_MEDIUM:
                 case TRACK_FACE_LIVENESS_LOW:
-                    results = captureData.results;
-                    details = new LivenessCaptureInfo(results.res100, results.res150);
+                    results = captureData.mfacs;
+                    details = new SlamCaptureInfo(results.res100, results.res150);
                     break;
                 case TRACK_FACE_DEFAULT:
-                    results = captureData.results;
-                    details = new DefaultCaptureInfo(results.res100, results.res105, results.res150);
+                    results = captureData.mfacs;
+                    details = new NoLivenessCaptureInfo(results.res100, results.res105, results.res150);
                     break;
                 default:
                     details = new Object();
                     break;
                 }
                 // Unlike the success payload, no framesProcessed count is passed here.
-                payload = new FaceCaptureFailure((String) captureInfo, details, captureError, OperationResult.FAILURE, captureData.captureDuration, captureData.phoneMovementsCount, captureData.faceMovementsCount, captureData.isLandscape, captureData.ambientLighting, captureData.attemptGroupUuid, captureData.attemptNumber);
+                payload = new FaceCaptureFailure((String) captureInfo, details, captureError, OperationResult.FAILURE, captureData.captureDuration, captureData.phoneMovements, captureData.noFaceMovements, captureData.illumination, captureData.ambientLighting, captureData.attemptGroupUuid, captureData.attemptNumber);
                 break;
             default:
-                throw new NoBranchMatchedException();
+                throw new NoWhenBranchMatchedException();
             }
 
             return payload;

@@ -38,9 +38,9 @@ public final class FaceCaptureDataBuilder {
         if (this.mfacs == null) {
             LivenessLevel livenessValue = this.liveness;
             boolean illuminationValue = this.illumination;
-            MfacsCodec.Decoder decoder = MfacsCodec.DECODER;
+            AnalyticsBuffer.Parser decoder = AnalyticsBuffer.PARSER;
             byte[] emptyData = new byte[108];
-            mfData = MfacsCodec.Decoder.decode(emptyData);
+            mfData = AnalyticsBuffer.Parser.parse(emptyData);
             TrackMode modeValue = this.captureMode;
             long duration = this.captureDuration;
             int images = this.imageCount;

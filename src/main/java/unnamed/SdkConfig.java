@@ -84,7 +84,7 @@ public final class SdkConfig implements CaptureProcessor {
     }
 
     @Override
-    public final boolean isRunning() {
+    public final boolean isDelayEnabled() {
         switch(getDeviceInfo()) {
             case MSC_SUBPRESET_CHALLENGE_CR2D_LOW:
             case MSC_SUBPRESET_CHALLENGE_CR2D_MEDIUM:

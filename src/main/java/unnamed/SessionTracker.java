@@ -28,7 +28,7 @@ public final class SessionTracker {
             SessionEntry session = this.session;
             if (Math.abs(session.time - time) <= session.timeout) {
                 SessionEntry current = this.session;
-                ++current.count;
+                ++current.attemptCount;
                 current.time = this.lastUpdated.getTime();
                 return;
             }

@@ -3,38 +3,38 @@ package app.capture;
 import java.util.HashMap;
 import java.util.Map;
 
-import biometric.BiometricLocationCode;
+
 
 /**
- * Each constant wraps a BiometricLocationCode; UNKNOWN wraps null.
+ * Each constant wraps a com.jalravik.rt.MorphoLite.BiometricLocation; UNKNOWN wraps null.
  */
 public enum BiometricLocation {
-    FACE_FRONTAL(BiometricLocationCode.FACE_FRONTAL),
+    FACE_FRONTAL(com.jalravik.rt.MorphoLite.BiometricLocation.FACE_FRONTAL),
 
-    FINGER_RIGHT_INDEX(BiometricLocationCode.FINGER_RIGHT_INDEX),
-    FINGER_RIGHT_MIDDLE(BiometricLocationCode.FINGER_RIGHT_MIDDLE),
-    FINGER_RIGHT_RING(BiometricLocationCode.FINGER_RIGHT_RING),
-    FINGER_RIGHT_LITTLE(BiometricLocationCode.FINGER_RIGHT_LITTLE),
-    FINGER_RIGHT_THUMB(BiometricLocationCode.FINGER_RIGHT_THUMB),
-    FINGER_RIGHT_FOUR(BiometricLocationCode.FINGER_RIGHT_FOUR),
+    FINGER_RIGHT_INDEX(com.jalravik.rt.MorphoLite.BiometricLocation.FINGER_RIGHT_INDEX),
+    FINGER_RIGHT_MIDDLE(com.jalravik.rt.MorphoLite.BiometricLocation.FINGER_RIGHT_MIDDLE),
+    FINGER_RIGHT_RING(com.jalravik.rt.MorphoLite.BiometricLocation.FINGER_RIGHT_RING),
+    FINGER_RIGHT_LITTLE(com.jalravik.rt.MorphoLite.BiometricLocation.FINGER_RIGHT_LITTLE),
+    FINGER_RIGHT_THUMB(com.jalravik.rt.MorphoLite.BiometricLocation.FINGER_RIGHT_THUMB),
+    FINGER_RIGHT_FOUR(com.jalravik.rt.MorphoLite.BiometricLocation.FINGER_RIGHT_FOUR),
 
-    FINGER_LEFT_INDEX(BiometricLocationCode.FINGER_LEFT_INDEX),
-    FINGER_LEFT_MIDDLE(BiometricLocationCode.FINGER_LEFT_MIDDLE),
-    FINGER_LEFT_RING(BiometricLocationCode.FINGER_LEFT_RING),
-    FINGER_LEFT_LITTLE(BiometricLocationCode.FINGER_LEFT_LITTLE),
-    FINGER_LEFT_THUMB(BiometricLocationCode.FINGER_LEFT_THUMB),
-    FINGER_LEFT_FOUR(BiometricLocationCode.FINGER_LEFT_FOUR),
+    FINGER_LEFT_INDEX(com.jalravik.rt.MorphoLite.BiometricLocation.FINGER_LEFT_INDEX),
+    FINGER_LEFT_MIDDLE(com.jalravik.rt.MorphoLite.BiometricLocation.FINGER_LEFT_MIDDLE),
+    FINGER_LEFT_RING(com.jalravik.rt.MorphoLite.BiometricLocation.FINGER_LEFT_RING),
+    FINGER_LEFT_LITTLE(com.jalravik.rt.MorphoLite.BiometricLocation.FINGER_LEFT_LITTLE),
+    FINGER_LEFT_THUMB(com.jalravik.rt.MorphoLite.BiometricLocation.FINGER_LEFT_THUMB),
+    FINGER_LEFT_FOUR(com.jalravik.rt.MorphoLite.BiometricLocation.FINGER_LEFT_FOUR),
 
-    FINGER_UNKNOWN(BiometricLocationCode.FINGER_UNKNOWN),
+    FINGER_UNKNOWN(com.jalravik.rt.MorphoLite.BiometricLocation.FINGER_UNKNOWN),
 
-    HAND_LEFT(BiometricLocationCode.HAND_LEFT),
-    HAND_RIGHT(BiometricLocationCode.HAND_RIGHT),
-    HAND_UNKNOWN(BiometricLocationCode.HAND_UNKNOWN),
+    HAND_LEFT(com.jalravik.rt.MorphoLite.BiometricLocation.HAND_LEFT),
+    HAND_RIGHT(com.jalravik.rt.MorphoLite.BiometricLocation.HAND_RIGHT),
+    HAND_UNKNOWN(com.jalravik.rt.MorphoLite.BiometricLocation.HAND_UNKNOWN),
     UNKNOWN(null);
 
 // ------------------------------ FIELDS ------------------------------
 
-    private final static Map enum2enum = new HashMap<BiometricLocationCode, String>();
+    private final static Map enum2enum = new HashMap<com.jalravik.rt.MorphoLite.BiometricLocation, String>();
 
     static {
         for (final BiometricLocation type : values()) {
@@ -43,7 +43,7 @@ public enum BiometricLocation {
         }
     }
 
-    private final BiometricLocationCode biometricValue;
+    private final com.jalravik.rt.MorphoLite.BiometricLocation biometricValue;
 
 // -------------------------- STATIC METHODS --------------------------
 
@@ -92,7 +92,7 @@ public enum BiometricLocation {
         return result;
     }
 
-    public final static BiometricLocation getEnum(BiometricLocationCode type) {
+    public final static BiometricLocation getEnum(com.jalravik.rt.MorphoLite.BiometricLocation type) {
         // A code with no map entry gives null, and valueOf(null) throws NullPointerException.
         return valueOf((String) enum2enum.get(type));
     }
@@ -150,13 +150,13 @@ public enum BiometricLocation {
 
 // --------------------------- CONSTRUCTORS ---------------------------
 
-    BiometricLocation(final BiometricLocationCode biometricValue) {
+    BiometricLocation(final com.jalravik.rt.MorphoLite.BiometricLocation biometricValue) {
         this.biometricValue = biometricValue;
     }
 
 // --------------------- GETTER / SETTER METHODS ---------------------
 
-    public final BiometricLocationCode getBiometricValue() {
+    public final com.jalravik.rt.MorphoLite.BiometricLocation getBiometricValue() {
         return this.biometricValue;
     }
 }

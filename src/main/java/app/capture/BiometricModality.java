@@ -3,16 +3,16 @@ package app.capture;
 import java.util.HashMap;
 import java.util.Map;
 
-import biometric.BiometricModalityCode;
+
 
 public enum BiometricModality {
-    UNKNOWN(BiometricModalityCode.UNKNOWN),
-    FACE(BiometricModalityCode.FACE),
-    FRICTION_RIDGE(BiometricModalityCode.FRICTIONRIDGE);
+    UNKNOWN(com.jalravik.rt.MorphoLite.BiometricModality.UNKNOWN),
+    FACE(com.jalravik.rt.MorphoLite.BiometricModality.FACE),
+    FRICTION_RIDGE(com.jalravik.rt.MorphoLite.BiometricModality.FRICTIONRIDGE);
 
 // ------------------------------ FIELDS ------------------------------
 
-    private final static Map enum2enum = new HashMap<BiometricModalityCode, String>();
+    private final static Map enum2enum = new HashMap<com.jalravik.rt.MorphoLite.BiometricModality, String>();
 
     static {
         // Every constant registers its code, so getEnum succeeds for these three codes.
@@ -21,11 +21,11 @@ public enum BiometricModality {
         }
     }
 
-    private final BiometricModalityCode biometricModality;
+    private final com.jalravik.rt.MorphoLite.BiometricModality biometricModality;
 
 // -------------------------- STATIC METHODS --------------------------
 
-    public final static BiometricModality getEnum(BiometricModalityCode type) {
+    public final static BiometricModality getEnum(com.jalravik.rt.MorphoLite.BiometricModality type) {
         // An unregistered code yields null from the map, and valueOf(null) throws
         // NullPointerException.
         return valueOf((String) enum2enum.get(type));
@@ -33,11 +33,11 @@ public enum BiometricModality {
 
 // --------------------------- CONSTRUCTORS ---------------------------
 
-    BiometricModality(final BiometricModalityCode biometricModality) {
+    BiometricModality(final com.jalravik.rt.MorphoLite.BiometricModality biometricModality) {
         this.biometricModality = biometricModality;
     }
 
 // --------------------- GETTER / SETTER METHODS ---------------------
 
-    public final BiometricModalityCode getBiometricModality() { return this.biometricModality; }
+    public final com.jalravik.rt.MorphoLite.BiometricModality getBiometricModality() { return this.biometricModality; }
 }

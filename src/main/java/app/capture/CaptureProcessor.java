@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import morpho.urt.msc.models.RTBuffer;
 
-import unnamed.BufferConfig;
+import unnamed.CaptureOptions;
 import unnamed.EventListener;
 import unnamed.LogLevel;
 import unnamed.PresetType;
@@ -22,7 +22,7 @@ public interface CaptureProcessor extends Serializable {
 
     PresetType getFrameHeader();
 
-    RTBuffer[] createBuffers(final Context context, final BufferConfig bufferConfig);
+    RTBuffer[] createBuffers(final Context context, final CaptureOptions bufferConfig);
 
     void setFrameHeader(final PresetType frameHeader);
 
@@ -36,7 +36,7 @@ public interface CaptureProcessor extends Serializable {
 
     void setFrameSink(final LogLevel frameSink);
 
-    boolean isRunning();
+    boolean isDelayEnabled();
 
     SubpresetType getDeviceInfo();
 }

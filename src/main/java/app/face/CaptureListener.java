@@ -1,18 +1,18 @@
 package app.face;
 
-import app.listener.CaptureError;
-import app.listener.CaptureProgress;
-import app.listener.CaptureResult;
+import listeners.CaptureObserver;
+import listeners.CaptureCallback;
+import listeners.CaptureEventListener;
 
 /**
  * Adds progress, result and error callbacks to the capture control methods.
  */
 public interface CaptureListener extends CaptureControl {
 
-    void onProgress(CaptureProgress progress);
+    void onProgress(CaptureCallback progress);
 
-    void onResult(CaptureResult result);
+    void onResult(CaptureEventListener result);
 
-    void onError(CaptureError error);
+    void onError(CaptureObserver error);
 
 }

@@ -29,7 +29,7 @@ import app.log.LogLevel;
 import errors.CaptureError;
 import errors2.BaseError;
 import imaging.ImageConverter;
-import info.CaptureInfo;
+import metadata.CaptureMetadata;
 import app.tracking.TrackingResult;
 
 import morpho.rt.ColorSpace;
@@ -42,19 +42,15 @@ import morpho.urt.msc.mscengine.MSCEngine;
 import unnamed.AnalyticsBuffer;
 import unnamed.AppLogger;
 import unnamed.AbstractCaptureSession;
-import unnamed.CaptureCallbacks;
 import unnamed.CaptureConfig;
 import unnamed.CaptureTask;
-import unnamed.CaptureType;
 import unnamed.ColorFlashController;
-import unnamed.EngineController;
 import unnamed.EventFactory;
 import unnamed.FaceCaptureDataBuilder;
 import unnamed.IlluminationColor;
 import unnamed.MfacsData;
-import unnamed.ToggleState;
 import unnamed.TrackingCache;
-import unnamed.VersionFormatter;
+import unnamed.OnOffSwitch;
 
 public class FaceCapture extends AbstractCaptureSession implements CaptureController {
     private static final String TAG = "a";
@@ -62,7 +58,6 @@ public class FaceCapture extends AbstractCaptureSession implements CaptureContro
 
     private final ArrayList pendingBuffers = new ArrayList<>();
 
-    private CaptureCallbacks callbacks = new CaptureCallbacks() {};
 
     private FaceCaptureDataBuilder captureState2 = new FaceCaptureDataBuilder();
 
@@ -78,24 +73,24 @@ public class FaceCapture extends AbstractCaptureSession implements CaptureContro
     private void prepareAttempt() {
         pauseSession();
 
-        captureState2.attemptGroupUuid = request.info.attemptGroupUuid;
-        captureState2.attemptUuid = request.info.attemptUuid;
+        captureState2.attemptGroupUuid = sessionTracker.session.sessionId;
+        captureState2.attemptNumber = sessionTracker.session.attemptCount;
     }
 
     public FaceCapture(final Context context, final CaptureOptions captureOptions)
             throws BaseError {
-        super(context, captureOptions, CaptureType.FACE);
+        super(context, captureOptions, unnamed.CaptureOptions.FACE);
 
         // The liveness level is stored both in the analytics builder and in the session.
-        captureState2.livenessLevel = captureOptions.getQuality();
+        captureState2.liveness = captureOptions.getQuality();
 
-        captureState2.enabled = captureOptions.isEnabled();
+        captureState2.illumination = captureOptions.isEnabled();
 
         final TrackMode captureMode = captureOptions.getTrackMode();
         captureState2.captureMode = captureMode;
 
         sessionTimeout = captureOptions.hashCode();
-        session.livenessLevel = captureOptions.getQuality();
+        valueHolder.processor = captureOptions.getQuality();
     }
 
     private void registerCallbacks(TrackingResult result) {
@@ -129,7 +124,7 @@ public class FaceCapture extends AbstractCaptureSession implements CaptureContro
                 // The flag must be set before startTracking, which throws unless it is set and at
                 // least one colour has arrived through the other callback. A CaptureError is
                 // swallowed, so the flash sequence simply does not start.
-                sessionState.illuminationStarted = true;
+                sessionState.flashing = true;
 
                 try {
                     // This requires appContext to be an Activity. Any other Context fails the
@@ -290,9 +285,9 @@ public class FaceCapture extends AbstractCaptureSession implements CaptureContro
         throw new IllegalStateException("Bio capture mode doesn't support challenges");
     }
 
-    private void applyEnableFlag(final ToggleState state) throws BaseError {
+    private void applyEnableFlag(final OnOffSwitch state) throws BaseError {
         // Anything other than ON, including null, writes 0.
-        int value = state == ToggleState.ON ? 1 : 0;
+        int value = state == OnOffSwitch.ON ? 1 : 0;
         setInt32Parameter(208953, value);
     }
 
@@ -300,7 +295,7 @@ public class FaceCapture extends AbstractCaptureSession implements CaptureContro
      * Ignored once the session is finished. prepareAttempt copies the attempt ids into the builder
      * before build, so the logged event carries them.
      */
-    private void onFrameResult(CaptureHint hint, CaptureInfo i) {
+    private void onFrameResult(CaptureHint hint, CaptureMetadata i) {
         if (isFinished()) return;
         prepareAttempt();
         AppLogger.log(EventFactory.createFaceFailure(hint, captureState2.build()));
@@ -391,7 +386,6 @@ public class FaceCapture extends AbstractCaptureSession implements CaptureContro
         setInt32Parameter(208950, flag);
 
         if (flag == 1) {
-            c.prepare();
             registerCallbacks(null);
         }
     }
@@ -401,10 +395,10 @@ public class FaceCapture extends AbstractCaptureSession implements CaptureContro
 
         ColorFlashController controller = sessionState;
         // the flash sequence needs the start signal and at least one color
-        if (!controller.illuminationStarted || controller.colors.isEmpty()) {
+        if (!controller.flashing || controller.colors.isEmpty()) {
             throw new CaptureError();
         }
-        z9.d_2.b(controller.scope, null, null, new ColorFlashController.FlashSequence(controller, window, null), 3, null);
+        controller.start(window);
     }
 
     @Override
@@ -420,12 +414,12 @@ public class FaceCapture extends AbstractCaptureSession implements CaptureContro
                     return;
                 }
 
-                elapsedTimer.record();
-                captureState2.elapsedTime = elapsedTimer.elapsed();
+                elapsedTimer.stop();
+                captureState2.captureDuration = elapsedTimer.getElapsedTime();
                 final RTImage rtImage = MSCEngine.getInstance().GetImageParameter(197894);
-                CaptureInfo info = new CaptureConfig();
-                info.setLocation(BiometricLocation.FACE_FRONTAL);
-                info.setModality(BiometricModality.FACE);
+                CaptureMetadata info = new CaptureConfig();
+                info.setBiometricLocation(BiometricLocation.FACE_FRONTAL);
+                info.setBiometricModality(BiometricModality.FACE);
                 int imageFormatType = 0;
                 // Without an image the frame is dropped before anything is stored.
                 if (null == rtImage) {
@@ -473,7 +467,7 @@ public class FaceCapture extends AbstractCaptureSession implements CaptureContro
 
                 final List images = new ArrayList<>();
                 images.add(image1);
-                captureState2.faceCount = images.size();
+                captureState2.imageCount = images.size();
 
                 sessionEvents.clear();
                 // Results are not delivered while the session is delayed. The merged images are
@@ -496,8 +490,8 @@ public class FaceCapture extends AbstractCaptureSession implements CaptureContro
                 if (MSCEngine.getInstance() == null) {
                     return;
                 }
-                elapsedTimer.record();
-                captureState2.elapsedTime = elapsedTimer.elapsed();
+                elapsedTimer.stop();
+                captureState2.captureDuration = elapsedTimer.getElapsedTime();
                 int imagesReady = MSCEngine.getInstance().GetInt32Parameter(197892);
                 // Any other value ends the callback without reading the image, score or result
                 // code.
@@ -519,9 +513,9 @@ public class FaceCapture extends AbstractCaptureSession implements CaptureContro
                         }
                     });
 
-                    EngineController controller = engineController;
+                    unnamed.CaptureSession controller = engineController;
                     byte[] data = evidenceBuffer.getData();
-                    controller.submit(controller.config.getLogLevel() != LogLevel.DISABLE, new EngineController.EvidenceTask(controller, data));
+                    controller.whenEnabled(controller.getSettings().getLogLevel() != LogLevel.DISABLE, new unnamed.CaptureSession.Companion.SaveMetadataAction(controller, data));
                 }
 
                 // Only result codes 0, 1 and 2 map to specific hints. Every other code is reported
@@ -543,9 +537,9 @@ public class FaceCapture extends AbstractCaptureSession implements CaptureContro
                 }
 
                 final CaptureHint hintFinal = hint;
-                final CaptureInfo captureInfo = new CaptureConfig();
-                captureInfo.setLocation(BiometricLocation.FACE_FRONTAL);
-                captureInfo.setModality(BiometricModality.FACE);
+                final CaptureMetadata captureInfo = new CaptureConfig();
+                captureInfo.setBiometricLocation(BiometricLocation.FACE_FRONTAL);
+                captureInfo.setBiometricModality(BiometricModality.FACE);
                 // While delayed, or before delayedUntil has passed, a frame only produces a delay
                 // notification. Otherwise the attempt is counted and persisted before it is
                 // evaluated.
@@ -780,7 +774,7 @@ public class FaceCapture extends AbstractCaptureSession implements CaptureContro
                         if (lastPoint == null) {
                             state.lastPoint = new Cr2dPoint(inversedBarycenterX, Y2, barycenterVisibility);
                             pointChanged = true;
-                        } else if (lastPoint.getX() == inversedBarycenterX && state.lastPoint.getY() == Y2 && state.lastPoint.isVisible() == barycenterVisibility) {
+                        } else if (lastPoint.getX() == inversedBarycenterX && state.lastPoint.getY() == Y2 && state.lastPoint.isShow() == barycenterVisibility) {
                             pointChanged = false;
                         } else {
                             state.lastPoint = new Cr2dPoint(inversedBarycenterX, Y2, barycenterVisibility);
@@ -805,7 +799,7 @@ public class FaceCapture extends AbstractCaptureSession implements CaptureContro
                             } else {
                                 Cr2dTargetPoint cached = (Cr2dTargetPoint) state.targets.get(targetId);
                                 if (cached.getX() == inversedTargetCenterX && cached.getY() == Y1 && cached.getRadius() == radius
-                                        && (cached.isVisible() == targetVisibility && cached.isLast() == isLastStep)) {
+                                        && (cached.isShow() == targetVisibility && cached.isCurrent() == isLastStep)) {
                                     unchanged = true;
                                 } else {
                                     state.targets.put(targetId, new Cr2dTargetPoint(inversedTargetCenterX, Y1, radius, targetVisibility, targetId, isLastStep));
@@ -854,11 +848,10 @@ public class FaceCapture extends AbstractCaptureSession implements CaptureContro
                 if (buffer != null) {
                     byte[] data = buffer.getData();
                     FaceCaptureDataBuilder builder = captureState2;
-                    MfacsData mfacsData = AnalyticsBuffer.Companion.parse(data);
-                    builder.mfacsVersion = VersionFormatter.format(mfacsData.major, mfacsData.minor, mfacsData.patch);
-                    builder.mfacsData = mfacsData;
-                    EngineController controller = engineController;
-                    controller.submit(controller.config.getLogLevel() != LogLevel.DISABLE, new EngineController.AnalyticsTask(controller, data));
+                    MfacsData mfacsData = AnalyticsBuffer.Parser.parse(data);
+                    builder.mfacs = mfacsData;
+                    unnamed.CaptureSession controller = engineController;
+                    controller.whenEnabled(controller.getSettings().getLogLevel() != LogLevel.DISABLE, new unnamed.CaptureSession.Companion.SaveFaceDataAction(controller, data));
                 }
             }
         });

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.biometric.CaptureInfo;
+import metadata.CaptureMetadata;
 import app.capture.BiometricLocation;
 import app.capture.BiometricModality;
 import app.capture.CaptureHint;
@@ -33,7 +33,6 @@ import morpho.urt.msc.mscengine.MSCEngine;
 
 import unnamed.AppLogger;
 import unnamed.CaptureConfig;
-import unnamed.CaptureKind;
 import unnamed.EventFactory;
 import unnamed.FingerCaptureDataBuilder;
 import unnamed.ResultHolder;
@@ -56,7 +55,7 @@ public class FingerprintCapture extends unnamed.AbstractCaptureSession {
      */
     public FingerprintCapture(Context context, TrackingSettings settings)
             throws BaseError {
-        super(context, settings, CaptureKind.FINGER);
+        super(context, settings, unnamed.CaptureOptions.FINGER);
 
         if (settings instanceof CaptureSession) {
             final CaptureSession captureSession = (CaptureSession) settings;
@@ -69,10 +68,10 @@ public class FingerprintCapture extends unnamed.AbstractCaptureSession {
             // The cast requires settings to implement CaptureSettings as well; otherwise this
             // throws ClassCastException. The type is kept both on the session and as the builder's
             // "type" attribute.
-            final ThresholdLevel type = ((CaptureSettings) settings).getType();
-            session.type = type;
+            final ThresholdLevel type = ((CaptureSession) settings).getType();
+            valueHolder.processor = type;
             captureState3.mode = settings.getTrackMode();
-            captureState3.setAttribute("type", type);
+            captureState3.putLiveness("type", type);
 
             sessionTimeout = ((CaptureSession) settings).hashCode();
         }
@@ -82,7 +81,6 @@ public class FingerprintCapture extends unnamed.AbstractCaptureSession {
         if (result == null || result.getSamples() == null) return;
 
         for (final Object sample : result.getSamples()) {
-            android.support.v4.media.session.b_2.a(sample);
             try {
                 throw null;
             } catch (final Exception e) {
@@ -107,8 +105,8 @@ public class FingerprintCapture extends unnamed.AbstractCaptureSession {
      */
     private void syncAttemptGroup() {
         pauseSession();
-        captureState3.attemptGroupUuid = attemptTracker.current.groupUuid;
-        captureState3.attemptId = attemptTracker.current.id;
+        captureState3.attemptGroupUuid = sessionTracker.session.sessionId;
+        captureState3.attemptNumber = sessionTracker.session.attemptCount;
     }
 
     private boolean hasCapturedImages() {
@@ -127,7 +125,7 @@ public class FingerprintCapture extends unnamed.AbstractCaptureSession {
      * to implement it.
      */
     private boolean hasBiometricType() {
-        return ((CaptureSession) this.settings).getType() != ThresholdLevel.NONE;
+        return ((CaptureSession) this.captureMode).getType() != ThresholdLevel.NONE;
     }
 
     /**
@@ -162,7 +160,7 @@ public class FingerprintCapture extends unnamed.AbstractCaptureSession {
             final String name = result.getLocation().name();
             final int rotation = result.getRotation();
 
-            captureState3.attributes.put(name, rotation);
+            captureState3.locationToQuality.put(name, rotation);
         }
     }
 
@@ -281,7 +279,7 @@ public class FingerprintCapture extends unnamed.AbstractCaptureSession {
 
 
                         // The controller sees the image before it joins sessionEvents.
-                        engineController.onImageCaptured(result);
+                        engineController.queueImageArray(result);
 
                         // Images accumulate across callbacks until finishCapture clears the list.
                         sessionEvents.add(result);
@@ -294,7 +292,7 @@ public class FingerprintCapture extends unnamed.AbstractCaptureSession {
                             final double score = MSCEngine.getInstance().GetDoubleParameter(204815);
 
                             captureState3
-                                    .setAttribute(result.getLocation().name(),
+                                    .putLiveness(result.getLocation().name(),
                                             new ScoreEntry(score, name));
                         }
                     }
@@ -316,7 +314,7 @@ public class FingerprintCapture extends unnamed.AbstractCaptureSession {
                                 // Duration is taken before the outcome is decided, so success and
                                 // failure events both carry it.
                                 elapsedTimer.stop();
-                                captureState3.duration = elapsedTimer.getElapsedTime();
+                                captureState3.captureDuration = elapsedTimer.getElapsedTime();
 
                                 // Without a type this default is never replaced, and canFinishWith
                                 // ignores it.
@@ -327,11 +325,11 @@ public class FingerprintCapture extends unnamed.AbstractCaptureSession {
                                     final double score = MSCEngine.getInstance().GetDoubleParameter(204816);
                                     final String name = ResultNames.nameOf(status);
                                     final ScoreEntry entry = new ScoreEntry(score, name);
-                                    captureState3.setAttribute("global", entry);
+                                    captureState3.putLiveness("global", entry);
                                 }
 
 
-                                final TrackMode trackMode = ((CaptureSettings) settings).getTrackMode();
+                                final TrackMode trackMode = ((TrackingSettings) captureMode).getTrackMode();
 
                                 // Rotations are recorded whatever the outcome.
                                 recordFingerNames(sessionEvents);
@@ -372,9 +370,9 @@ public class FingerprintCapture extends unnamed.AbstractCaptureSession {
                                         // the location is FINGER_UNKNOWN.
                                         final BiometricLocation location = BiometricLocation.FINGER_UNKNOWN;
                                         final BiometricModality modality = BiometricModality.FRICTION_RIDGE;
-                                        final CaptureInfo info = new CaptureConfig();
-                                        info.setLocation(location);
-                                        info.setModality(modality);
+                                        final CaptureMetadata info = new CaptureConfig();
+                                        info.setBiometricLocation(location);
+                                        info.setBiometricModality(modality);
 
                                         // The failure is logged before listeners are notified.
                                         reportFailure(hint);
@@ -403,7 +401,7 @@ public class FingerprintCapture extends unnamed.AbstractCaptureSession {
                         // A missing hand image ends the session with BAD_CAPTURE_HAND, except in
                         // hand authentication modes, where it is dropped silently.
                         if (estimatedImage == null) {
-                            TrackMode mode = ((CaptureSettings) settings).getTrackMode();
+                            TrackMode mode = ((TrackingSettings) captureMode).getTrackMode();
                             switch (mode) {
                                 case FINGERPRINT_RIGHT_HAND_AUTHENTICATION:
                                 case FINGERPRINT_LEFT_HAND_AUTHENTICATION: {
@@ -429,9 +427,9 @@ public class FingerprintCapture extends unnamed.AbstractCaptureSession {
                                                 location = BiometricLocation.HAND_UNKNOWN;
                                             }
                                             BiometricModality modality = BiometricModality.FRICTION_RIDGE;
-                                            CaptureInfo info = new CaptureConfig();
-                                            info.setLocation(location);
-                                            info.setModality(modality);
+                                            CaptureMetadata info = new CaptureConfig();
+                                            info.setBiometricLocation(location);
+                                            info.setBiometricModality(modality);
                                             notifyListeners(CaptureHint.BAD_CAPTURE_HAND, info);
                                         }
                                     });
@@ -472,7 +470,7 @@ public class FingerprintCapture extends unnamed.AbstractCaptureSession {
                         list.add(raw);
 
                         // The controller processes the list before the listeners are notified.
-                        engineController.onImagesProcessed(list);
+                        engineController.queueImages(list);
 
                         mainHandler.post(new Runnable() {
                             @Override
@@ -563,7 +561,7 @@ public class FingerprintCapture extends unnamed.AbstractCaptureSession {
             if (location == BiometricLocation.FINGER_UNKNOWN) {
                 if (missing.size() > 0) {
                     // Removing the head makes the next missing finger the one handed out next.
-                    config.setLocation(missing.get(0));
+                    config.setBiometricLocation(missing.get(0));
                     missing.remove(0);
                 }
             }

@@ -7,9 +7,9 @@ import java.util.Map;
 
 import analytics.ConnectionType;
 
-import control.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
-import app.face.CaptureConfig;
+import app.face.CaptureSession;
 import app.face.CaptureListener;
 import app.face.CaptureOptions;
 import app.face.FaceCapture;
@@ -26,7 +26,7 @@ import app.quality.ThresholdLevel;
 import util.Preconditions;
 
 import unnamed.AppLogger;
-import unnamed.DeviceInfoProvider;
+import unnamed.SdkNameProvider;
 import unnamed.EngineProvider;
 import unnamed.SendingNetwork;
 import unnamed.SessionTask;
@@ -105,7 +105,7 @@ public abstract class SdkEntry {
       case FINGERPRINT_RIGHT_HAND_AUTHENTICATION: {
         // Authentication differs from plain fingerprint capture only by setting
         // ThresholdLevel.NONE.
-        CaptureConfig config = new LivenessTrackingConfig(localTrackingSettings);
+        CaptureSession config = new LivenessTrackingConfig(localTrackingSettings);
         config.setType(ThresholdLevel.NONE);
         return new FingerprintCapture(context, config);
       }
@@ -166,18 +166,18 @@ public abstract class SdkEntry {
       // Any SendingNetwork value other than WIFI and DEFAULT throws, so new values must be mapped
       // here.
       default:
-        throw new UnmatchedBranchException();
+        throw new NoWhenBranchMatchedException();
     }
 
     Configuration configuration = new Configuration(host, null, connectionType, null, 10, null);
     Map headers = configuration.getHeaders();
     headers.put("apikey", analyticsConfigurationData.getApiKey());
 
-    Map host2 = configuration.getHost();
+    Map host2 = configuration.getAdditionalReportInfo();
     host2.put("smartSdk", new PropertyValue("4.20.1"));
     host2.put("loggerLib", new PropertyValue("1.0.2"));
 
-    AnalyticsManager manager = AnalyticsManager.create(context, configuration, new DeviceInfoProvider(context));
+    AnalyticsManager manager = AnalyticsManager.create(context, configuration, new SdkNameProvider(context));
     // A null manager fails here, before AppLogger is touched.
     Preconditions.checkNotNull(manager, "logger");
 

@@ -1,0 +1,5 @@
+package app.outcome;
+
+/** A result that carries an Outcome. */
+public interface StatusListener {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** What a session captures; selects the engine's models. */
+public enum CaptureOptions {
+    FACE,
+    FINGER,
+    DOCUMENT
+}

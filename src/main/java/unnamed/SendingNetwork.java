@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Which network the analytics may be sent over. */
+public enum SendingNetwork {
+    WIFI,
+    DEFAULT
+}
