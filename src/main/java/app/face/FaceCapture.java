@@ -378,7 +378,7 @@ public class FaceCapture extends AbstractCaptureSession implements CaptureContro
     }
 
     /**
-     * When enabled, the config is prepared and the illumination callbacks are registered. This
+     * When enabled, the illumination callbacks are registered. This
      * happens again on every release with the flag on.
      */
     private void applyAntiSpoofing(final FaceTrackingConfig c) throws BaseError {
@@ -842,7 +842,7 @@ public class FaceCapture extends AbstractCaptureSession implements CaptureContro
                 if (MSCEngine.getInstance() == null) {
                     return;
                 }
-                // The analytics buffer is parsed to record its version and data in the builder.
+                // The analytics buffer is parsed to record its data in the builder.
                 // The raw bytes are also submitted unless the log level is DISABLE.
                 RTBuffer buffer = MSCEngine.getInstance().GetBufferParameter(208909);
                 if (buffer != null) {
