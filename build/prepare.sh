@@ -24,12 +24,13 @@ res_dirs=()
 for file in "$T"/aar/*.aar; do
   name=$(basename "$file" .aar)
   aar="$T/aar-unpacked/$name"
-  if [ ! "$T/classes/.aar-$name" -nt "$file" ]; then
+  if [ ! "$T/classes/.aar2-$name" -nt "$file" ]; then
     rm -rf "$aar" "$T/aar-res/$name" && mkdir -p "$aar" && unzip -qo "$file" -d "$aar"
     for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes" -x 'META-INF/*'
+      # META-INF's Kotlin module files tell Kotlin where the top-level functions are
+      [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes" -x 'META-INF/*' && { unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true; }
     done
-    touch "$T/classes/.aar-$name"
+    touch "$T/classes/.aar2-$name"
   fi
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
     if [ ! -d "$T/aar-res/$name" ]; then
