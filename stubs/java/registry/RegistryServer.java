@@ -13,15 +13,20 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.Signature;
 import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Base64;
+import java.util.Set;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import javax.imageio.ImageIO;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyAgreement;
@@ -34,7 +39,9 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in for the registry's back end (not available here), on 127.0.0.1: the session key exchange
  * (ECDH), the fields of each request decrypted with the session's secret, answers from the people of
  * its data file (stubs/registry/people.json), three attempts per question, answers encrypted with a
- * fresh IV. Start: java -cp <class path> registry.RegistryServer [port] (8183 by default).
+ * fresh IV. The delivery offices come from offices.json beside the data file; app data, requests and
+ * face authentications are kept per transaction. Start: java -cp <class path> registry.RegistryServer
+ * [port] (8183 by default).
  */
 public final class RegistryServer {
     static final int MAX_ATTEMPTS = 3;
@@ -43,9 +50,18 @@ public final class RegistryServer {
     final Map<String, String> secrets = new ConcurrentHashMap<>();
     final Map<String, String> hashes = new ConcurrentHashMap<>();
     final Map<String, Integer> attempts = new ConcurrentHashMap<>();
+    static final Set<String> PLAIN = Set.of("token", "initVector", "lsign", "image", "ltmp");
+    static final Set<String> DELIVERY = Set.of("getOffices", "getCommuneDom", "saveAppData", "createRequest",
+            "authenticationAttempts", "authentication");
+    final JsonArray offices;
+    final Map<String, String> frontKeys = new ConcurrentHashMap<>();
+    final Map<String, JsonObject> appData = new ConcurrentHashMap<>();
+    final AtomicLong requestCodes = new AtomicLong(4_000_000_000L);
 
     public RegistryServer(int port, String dataFile) throws IOException {
         people = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonArray();
+        offices = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile).resolveSibling("offices.json")),
+                StandardCharsets.UTF_8)).getAsJsonArray();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -97,6 +113,7 @@ public final class RegistryServer {
                 Base64.getDecoder().decode(request.get("sessionFrontKey").getAsString()))), true);
         String token = UUID.randomUUID().toString();
         secrets.put(token, Base64.getEncoder().encodeToString(agreement.generateSecret()));
+        frontKeys.put(token, request.get("sessionFrontKey").getAsString());
         JsonObject answer = new JsonObject();
         answer.addProperty("status", "OK");
         answer.addProperty("code", "100");
@@ -112,17 +129,18 @@ public final class RegistryServer {
         String iv = request.get("initVector").getAsString();
         JsonObject fields = new JsonObject();
         for (String name : request.keySet()) {
-            if (!name.equals("token") && !name.equals("initVector")) {
+            if (!PLAIN.contains(name)) {
                 fields.addProperty(name, crypt(Cipher.DECRYPT_MODE, request.get(name).getAsString(), secret, iv));
+            } else if (!name.equals("token") && !name.equals("initVector")) {
+                fields.add(name, request.get(name));
             }
         }
+        fields.addProperty("frontKey", frontKeys.get(request.get("token").getAsString()));
         JsonObject answer = answer(endpoint, fields);
         byte[] ivBytes = new byte[16];
         new SecureRandom().nextBytes(ivBytes);
         String answerIv = Base64.getUrlEncoder().withoutPadding().encodeToString(ivBytes);
-        for (String name : answer.keySet()) {
-            answer.addProperty(name, crypt(Cipher.ENCRYPT_MODE, answer.get(name).getAsString(), secret, answerIv));
-        }
+        encryptAll(answer, secret, answerIv);
         answer.addProperty("initVector", answerIv);
         return answer;
     }
@@ -138,6 +156,7 @@ public final class RegistryServer {
         if (!fields.has("hash") || !hashes.containsKey(fields.get("hash").getAsString())) {
             return status(answer, "KO", "121", "Transacción no registrada");
         }
+        if (DELIVERY.contains(endpoint)) return delivery(endpoint, fields, answer);
         JsonObject person = find(fields.get("run").getAsString());
         if (person == null) return status(answer, "KO", "101", "RUN no encontrado");
         if (endpoint.equals("validateInfo") || endpoint.equals("validateRun")) {
@@ -161,6 +180,97 @@ public final class RegistryServer {
             }
         }
         return status(answer, "OK", "100", "OK");
+    }
+
+    /**
+     * Delivery, request and face endpoints: offices and communes from the offices file; app data
+     * (run, e-mail, office, reason) saved per transaction, answered with the delivery date; the
+     * request created once per transaction with its own code; three face attempts per RUN; the
+     * face image checked against its signature by the session's front key, then decided.
+     */
+    private JsonObject delivery(String endpoint, JsonObject fields, JsonObject answer) {
+        String hash = fields.get("hash").getAsString();
+        JsonObject saved = appData.get(hash);
+        switch (endpoint) {
+            case "getOffices":
+                answer.add("oficinas", offices.deepCopy());
+                break;
+            case "getCommuneDom":
+                JsonArray communes = new JsonArray();
+                for (JsonElement office : offices) {
+                    JsonObject commune = new JsonObject();
+                    commune.add("comunaDesc", office.getAsJsonObject().get("comunaDesc"));
+                    if (!communes.contains(commune)) communes.add(commune);
+                }
+                answer.add("comuna", communes);
+                break;
+            case "saveAppData":
+                if (find(fields.get("run").getAsString()) == null) return status(answer, "KO", "101", "RUN no encontrado");
+                if (office(fields.get("ofientrega").getAsString()) == null) return status(answer, "KO", "813", "Oficina no encontrada");
+                appData.put(hash, fields);
+                answer.addProperty("deliveryDateMessage", java.time.LocalDate.now().plusDays(10)
+                        .format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")));
+                break;
+            case "createRequest":
+                if (saved == null) return status(answer, "KO", "813", "Solicitud sin datos");
+                if (!saved.has("code")) saved.addProperty("code", String.valueOf(requestCodes.incrementAndGet()));
+                answer.add("c1", saved.get("code"));
+                answer.add("c2", fields.has("c2") ? fields.get("c2") : null);
+                answer.add("c3", fields.has("c3") ? fields.get("c3") : null);
+                break;
+            case "authenticationAttempts":
+                String run = fields.get("run").getAsString().replace(".", "").toUpperCase();
+                int used = attempts.merge(run + "/FACE", 1, Integer::sum);
+                if (used > MAX_ATTEMPTS) return status(answer, "KO", "104", "Intentos agotados");
+                break;
+            default:
+                answer.addProperty("decision", decide(fields) ? "HIT" : "NO_HIT");
+        }
+        return status(answer, "OK", "100", "OK");
+    }
+
+    /** HIT when the image's signature verifies with the session's key and it is a picture with more than one colour. */
+    private static boolean decide(JsonObject fields) {
+        try {
+            byte[] image = Base64.getDecoder().decode(fields.get("image").getAsString());
+            Signature signature = Signature.getInstance("SHA256withECDSA");
+            signature.initVerify(KeyFactory.getInstance("EC").generatePublic(new X509EncodedKeySpec(
+                    Base64.getDecoder().decode(fields.get("frontKey").getAsString()))));
+            signature.update(image);
+            if (!signature.verify(Base64.getDecoder().decode(fields.get("lsign").getAsString()))) return false;
+            java.awt.image.BufferedImage picture = ImageIO.read(new java.io.ByteArrayInputStream(image));
+            if (picture == null) return false;
+            int first = picture.getRGB(0, 0);
+            for (int y = 0; y < picture.getHeight(); y++) {
+                for (int x = 0; x < picture.getWidth(); x++) {
+                    if (picture.getRGB(x, y) != first) return true;
+                }
+            }
+            return false;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private JsonObject office(String code) {
+        for (JsonElement office : offices) {
+            if (office.getAsJsonObject().get("oficinaCod").getAsString().equals(code)) return office.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Encrypts each text of the answer, in its lists and objects too. */
+    private static void encryptAll(JsonObject object, String secret, String iv) throws Exception {
+        for (String name : object.keySet()) {
+            JsonElement value = object.get(name);
+            if (value.isJsonPrimitive()) {
+                object.addProperty(name, crypt(Cipher.ENCRYPT_MODE, value.getAsString(), secret, iv));
+            } else if (value.isJsonArray()) {
+                for (JsonElement item : value.getAsJsonArray()) encryptAll(item.getAsJsonObject(), secret, iv);
+            } else if (value.isJsonObject()) {
+                encryptAll(value.getAsJsonObject(), secret, iv);
+            }
+        }
     }
 
     private static String field(String question) {

@@ -9,12 +9,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import cards.CardRepository;
 
+import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.DeliveryViewModel;
+import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.PaymentUserInfoViewModel;
+import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.PaymentWebPayViewModel;
+import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.VoucherViewModel;
 import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.WelcomeViewModel;
 import com.dramevik.cl.araf.reprint.ui.viewmodel.splash.SplashViewModel;
 
 import appservices.AppService;
 
 import common.CommonUseCase;
+import common.GeneratedInjector;
 
 import config.ConfigRepository;
 
@@ -34,6 +39,10 @@ import di.BaseAppInjector;
 
 import gatewaysupport.Gateway;
 
+import handlers.PaymentUserInfoInjector;
+
+import injection.PaymentWebPayFragmentInjector;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -41,6 +50,8 @@ import java.util.Set;
 import javax.inject.Provider;
 
 import license.LicenseRepository;
+
+import payment.PaymentRepository;
 
 import preferences.PreferencesStore;
 
@@ -51,6 +62,14 @@ import sensitivedata.SaveSensitiveDataUseCase;
 import session.SessionStore;
 
 import usecase.SensitiveDataUseCase;
+
+import userinfo.UserInfoUseCase;
+
+import userinfodata.UserInfoRepository;
+
+import viewsupport.VoucherEntryPoint;
+
+import webpay.WebPayUseCase;
 
 import welcome.WelcomeFragmentInjector;
 
@@ -74,7 +93,8 @@ public final class AppComponentSupplier implements ComponentSupplier {
 
     /** A fragment's component: its injection points and the view-model factory. */
     public interface ScreenComponent extends FragmentComponent, GeneratedComponent,
-            DefaultViewModelFactories.FragmentEntryPoint, WelcomeFragmentInjector {
+            DefaultViewModelFactories.FragmentEntryPoint, WelcomeFragmentInjector,
+            GeneratedInjector, PaymentUserInfoInjector, PaymentWebPayFragmentInjector, VoucherEntryPoint {
     }
 
     /** A view model's component: the view models it can make, by class name. */
@@ -87,6 +107,7 @@ public final class AppComponentSupplier implements ComponentSupplier {
         PreferencesStore preferences = new PreferencesStore();
         Gateway gateway = new Gateway();
         CommonUseCase commonUseCase = new CommonUseCase(gateway);
+        PaymentRepository paymentRepository = new PaymentRepository(gateway);
         ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass) {
@@ -99,11 +120,26 @@ public final class AppComponentSupplier implements ComponentSupplier {
                             new CardRepository(gateway), new ConfigRepository(), preferences, new AppService(),
                             new SaveSensitiveDataUseCase()));
                 }
+                if (modelClass == DeliveryViewModel.class) {
+                    return modelClass.cast(new DeliveryViewModel(new AppService(), commonUseCase, new SaveSensitiveDataUseCase()));
+                }
+                if (modelClass == PaymentUserInfoViewModel.class) {
+                    return modelClass.cast(new PaymentUserInfoViewModel(new UserInfoUseCase(), new UserInfoRepository(gateway),
+                            paymentRepository));
+                }
+                if (modelClass == PaymentWebPayViewModel.class) {
+                    return modelClass.cast(new PaymentWebPayViewModel(new WebPayUseCase(), new AppService(),
+                            new SaveSensitiveDataUseCase(), paymentRepository));
+                }
+                if (modelClass == VoucherViewModel.class) {
+                    return modelClass.cast(new VoucherViewModel(commonUseCase, paymentRepository));
+                }
                 throw new IllegalArgumentException("No view model " + modelClass.getName());
             }
         };
         Map<String, Provider<ViewModel>> models = new HashMap<>();
-        for (Class<? extends ViewModel> type : java.util.List.of(WelcomeViewModel.class)) {
+        for (Class<? extends ViewModel> type : java.util.List.of(WelcomeViewModel.class,
+                DeliveryViewModel.class, PaymentUserInfoViewModel.class, PaymentWebPayViewModel.class, VoucherViewModel.class)) {
             models.put(type.getName(), () -> factory.create(type));
         }
         ModelComponent modelComponent = () -> models;

@@ -1,6 +1,7 @@
 package session
 
 import com.dramevik.cl.araf.reprint.security.local.model.DataStoreBaseModel
+import com.dramevik.cl.araf.reprint.security.local.model.DataStoreDeliveryModel
 import com.dramevik.cl.araf.reprint.security.local.model.DataStoreUserModel
 import model.MessageEndDomainModel
 
@@ -12,6 +13,7 @@ open class SessionStore {
     @JvmField var messageEndDomainModel: MessageEndDomainModel? = null
     @JvmField var baseModel = DataStoreBaseModel()
     @JvmField var userModel = DataStoreUserModel()
+    @JvmField var deliveryModel = DataStoreDeliveryModel()
 
     companion object {
         val instance: SessionStore by lazy { SessionStore() }

@@ -25,6 +25,9 @@ import androidx.navigation.fragment.NavHostFragment
 import base.BaseActivity
 import base.SecurityCheckTask
 
+import callback.UiCallBack
+import catalog.LocationCatalog
+
 import com.araf.srcei.reimpresion.R
 import com.scottyab.rootbeer.RootBeer
 import com.scottyab.rootbeer.RootBeerNative
@@ -48,7 +51,10 @@ import java.util.Scanner
 import java.util.Timer
 import java.util.regex.Pattern
 
-class MainActivity : BaseActivity(0), DialogResultListener {
+import selection.DeliverySelection
+import state.SelectionState
+
+class MainActivity : BaseActivity(0), DialogResultListener, UiCallBack {
 
     val actionHome = "ACTION_HOME"
 
@@ -385,6 +391,32 @@ class MainActivity : BaseActivity(0), DialogResultListener {
         // Only result 1 for the go-home dialog tag navigates. Other results and tags are ignored.
         if ((which == 1) && tag == actionHome)
             navController.popBackStack(R.id.welcomeFragment, false)
+    }
+
+    /** The picker's accepted code: kept with its name for the delivery screen, which it returns to. */
+    override fun uiCallBackReason(reprintReason: String) {
+        DeliverySelection.reason = reprintReason
+        SelectionState.reasonSaved = resources.getStringArray(R.array.reprint_reason_desc)[
+            resources.getStringArray(R.array.reprint_reason_id).indexOf(reprintReason)]
+        navController.popBackStack()
+    }
+
+    override fun uiCallBackRegion(deliveryRegion: Int) {
+        DeliverySelection.REGION_DEFAULT_COMMUNE_OFFICE = deliveryRegion
+        SelectionState.regionSaved = LocationCatalog.getRegions().first { it.id.toInt() == deliveryRegion }.name
+        navController.popBackStack()
+    }
+
+    override fun uiCallBackCommune(deliveryCommune: Int) {
+        DeliverySelection.COMMUNE_DEFAULT_COMMUNE_OFFICE = deliveryCommune
+        SelectionState.communeSaved = LocationCatalog.getCommunes().first { it.id.toInt() == deliveryCommune }.name
+        navController.popBackStack()
+    }
+
+    override fun uiCallBackOffice(deliveryOffice: UInt) {
+        DeliverySelection.office = deliveryOffice.toString()
+        SelectionState.officeSaved = LocationCatalog.getOffices().first { it.id.toUInt() == deliveryOffice }.name
+        navController.popBackStack()
     }
 
     override fun onDestroy() {

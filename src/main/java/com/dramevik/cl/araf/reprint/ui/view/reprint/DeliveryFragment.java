@@ -11,62 +11,55 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.z2_2;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n1_2;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import actions.FragmentAction;
 
 import callbacks.CallbackAdapter;
 
+import checks.Checks;
+
 import com.araf.srcei.reimpresion.R;
 import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.DeliveryViewModel;
 
 import common.ClickListener;
-import common.CreationExtrasLambda;
-import common.FactoryLambda;
+import common.CommonFunctions;
 import common.FragmentObserver;
 import common.GeneratedInjector;
-import common.OwnerLambda;
-import common.ViewModelStoreLambda;
-
-import compat.ColorCompat;
 
 import core.CommonUtils;
-import core.LazyMode;
-import core.LazyValue;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import databinding.FragmentDeliveryBinding;
 
-import hilt.ComponentManagerHolder;
+import enums.DeliveryInformation;
 
-import model.DeliveryOption;
-
-import nav.NavigationUtils;
-
-import navigation.NavigationController;
-
-import reflection.ClassReflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import state.SelectionState;
 
-import ui.ViewUtils;
-
-import viewmodels.ViewModelLazies;
+import watchers.EmailWatcher;
 
 /**
  * Delivery step screen. It shows the reason, region, commune and office chosen so far and an
  * e-mail field, and sends each row to a list screen for picking. Hilt setup is done by hand
  * through the component fields below.
  */
-public final class DeliveryFragment extends Fragment implements ComponentManagerHolder {
+public final class DeliveryFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public static final int defaultCode = 0;
 
@@ -81,7 +74,7 @@ public final class DeliveryFragment extends Fragment implements ComponentManager
     public boolean injected = false;
     public FragmentDeliveryBinding binding;
     public final ViewModelLazy viewModelLazy;
-    public NavigationController navController;
+    public NavController navController;
     /**
      * The four texts use "" to mean "nothing chosen". onResume only copies a non-empty text onto
      * its label, so the layout's default label text stays until a value is set.
@@ -90,30 +83,24 @@ public final class DeliveryFragment extends Fragment implements ComponentManager
     public String officeText = "";
     public String reasonText = "";
     public String regionText = "";
-    public z2_2 emailWatcher;
+    public EmailWatcher emailWatcher;
 
     /**
      * The view model is not created here. The owner is resolved only on first use, and
      * DeliveryViewModel is built on the first getViewModel call.
      */
     public DeliveryFragment() {
-        n1_2 ownerProducer = new n1_2(3, this);
-        LazyValue owner = ViewUtils.lazy(LazyMode.NONE, new OwnerLambda(2, ownerProducer));
-        viewModelLazy = ViewModelLazies.createViewModelLazy(
-                this, ClassReflection.getOrCreateKotlinClass(DeliveryViewModel.class), new ViewModelStoreLambda(owner, 2), new CreationExtrasLambda(owner, 2),
-                new FactoryLambda(this, owner, 2)
-        );
+        viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DeliveryViewModel.class),
+                this::getViewModelStore, this::getDefaultViewModelProviderFactory);
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        // Setting mCalled stands in for calling super.onAttach(Activity). Fragment checks this
-        // flag after the callback and throws if it is still false.
-        this.mCalled = true;
+        super.onAttach(activity);
         FragmentContextWrapper contextWrapper = this.componentManager;
         // Attaching again to a different activity fails this check. The instance must not outlive
         // its activity.
-        CommonUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.inject();
         // Both onAttach overloads may run. The flag makes the injection cast happen once per
         // instance.
@@ -137,72 +124,72 @@ public final class DeliveryFragment extends Fragment implements ComponentManager
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The container is not used. The layout is inflated without a parent, and its own root is
         // returned.
-        CommonUtils.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         int i = R.layout.fragment_delivery;
         boolean attachToRoot = false;
         View view = inflater.inflate(i, (ViewGroup) null, attachToRoot);
         // i always holds the ID being looked up. If a lookup returns null, the exception after the
         // nested checks names that view.
         i = R.id.btn_fd_continue;
-        AppCompatButton appCompatButton = (AppCompatButton) CommonUtils.findChildViewById(view, R.id.btn_fd_continue);
+        AppCompatButton appCompatButton = (AppCompatButton) Checks.findChildViewById(view, R.id.btn_fd_continue);
         if (appCompatButton != null) {
             i = R.id.cl_fd_commune;
-            ConstraintLayout constraintLayout = (ConstraintLayout) CommonUtils.findChildViewById(view, R.id.cl_fd_commune);
+            ConstraintLayout constraintLayout = (ConstraintLayout) Checks.findChildViewById(view, R.id.cl_fd_commune);
             if (constraintLayout != null) {
                 // The layout root must be a ConstraintLayout, or this cast throws
                 // ClassCastException.
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) view;
                 i = R.id.cl_fd_office;
-                ConstraintLayout constraintLayout3 = (ConstraintLayout) CommonUtils.findChildViewById(view, R.id.cl_fd_office);
+                ConstraintLayout constraintLayout3 = (ConstraintLayout) Checks.findChildViewById(view, R.id.cl_fd_office);
                 if (constraintLayout3 != null) {
                     i = R.id.cl_fd_reason;
-                    ConstraintLayout constraintLayout4 = (ConstraintLayout) CommonUtils.findChildViewById(view, R.id.cl_fd_reason);
+                    ConstraintLayout constraintLayout4 = (ConstraintLayout) Checks.findChildViewById(view, R.id.cl_fd_reason);
                     if (constraintLayout4 != null) {
                         i = R.id.cl_fd_region;
-                        ConstraintLayout constraintLayout5 = (ConstraintLayout) CommonUtils.findChildViewById(view, R.id.cl_fd_region);
+                        ConstraintLayout constraintLayout5 = (ConstraintLayout) Checks.findChildViewById(view, R.id.cl_fd_region);
                         if (constraintLayout5 != null) {
                             // The card views and the e-mail label are only checked for presence.
                             i = R.id.cv_fd_commune;
-                            if ((CardView) CommonUtils.findChildViewById(view, R.id.cv_fd_commune) != null) {
+                            if ((CardView) Checks.findChildViewById(view, R.id.cv_fd_commune) != null) {
                                 i = R.id.cv_fd_email;
-                                if ((CardView) CommonUtils.findChildViewById(view, R.id.cv_fd_email) != null) {
+                                if ((CardView) Checks.findChildViewById(view, R.id.cv_fd_email) != null) {
                                     i = R.id.cv_fd_office;
-                                    if ((CardView) CommonUtils.findChildViewById(view, R.id.cv_fd_office) != null) {
+                                    if ((CardView) Checks.findChildViewById(view, R.id.cv_fd_office) != null) {
                                         i = R.id.cv_fd_reason;
-                                        if ((CardView) CommonUtils.findChildViewById(view, R.id.cv_fd_reason) != null) {
+                                        if ((CardView) Checks.findChildViewById(view, R.id.cv_fd_reason) != null) {
                                             i = R.id.cv_fd_region;
-                                            if ((CardView) CommonUtils.findChildViewById(view, R.id.cv_fd_region) != null) {
+                                            if ((CardView) Checks.findChildViewById(view, R.id.cv_fd_region) != null) {
                                                 i = R.id.et_fd_email;
-                                                EditText editText = (EditText) CommonUtils.findChildViewById(view, R.id.et_fd_email);
+                                                EditText editText = (EditText) Checks.findChildViewById(view, R.id.et_fd_email);
                                                 if (editText != null) {
                                                     i = R.id.iv_fd_commune;
-                                                    ImageView imageView = (ImageView) CommonUtils.findChildViewById(view, R.id.iv_fd_commune);
+                                                    ImageView imageView = (ImageView) Checks.findChildViewById(view, R.id.iv_fd_commune);
                                                     if (imageView != null) {
                                                         i = R.id.iv_fd_office;
-                                                        ImageView imageView2 = (ImageView) CommonUtils.findChildViewById(view, R.id.iv_fd_office);
+                                                        ImageView imageView2 = (ImageView) Checks.findChildViewById(view, R.id.iv_fd_office);
                                                         if (imageView2 != null) {
                                                             i = R.id.iv_fd_reason;
-                                                            ImageView imageView3 = (ImageView) CommonUtils.findChildViewById(view, R.id.iv_fd_reason);
+                                                            ImageView imageView3 = (ImageView) Checks.findChildViewById(view, R.id.iv_fd_reason);
                                                             if (imageView3 != null) {
                                                                 i = R.id.iv_fd_region;
-                                                                ImageView imageView4 = (ImageView) CommonUtils.findChildViewById(view, R.id.iv_fd_region);
+                                                                ImageView imageView4 = (ImageView) Checks.findChildViewById(view, R.id.iv_fd_region);
                                                                 if (imageView4 != null) {
                                                                     i = R.id.tv_fd_commune;
-                                                                    TextView textView = (TextView) CommonUtils.findChildViewById(view, R.id.tv_fd_commune);
+                                                                    TextView textView = (TextView) Checks.findChildViewById(view, R.id.tv_fd_commune);
                                                                     if (textView != null) {
                                                                         i = R.id.tv_fd_email;
-                                                                        if ((TextView) CommonUtils.findChildViewById(view, R.id.tv_fd_email) != null) {
+                                                                        if ((TextView) Checks.findChildViewById(view, R.id.tv_fd_email) != null) {
                                                                             i = R.id.tv_fd_office;
-                                                                            TextView textView2 = (TextView) CommonUtils.findChildViewById(view, R.id.tv_fd_office);
+                                                                            TextView textView2 = (TextView) Checks.findChildViewById(view, R.id.tv_fd_office);
                                                                             if (textView2 != null) {
                                                                                 i = R.id.tv_fd_reason;
-                                                                                TextView textView3 = (TextView) CommonUtils.findChildViewById(view, R.id.tv_fd_reason);
+                                                                                TextView textView3 = (TextView) Checks.findChildViewById(view, R.id.tv_fd_reason);
                                                                                 if (textView3 != null) {
                                                                                     i = R.id.tv_fd_region;
-                                                                                    TextView textView4 = (TextView) CommonUtils.findChildViewById(view, R.id.tv_fd_region);
+                                                                                    TextView textView4 = (TextView) Checks.findChildViewById(view, R.id.tv_fd_region);
                                                                                     if (textView4 != null) {
                                                                                         // The binding is set only when every required view
                                                                                         // exists. Every other method that reads it throws if
@@ -241,50 +228,48 @@ public final class DeliveryFragment extends Fragment implements ComponentManager
         // The inflater is cloned with the Hilt fragment context wrapper, so views inflated by this
         // fragment get that context rather than the plain activity one.
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        return result.cloneInContext(new FragmentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
     public final void onResume() {
-        // mCalled is set directly instead of calling super.onResume(), which satisfies Fragment's
-        // super-call check.
-        this.mCalled = true;
+        super.onResume();
         // The labels are refreshed on every resume, including the return from the selection list.
         // A text that is still "" leaves its label as it is.
-        if (!CommonUtils.areEqual(this.reasonText, "")) {
+        if (!Intrinsics.areEqual(this.reasonText, "")) {
             FragmentDeliveryBinding binding = this.binding;
             if (binding == null) {
-                CommonUtils.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
             binding.tvFdReason.setText(this.reasonText);
         }
 
-        if (!CommonUtils.areEqual(this.regionText, "")) {
+        if (!Intrinsics.areEqual(this.regionText, "")) {
             FragmentDeliveryBinding binding = this.binding;
             if (binding == null) {
-                CommonUtils.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
             binding.tvFdRegion.setText(this.regionText);
         }
 
-        if (!CommonUtils.areEqual(this.communeText, "")) {
+        if (!Intrinsics.areEqual(this.communeText, "")) {
             FragmentDeliveryBinding binding = this.binding;
             if (binding == null) {
-                CommonUtils.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
             binding.tvFdCommune.setText(this.communeText);
         }
 
-        if (!CommonUtils.areEqual(this.officeText, "")) {
+        if (!Intrinsics.areEqual(this.officeText, "")) {
             FragmentDeliveryBinding binding = this.binding;
             if (binding == null) {
-                CommonUtils.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -295,63 +280,64 @@ public final class DeliveryFragment extends Fragment implements ComponentManager
         // the field holds exactly "". Whitespace counts as filled.
         FragmentDeliveryBinding binding = this.binding;
         if (binding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        if (CommonUtils.areEqual(binding.etFdEmail.getText().toString(), "")) {
+        if (Intrinsics.areEqual(binding.etFdEmail.getText().toString(), "")) {
             binding = this.binding;
             if (binding == null) {
-                CommonUtils.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditText emailField = binding.etFdEmail;
-            CommonUtils.checkNotNullExpressionValue(emailField, "binding.etFdEmail");
+            Intrinsics.checkNotNullExpressionValue(emailField, "binding.etFdEmail");
             binding = this.binding;
             if (binding == null) {
-                CommonUtils.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditText emailField2 = binding.etFdEmail;
-            CommonUtils.checkNotNullExpressionValue(emailField2, "binding.etFdEmail");
+            Intrinsics.checkNotNullExpressionValue(emailField2, "binding.etFdEmail");
             CommonUtils.showEmptyState(emailField, emailField2);
         } else {
             binding = this.binding;
             if (binding == null) {
-                CommonUtils.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditText emailField = binding.etFdEmail;
-            CommonUtils.checkNotNullExpressionValue(emailField, "binding.etFdEmail");
+            Intrinsics.checkNotNullExpressionValue(emailField, "binding.etFdEmail");
             CommonUtils.showFilledState(emailField);
         }
     }
 
     @Override
-    public final void onViewCreated(View view) {
-        CommonUtils.checkNotNullParameter(view, "view");
-        this.navController = NavigationUtils.findNavController(view);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        this.navController = Navigation.findNavController(view);
         // The watcher is created with this fragment and kept in a field. It is added to the e-mail
         // field of each new view, so one is added per onViewCreated.
-        z2_2 watcher = this.emailWatcher = new z2_2(3, this);
+        EmailWatcher watcher = this.emailWatcher = new EmailWatcher(3, this);
         FragmentDeliveryBinding binding = this.binding;
         if (binding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.etFdEmail.addTextChangedListener(watcher);
         binding = this.binding;
         if (binding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditText emailField = binding.etFdEmail;
-        CommonUtils.checkNotNullExpressionValue(emailField, "binding.etFdEmail");
+        Intrinsics.checkNotNullExpressionValue(emailField, "binding.etFdEmail");
         CommonUtils.setupEditText(emailField);
         // Mark the selections that were already made
-        if (!CommonUtils.areEqual(SelectionState.reasonSaved, "")) {
+        if (!Intrinsics.areEqual(SelectionState.reasonSaved, "")) {
+            this.reasonText = SelectionState.reasonSaved;
             binding = this.binding;
             if (binding == null) {
-                CommonUtils.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -360,17 +346,18 @@ public final class DeliveryFragment extends Fragment implements ComponentManager
 
         binding = this.binding;
         if (binding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The integer picks the branch inside ClickListener: 3 for reason, 4 region, 2 commune, 1
         // office, 0 continue. Changing a number here rewires the row.
         ClickListener reasonClick = new ClickListener(this, 3);
         binding.clFdReason.setOnClickListener(reasonClick);
-        if (!CommonUtils.areEqual(SelectionState.regionSaved, "")) {
+        if (!Intrinsics.areEqual(SelectionState.regionSaved, "")) {
+            this.regionText = SelectionState.regionSaved;
             binding = this.binding;
             if (binding == null) {
-                CommonUtils.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -379,15 +366,16 @@ public final class DeliveryFragment extends Fragment implements ComponentManager
 
         binding = this.binding;
         if (binding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ClickListener regionClick = new ClickListener(this, 4);
         binding.clFdRegion.setOnClickListener(regionClick);
-        if (!CommonUtils.areEqual(SelectionState.communeSaved, "")) {
+        if (!Intrinsics.areEqual(SelectionState.communeSaved, "")) {
+            this.communeText = SelectionState.communeSaved;
             binding = this.binding;
             if (binding == null) {
-                CommonUtils.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -396,15 +384,16 @@ public final class DeliveryFragment extends Fragment implements ComponentManager
 
         binding = this.binding;
         if (binding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ClickListener communeClick = new ClickListener(this, 2);
         binding.clFdCommune.setOnClickListener(communeClick);
-        if (!CommonUtils.areEqual(SelectionState.officeSaved, "")) {
+        if (!Intrinsics.areEqual(SelectionState.officeSaved, "")) {
+            this.officeText = SelectionState.officeSaved;
             binding = this.binding;
             if (binding == null) {
-                CommonUtils.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -413,14 +402,14 @@ public final class DeliveryFragment extends Fragment implements ComponentManager
 
         binding = this.binding;
         if (binding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ClickListener officeClick = new ClickListener(this, 1);
         binding.clFdOffice.setOnClickListener(officeClick);
         binding = this.binding;
         if (binding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ClickListener continueClick = new ClickListener(this, 0);
@@ -433,12 +422,11 @@ public final class DeliveryFragment extends Fragment implements ComponentManager
         this.getViewModel().communes.observe(this.getViewLifecycleOwner(), (new FragmentObserver(this, 1)));
         this.getViewModel().offices.observe(this.getViewLifecycleOwner(), (new FragmentObserver(this, 3)));
         FragmentAction action = new FragmentAction(1, this);
-        this.q().a0(this, new CallbackAdapter(1, action));
-        // The title is set on every view creation. The true flag is passed through to
-        // ViewUtils.setTitle unchanged.
+        this.requireActivity().getOnBackPressedDispatcher().addCallback(this, new CallbackAdapter(1, action));
+        // The title is set on every view creation, with the back button shown.
         String title = this.getString(R.string.str_fragments_titles_delivery);
-        CommonUtils.checkNotNullExpressionValue(title, "getString( R.string.str_…agments_titles_delivery )");
-        ViewUtils.setTitle(this, title, true);
+        Intrinsics.checkNotNullExpressionValue(title, "getString( R.string.str_…agments_titles_delivery )");
+        CommonFunctions.setTitle(this, title, true);
     }
 
     /**
@@ -447,41 +435,41 @@ public final class DeliveryFragment extends Fragment implements ComponentManager
     public final void resetButtonBackgrounds() {
         FragmentDeliveryBinding binding = this.binding;
         if (binding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.etFdEmail.clearFocus();
         binding = this.binding;
         if (binding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.clFdReason.setBackgroundColor(ColorCompat.getColor(this.requireContext(), R.color.white));
+        binding.clFdReason.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.white));
         binding = this.binding;
         if (binding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.clFdRegion.setBackgroundColor(ColorCompat.getColor(this.requireContext(), R.color.white));
+        binding.clFdRegion.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.white));
         binding = this.binding;
         if (binding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.clFdCommune.setBackgroundColor(ColorCompat.getColor(this.requireContext(), R.color.white));
+        binding.clFdCommune.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.white));
         binding = this.binding;
         if (binding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.clFdOffice.setBackgroundColor(ColorCompat.getColor(this.requireContext(), R.color.white));
+        binding.clFdOffice.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.white));
     }
 
     /**
      * Opens the selection list for one kind of option. Requires onViewCreated to have run, since
      * navController is set there.
      */
-    public final void openRecyclerView(DeliveryOption type) {
+    public final void openRecyclerView(DeliveryInformation type) {
         DeliveryViewModel viewModel = this.getViewModel();
         // All five LiveData values are set to null before leaving. On return the new observers are
         // not handed the last list or response again. Active observers receive this null right
@@ -495,9 +483,9 @@ public final class DeliveryFragment extends Fragment implements ComponentManager
         // The list screen reads the option kind under this key. DeliveryOption must stay
         // Serializable.
         arguments.putSerializable("KEY_SELECT_DELIVERY", type);
-        NavigationController navController = this.navController;
+        NavController navController = this.navController;
         if (navController == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
         navController.navigate(R.id.action_deliveryFragment_to_recyclerViewFragment, arguments);
@@ -510,10 +498,10 @@ public final class DeliveryFragment extends Fragment implements ComponentManager
     public final void inject() {
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new FragmentContextWrapper(context, this);
+            this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             // super.getContext() is used to read the plain host context, because the overridden
             // getContext would call back into inject.
-            this.contextInjected = ViewUtils.isGetContextFixDisabled(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -539,7 +527,7 @@ public final class DeliveryFragment extends Fragment implements ComponentManager
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory from Fragment is passed in and wrapped, so view models created
         // through this fragment get the Hilt-aware factory.
-        return CommonUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

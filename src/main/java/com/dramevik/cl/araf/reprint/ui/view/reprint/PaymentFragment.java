@@ -1,5 +1,6 @@
 package com.dramevik.cl.araf.reprint.ui.view.reprint;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,19 +10,21 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import checks.Checks;
 
 import com.araf.srcei.reimpresion.R;
 
-import core.CommonUtils;
+import common.CommonFunctions;
+
+import databinding.FragmentPaymentBinding;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.ButtonClickListener;
 
-import nav.NavigationUtils;
-
-import navigation.NavigationController;
-
-import ui.ViewUtils;
 
 /**
  * Payment step screen. It has a logo, a content area and a continue button, and its click handling
@@ -31,12 +34,12 @@ public final class PaymentFragment extends Fragment {
 
     public static final int defaultCode = 0;
 
-    public h_2 binding;
-    public NavigationController navController;
+    public FragmentPaymentBinding binding;
+    public NavController navController;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        CommonUtils.checkNotNullParameter(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The container is not used. The layout is inflated without a parent, and its root is
         // returned.
         int i = R.layout.fragment_payment;
@@ -45,17 +48,17 @@ public final class PaymentFragment extends Fragment {
         // i holds the ID being looked up, so the exception below names the first view that is
         // missing.
         i = R.id.btn_fp_continue;
-        AppCompatButton button = (AppCompatButton) CommonUtils.findChildViewById(view, R.id.btn_fp_continue);
+        AppCompatButton button = (AppCompatButton) Checks.findChildViewById(view, R.id.btn_fp_continue);
         if (button != null) {
             ConstraintLayout layout = (ConstraintLayout) view;
             i = R.id.iv_fp_logo;
-            ImageView imageView = (ImageView) CommonUtils.findChildViewById(view, R.id.iv_fp_logo);
+            ImageView imageView = (ImageView) Checks.findChildViewById(view, R.id.iv_fp_logo);
             if (imageView != null) {
                 i = R.id.ll_fp_content;
-                LinearLayout linearLayout = (LinearLayout) CommonUtils.findChildViewById(view, R.id.ll_fp_content);
+                LinearLayout linearLayout = (LinearLayout) Checks.findChildViewById(view, R.id.ll_fp_content);
                 if (linearLayout != null) {
-                    this.binding = new h_2(layout, button, layout, imageView, linearLayout, 14);
-                    return (ConstraintLayout) this.binding.b;
+                    this.binding = new FragmentPaymentBinding(layout, button, layout, imageView, linearLayout, 14);
+                    return this.binding.root;
                 }
             }
         }
@@ -66,19 +69,19 @@ public final class PaymentFragment extends Fragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
-        CommonUtils.checkNotNullParameter(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // The nav controller is looked up from the created view, so onCreateView must have
         // returned a view before this.
-        this.navController = NavigationUtils.findNavController(view);
-        h_2 binding = this.binding;
+        this.navController = Navigation.findNavController(view);
+        FragmentPaymentBinding binding = this.binding;
         if (binding == null) {
-            CommonUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppCompatButton) binding.c).setOnClickListener(new ButtonClickListener(5, this));
+        binding.btnFpContinue.setOnClickListener(new ButtonClickListener(5, this));
         String title = this.getString(R.string.str_fragments_titles_payment);
-        CommonUtils.checkNotNullExpressionValue(title, "getString( R.string.str_fragments_titles_payment )");
-        ViewUtils.setTitle(this, title, true);
+        Intrinsics.checkNotNullExpressionValue(title, "getString( R.string.str_fragments_titles_payment )");
+        CommonFunctions.setTitle(this, title, true);
     }
 }

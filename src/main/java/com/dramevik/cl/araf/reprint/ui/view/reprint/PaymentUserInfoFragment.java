@@ -13,45 +13,41 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n1_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import callback.DialogCallback;
+
+import checks.Checks;
 
 import com.araf.srcei.reimpresion.R;
 import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.PaymentUserInfoViewModel;
 
+import common.CommonFunctions;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import actions.ActionListener;
+import dialog.DialogResultListener;
 
-import components.ComponentSource;
-
-import core.LazyMode;
-import core.LazyValue;
-import core.Utils;
-
-import dialogs.DialogResultListener;
-
-import extensions.Extensions;
-
-import handlers.ExtrasProducer;
-import handlers.FactoryProducer;
-import handlers.OwnerInitializer;
 import handlers.PaymentUserInfoClickListener;
 import handlers.PaymentUserInfoInjector;
 import handlers.PaymentUserInfoObserver;
-import handlers.StoreProducer;
 
-import navigation.ScreenNavigator;
-
-import reflection.ClassReferences;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import shared.PaymentUserInfoBinding;
-import shared.ViewModelLazies;
-
-import support.CoroutineDispatchers;
-import support.SupportFunctions;
 
 import tasks.PaymentUserInfoTask;
 
@@ -59,18 +55,18 @@ import tasks.PaymentUserInfoTask;
  * Fragment bound to fragment_payment_user_info that also receives dialog results and navigation
  * actions. Only the ACTION_GO_HOME action has any effect.
  */
-public final class PaymentUserInfoFragment extends Fragment implements DialogResultListener, ActionListener, ComponentSource {
+public final class PaymentUserInfoFragment extends Fragment implements DialogResultListener, DialogCallback, GeneratedComponentManager<Object> {
 
     public static final int DEFAULT_VALUE;
 
     public PaymentUserInfoBinding binding;
 
-    public ScreenNavigator navController;
+    public NavController navController;
 
     public final ViewModelLazy _viewModel;
     /**
      * Incoming results and action ids are compared to this string exactly. Any other value is
-     * ignored by onFragmentResult and onNavigateHome.
+     * ignored by onDialogResult and onDialogAction.
      */
     public final String actionGoHome;
 
@@ -83,17 +79,15 @@ public final class PaymentUserInfoFragment extends Fragment implements DialogRes
 
         actionGoHome = "ACTION_GO_HOME";
 
-        n1_2 factory0 = new n1_2(5, this);
-        LazyValue lazy = SupportFunctions.lazy(LazyMode.NONE, new OwnerInitializer(4, factory0));
-
         // The view model is not created here. It is resolved on the first getViewModel call, so
         // constructing the fragment never touches the store or the factory.
-        _viewModel = ViewModelLazies.create(this, ClassReferences.of(PaymentUserInfoViewModel.class), new StoreProducer(lazy, 4), new ExtrasProducer(lazy, 4), new FactoryProducer(this, lazy, 4));
+        _viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PaymentUserInfoViewModel.class),
+                this::getViewModelStore, this::getDefaultViewModelProviderFactory);
 
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so no layout params come from the container. The fragment
         // manager attaches the returned root itself.
         View view = inflater.inflate( R.layout.fragment_payment_user_info, null, false );
@@ -101,17 +95,17 @@ public final class PaymentUserInfoFragment extends Fragment implements DialogRes
         // each required child view is looked up in turn; the first missing one is reported
         missingId: {
             id = R.id.btn_fpui_close;
-            AppCompatButton btnFpuiClose = (AppCompatButton) Utils.findChildView( view, id );
+            AppCompatButton btnFpuiClose = (AppCompatButton) Checks.findChildViewById( view, id );
             if ( btnFpuiClose == null ) {
                 break missingId;
             }
             id = R.id.btn_fpui_continue;
-            AppCompatButton btnFpuiContinue = (AppCompatButton) Utils.findChildView( view, id );
+            AppCompatButton btnFpuiContinue = (AppCompatButton) Checks.findChildViewById( view, id );
             if ( btnFpuiContinue == null ) {
                 break missingId;
             }
             id = R.id.cardViewCommune;
-            CardView cardViewCommune = (CardView) Utils.findChildView( view, id );
+            CardView cardViewCommune = (CardView) Checks.findChildViewById( view, id );
             if ( cardViewCommune == null ) {
                 break missingId;
             }
@@ -119,32 +113,32 @@ public final class PaymentUserInfoFragment extends Fragment implements DialogRes
             // root is passed to the binding twice, once as root and once as its own view.
             ConstraintLayout root = (ConstraintLayout) view;
             id = R.id.ll_fpui_content;
-            LinearLayout llFpuiContent = (LinearLayout) Utils.findChildView( view, id );
+            LinearLayout llFpuiContent = (LinearLayout) Checks.findChildViewById( view, id );
             if ( llFpuiContent == null ) {
                 break missingId;
             }
             id = R.id.tv_fpui_close;
-            TextView tvFpuiClose = (TextView) Utils.findChildView( view, id );
+            TextView tvFpuiClose = (TextView) Checks.findChildViewById( view, id );
             if ( tvFpuiClose == null ) {
                 break missingId;
             }
             id = R.id.tv_fpui_description;
-            TextView tvFpuiDescription = (TextView) Utils.findChildView( view, id );
+            TextView tvFpuiDescription = (TextView) Checks.findChildViewById( view, id );
             if ( tvFpuiDescription == null ) {
                 break missingId;
             }
             id = R.id.tv_fpui_pay;
-            TextView tvFpuiPay = (TextView) Utils.findChildView( view, id );
+            TextView tvFpuiPay = (TextView) Checks.findChildViewById( view, id );
             if ( tvFpuiPay == null ) {
                 break missingId;
             }
             id = R.id.tv_fpui_user_name;
-            TextView tvFpuiUserName = (TextView) Utils.findChildView( view, id );
+            TextView tvFpuiUserName = (TextView) Checks.findChildViewById( view, id );
             if ( tvFpuiUserName == null ) {
                 break missingId;
             }
             id = R.id.tv_fpui_want_continue;
-            TextView tvFpuiWantContinue = (TextView) Utils.findChildView( view, id );
+            TextView tvFpuiWantContinue = (TextView) Checks.findChildViewById( view, id );
             if ( tvFpuiWantContinue == null ) {
                 break missingId;
             }
@@ -159,10 +153,10 @@ public final class PaymentUserInfoFragment extends Fragment implements DialogRes
     }
 
     @Override
-    public final void onViewCreated(View view) {
-        // Assigned before any listener is attached. onFragmentResult and onNavigateHome use it
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // Assigned before any listener is attached. onDialogResult and onDialogAction use it
         // with no null check, so a result arriving before onViewCreated would throw.
-        navController = Extensions.findNavController( view );
+        navController = Navigation.findNavController( view );
 
         ((AppCompatButton) binding.btnFpuiContinue).setOnClickListener( new PaymentUserInfoClickListener( this, 0 ) );
 
@@ -170,11 +164,11 @@ public final class PaymentUserInfoFragment extends Fragment implements DialogRes
 
         // Observers are tied to the view lifecycle, so they are removed when the view is
         // destroyed. Registering them again on the next onViewCreated does not stack them.
-        getViewModel().loading.observe( getViewLifecycleOwner(), new PaymentUserInfoObserver( this, 2 ) );
+        getViewModel().saveState.observe( getViewLifecycleOwner(), new PaymentUserInfoObserver( this, 2 ) );
 
-        getViewModel().error.observe( getViewLifecycleOwner(), new PaymentUserInfoObserver( this, 1 ) );
+        getViewModel().userInfoErrorState.observe( getViewLifecycleOwner(), new PaymentUserInfoObserver( this, 1 ) );
 
-        getViewModel().success.observe( getViewLifecycleOwner(), new PaymentUserInfoObserver( this, 0 ) );
+        getViewModel().userInfoState.observe( getViewLifecycleOwner(), new PaymentUserInfoObserver( this, 0 ) );
 
 
         PaymentUserInfoViewModel viewModel = getViewModel();
@@ -184,27 +178,27 @@ public final class PaymentUserInfoFragment extends Fragment implements DialogRes
         Context context = requireContext();
 
         // starts the view model's task in its scope on the background dispatcher
-        Extensions.launch( Utils.viewModelScope( viewModel ), CoroutineDispatchers.background,
-                new PaymentUserInfoTask( viewModel, context, null ), 2 );
+        BuildersKt.launch( ViewModelKt.getViewModelScope( viewModel ), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new PaymentUserInfoTask( viewModel, context, null ) );
 
         String str = getString( R.string.str_fragments_titles_payment_user_info );
 
-        SupportFunctions.setToolbarTitle( this, str, true );
+        CommonFunctions.setTitle( this, str, true );
     }
 
     @Override
-    public final void onFragmentResult(int id, String result) {
+    public final void onDialogResult(int id, String result) {
         // Only id 1 together with the go-home action pops back. Popping non-inclusively to
         // welcomeFragment leaves the welcome screen on top.
-        if( Utils.areEqual( result, actionGoHome ) && id == 1 ) {
+        if( Intrinsics.areEqual( result, actionGoHome ) && id == 1 ) {
             navController.popBackStack( R.id.welcomeFragment, false );
         }
     }
 
     @Override
-    public final void onNavigateHome(String id) {
+    public final void onDialogAction(String id) {
 
-        if( Utils.areEqual( id, actionGoHome ) ) {
+        if( Intrinsics.areEqual( id, actionGoHome ) ) {
             navController.popBackStack( R.id.welcomeFragment, false );
         }
     }
@@ -256,7 +250,7 @@ public final class PaymentUserInfoFragment extends Fragment implements DialogRes
         super.onAttach( activity );
         // Rejects reattaching to a different activity, because the wrapper built on the first
         // attach would keep pointing at the old one.
-        Utils.checkArgument(
+        Preconditions.checkState(
                 componentManager == null || FragmentComponentManager.findActivity( componentManager ) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
@@ -272,7 +266,7 @@ public final class PaymentUserInfoFragment extends Fragment implements DialogRes
         LayoutInflater inflater = super.onGetLayoutInflater( savedInstanceState );
         // The inflater is cloned with a wrapper so that views inflated for this fragment see its
         // component context.
-        return inflater.cloneInContext( new FragmentContextWrapper( inflater, this ) );
+        return inflater.cloneInContext( FragmentComponentManager.createContextWrapper( inflater, this ) );
     }
 
     public final void inject() {
@@ -280,8 +274,8 @@ public final class PaymentUserInfoFragment extends Fragment implements DialogRes
             // Runs once only. Later calls keep the first wrapper even if the base context has
             // changed.
             Context context = super.getContext();
-            this.componentManager = new FragmentContextWrapper(context, this);
-            this.disableGetContextFix = SupportFunctions.isGetContextFixDisabled(super.getContext());
+            this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -301,7 +295,7 @@ public final class PaymentUserInfoFragment extends Fragment implements DialogRes
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models requested through it are built with the
         // fragment's component.
-        return Utils.getFragmentFactory( this, super.getDefaultViewModelProviderFactory() );
+        return DefaultViewModelFactories.getFragmentFactory( this, super.getDefaultViewModelProviderFactory() );
     }
 
 }

@@ -1,10 +1,12 @@
 package com.dramevik.cl.araf.reprint.ui.view.reprint
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
+import android.net.http.SslError
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -12,13 +14,17 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import android.webkit.SslErrorHandler
 import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
-import androidx.navigation.findNavController
+import androidx.navigation.Navigation
 import com.araf.srcei.reimpresion.BuildConfig
 import com.araf.srcei.reimpresion.R
 import com.araf.srcei.reimpresion.databinding.FragmentPaymentWebPayBinding
@@ -29,12 +35,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dialog.DialogMessageCallback
-import extensions.showTitle
+import common.CommonFunctions
 import injection.PaymentWebPayFragmentInjector
-import loading.LoadingDialogs
+import java.net.URLEncoder
 import mainoption.MainOptionCallback
 import payment.PaymentWebPayCallback
 import paymentback.DialogPaymentBackCallback
+import progress.ProgressDialogs
+import store.ResultStore
 
 /**
  * Implements Hilt's component management by hand: it keeps a context wrapper, a lazily created
@@ -44,7 +52,7 @@ class PaymentWebPayFragment: Fragment(), PaymentWebPayCallback, DialogMessageCal
 
     private lateinit var binding: FragmentPaymentWebPayBinding
     private lateinit var navController: NavController
-    private val viewModel by viewModels<PaymentWebPayViewModel>()
+    private val viewModel by ViewModelLazy(PaymentWebPayViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory })
 
     //Variables, Hilt component
     private var componentContext: ContextWrapper? = null
@@ -134,9 +142,9 @@ class PaymentWebPayFragment: Fragment(), PaymentWebPayCallback, DialogMessageCal
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        navController = view.findNavController()
+        navController = Navigation.findNavController(view)
         //Show the title
-        showTitle(getString(R.string.str_fragments_titles_payment_web_pay), true)
+        CommonFunctions.setTitle(this, getString(R.string.str_fragments_titles_payment_web_pay), true)
         viewModel.getDataStorePaymentModel(this.requireContext())
 
         //Observers
@@ -148,7 +156,7 @@ class PaymentWebPayFragment: Fragment(), PaymentWebPayCallback, DialogMessageCal
         viewModel.dataAddDataStorePaymentModel.observe(viewLifecycleOwner, Observer {
             if(BuildConfig.DEBUG) Log.d(className, "data add store status: { $it }")
             requireContext().run {
-                LoadingDialogs.loadingDialog.showLoading(this, getString(R.string.str_dpb_initializing))
+                ProgressDialogs.dialog.show(this, getString(R.string.str_dpb_initializing))
                 binding.root.visibility = View.GONE
                 viewModel.getConfigurationUpdated(this, true)
             }
@@ -157,8 +165,71 @@ class PaymentWebPayFragment: Fragment(), PaymentWebPayCallback, DialogMessageCal
             if(BuildConfig.DEBUG) Log.d(className, "status response: { $it }")
             // An empty status is ignored. "0" opens the voucher. "-100" and every other value go
             // home.
-            if(it.isNotEmpty()) handleAction(1, when(it) { successCode -> actionGoVoucher; errorCode -> actionGoHome; else -> actionGoHome })
+            if(!it.isNullOrEmpty()) handleAction(1, when(it) { successCode -> actionGoVoucher; errorCode -> actionGoHome; else -> actionGoHome })
         })
+        if(shouldLoad) loadPaymentPage()
+    }
+
+    /**
+     * Posts the payment form (nationality, transaction, delivery office, reason) to the payment
+     * page, whose answer comes through the bridge; a page or certificate error offers a reload.
+     */
+    private fun loadPaymentPage() {
+        shouldLoad = false
+        val params = viewModel.paymentRepository.getWebPayParams()
+        val form = listOf("inf" to params.userNationality, "HashId" to params.hash, "CodOffice" to params.codOffice,
+            "ReasonPrint" to params.codReason).joinToString("&") { "${it.first}=${URLEncoder.encode(it.second, "UTF-8")}" }
+        webSettings = binding.wbFpwpWebPay.settings.apply { javaScriptEnabled = true }
+        binding.wbFpwpWebPay.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView?, url: String?) = ProgressDialogs.dialog.hide()
+
+            override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
+                view?.loadUrl(blankUrl)
+                showReloadDialog(R.string.str_fpwp_page_error)
+            }
+
+            override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
+                handler?.cancel()
+                showReloadDialog(R.string.str_fpwp_ssl_error)
+            }
+        }
+        binding.wbFpwpWebPay.addJavascriptInterface(this, javascriptInterfaceName)
+        ProgressDialogs.dialog.show(requireContext(), getString(R.string.str_dpb_load))
+        binding.wbFpwpWebPay.postUrl(ResultStore.instance.getUrl("urlWebPay")!!, form.toByteArray())
+    }
+
+    /** The page's fields, on the page's thread; its response code approves ("0") or refuses the payment. */
+    @JavascriptInterface
+    fun sendData(field: String, value: String) {
+        when(field) {
+            "cardNumber" -> cardNumber = value
+            "sequenceNumber" -> sequenceNumber = value
+            "holderName" -> holderName = value
+            "terminalId" -> terminalId = value
+            "merchantId" -> merchantId = value
+            "amount" -> amount = value
+            "currency" -> currency = value
+            "reference" -> reference = value
+            "authCode" -> authCode = value
+            "transactionType" -> transactionType = value
+            "responseCode" -> Handler(Looper.getMainLooper()).post {
+                if(value == successCode) handleAction(1, actionCreateRequest) else showPaymentDialog()
+            }
+        }
+    }
+
+    private fun showReloadDialog(message: Int) {
+        binding.vFpwpBackgound.visibility = View.VISIBLE
+        ProgressDialogs.dialog.hide()
+        AlertDialog.Builder(requireContext()).setMessage(message).setCancelable(false)
+            .setPositiveButton(R.string.str_fpwp_reload) { _, _ -> onReload(1, actionReload) }
+            .setNegativeButton(R.string.str_fpwp_home) { _, _ -> onReload(2, actionReload) }.show()
+    }
+
+    private fun showPaymentDialog() {
+        AlertDialog.Builder(requireContext()).setMessage(R.string.str_fpwp_refused).setCancelable(false)
+            .setPositiveButton(R.string.str_fpwp_retry) { _, _ -> onAction(actionGoPayment) }
+            .setNegativeButton(R.string.str_fpwp_home) { _, _ -> onHomeAction(actionGoHome) }.show()
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
@@ -197,7 +268,7 @@ class PaymentWebPayFragment: Fragment(), PaymentWebPayCallback, DialogMessageCal
      */
     fun handleAction(type: Int, action: String?) {
         if(action == actionCreateRequest) {
-            LoadingDialogs.loadingDialog.showLoading(requireContext(), getString(R.string.str_dpb_wait))
+            ProgressDialogs.dialog.show(requireContext(), getString(R.string.str_dpb_wait))
             // Built as terminal id, dash, sequence number. For example, "T01" and "42" give
             // "T01-42". With both fields unset it is "-".
             val mobileId = "$terminalId-$sequenceNumber"
@@ -238,8 +309,8 @@ class PaymentWebPayFragment: Fragment(), PaymentWebPayCallback, DialogMessageCal
         viewModel.clearResults() //Clear the result
         // The Thread object is used only as a Runnable. Its run() executes on the main looper, so
         // navigation happens on the main thread even when called from elsewhere. No new thread is
-        // started. Passing false keeps the target destination on the stack.
-        Handler(Looper.getMainLooper()).post(Thread { navController.popBackStack(R.id.action_paymentWebPayFragment_pop_to_welcomeFragment, false) })
+        // started. The action pops back to its destination, which stays on the stack.
+        Handler(Looper.getMainLooper()).post(Thread { navController.navigate(R.id.action_paymentWebPayFragment_pop_to_welcomeFragment) })
     }
 
     /**
@@ -247,7 +318,7 @@ class PaymentWebPayFragment: Fragment(), PaymentWebPayCallback, DialogMessageCal
      */
     fun goPayment() {
         viewModel.clearResults() //Clear the result
-        Handler(Looper.getMainLooper()).post(Thread { navController.popBackStack(R.id.action_paymentWebPayFragment_pop_to_paymentOptionsFragment, false) })
+        Handler(Looper.getMainLooper()).post(Thread { navController.navigate(R.id.action_paymentWebPayFragment_pop_to_paymentOptionsFragment) })
     }
 
     /**
@@ -255,7 +326,7 @@ class PaymentWebPayFragment: Fragment(), PaymentWebPayCallback, DialogMessageCal
      */
     fun goVoucher() {
         viewModel.clearResults() //Clear the result
-        Handler(Looper.getMainLooper()).post(Thread { navController.popBackStack(R.id.action_paymentWebPayFragment_pop_to_paymentResponseFragment, false) })
+        Handler(Looper.getMainLooper()).post(Thread { navController.navigate(R.id.action_paymentWebPayFragment_pop_to_paymentResponseFragment) })
     }
 
     /**
@@ -268,7 +339,7 @@ class PaymentWebPayFragment: Fragment(), PaymentWebPayCallback, DialogMessageCal
             when(type) {
                 1 -> {
                     binding.vFpwpBackgound.visibility = View.GONE //Hide the background
-                    LoadingDialogs.loadingDialog.showLoading(requireContext(), getString(R.string.str_dpb_load))
+                    ProgressDialogs.dialog.show(requireContext(), getString(R.string.str_dpb_load))
                     binding.wbFpwpWebPay.reload() //Reload webview
                 }
                 2 -> goHome() //Go Home
@@ -291,8 +362,8 @@ class PaymentWebPayFragment: Fragment(), PaymentWebPayCallback, DialogMessageCal
             goHome() //Go Home
     }
 
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
 
     override fun getContext(): Context? {
         // Returns null while detached, like the base Fragment, unless the fix flag was disabled.

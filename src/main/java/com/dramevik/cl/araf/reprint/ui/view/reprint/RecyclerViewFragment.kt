@@ -8,20 +8,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
 import callback.UiCallBack
 import catalog.LocationCatalog
+import checks.Checks
 import com.araf.srcei.reimpresion.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import controller.ViewController
+import common.CommonFunctions
 import databinding.LayoutBinding
-import decoration.DividerDecoration
 import enums.DeliveryInformation
 import item.SelectableItem
 import selection.DeliverySelection
-import toolbar.ToolbarHelper
 import util.Utils
 
 /**
@@ -31,7 +32,7 @@ import util.Utils
 class RecyclerViewFragment : Fragment(), UiCallBack {
 
     private lateinit var binding: LayoutBinding
-    private lateinit var viewModel: ViewController
+    private lateinit var viewModel: NavController
     /**
      * Must hold a valid index into itemList before the accept button is pressed, because the click
      * handler reads itemList[selectedPosition] without a range check.
@@ -71,7 +72,7 @@ class RecyclerViewFragment : Fragment(), UiCallBack {
         selectedPosition = -1
     }
 
-    override fun D(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         // The layout is inflated without a parent and its root is cast to ConstraintLayout, so the
         // layout's root must be one.
         val v = inflater.inflate(R.layout.fragment_recycler_view, null, false)
@@ -79,10 +80,10 @@ class RecyclerViewFragment : Fragment(), UiCallBack {
         // missingId always names the view being looked up, so the exception below reports
         // whichever lookup failed first.
         var missingId = R.id.fab_frv_accept
-        val fab = ViewBindings.findChildViewById<FloatingActionButton>(v, R.id.fab_frv_accept)
+        val fab = Checks.findChildViewById(v, R.id.fab_frv_accept) as FloatingActionButton?
         if (fab != null) {
             missingId = R.id.rv_frv_contain
-            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(v, R.id.rv_frv_contain)
+            val recyclerView = Checks.findChildViewById(v, R.id.rv_frv_contain) as RecyclerView?
             if (recyclerView != null) {
                 // 26 indica el tipo de binding correspondiente a este layout
                 binding = LayoutBinding(layout, layout, fab, recyclerView, 26)
@@ -93,8 +94,8 @@ class RecyclerViewFragment : Fragment(), UiCallBack {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun P(view: View) {
-        viewModel = Utils.findController(view)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel = Navigation.findNavController(view)
 
         // Dependiendo del tipo de información que debe mostrarse en la vista, se obtienen los datos
         // correspondientes de los recursos o del catálogo de ubicaciones
@@ -160,7 +161,7 @@ class RecyclerViewFragment : Fragment(), UiCallBack {
         with(binding.rvFrvContain as RecyclerView) {
             this.adapter = this@RecyclerViewFragment.adapter
             layoutManager = LinearLayoutManager(requireContext())
-            addItemDecoration(DividerDecoration(requireContext()))
+            addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         }
 
         // Define la acción al hacer click en el botón flotante de la vista para solicitar
@@ -198,7 +199,11 @@ class RecyclerViewFragment : Fragment(), UiCallBack {
             DeliveryInformation.COMMUNE -> getString(R.string.str_fragments_titles_select_commune)
             DeliveryInformation.OFFICE -> getString(R.string.str_fragments_titles_select_office)
         }
-        ToolbarHelper.setToolbarTitle(this, toolbarText, true)
+        CommonFunctions.setTitle(this, toolbarText, true)
+    }
+
+    override fun uiCallBackItem(position: Int) {
+        selectedPosition = position
     }
 
     companion object {

@@ -5,32 +5,44 @@ import android.util.Patterns;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import appservices.AppService;
+
+import catalog.LocationCatalog;
 
 import com.araf.srcei.reimpresion.R;
 
 import common.CommonUseCase;
 
-import kotlincore.ValuePair;
+import enums.DeliveryInformation;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import sensitivedata.SaveSensitiveDataUseCase;
 
 import validation.ValidationResult;
 
 /**
- * Email validation results go to validationState, separate from the delivery and save state and
- * error pairs.
+ * Each list (reasons, regions, communes, offices) has its LiveData, which opens its picker; the
+ * e-mail check's result goes to deliveryResponse.
  */
 public final class DeliveryViewModel extends ViewModel {
     public final AppService deliveryUseCase;
     public final CommonUseCase deliveryRepository;
-    public final MutableLiveData deliveryState = new MutableLiveData();
-    public final MutableLiveData deliveryErrorState = new MutableLiveData();
-    public final MutableLiveData saveState = new MutableLiveData();
-    public final MutableLiveData saveErrorState = new MutableLiveData();
+    public final MutableLiveData regions = new MutableLiveData();
+    public final MutableLiveData communes = new MutableLiveData();
+    public final MutableLiveData offices = new MutableLiveData();
+    public final MutableLiveData reasons = new MutableLiveData();
     public final SaveSensitiveDataUseCase saveSensitiveDataUseCase;
-    public final MutableLiveData validationState = new MutableLiveData();
+    public final MutableLiveData deliveryResponse = new MutableLiveData();
 
     public DeliveryViewModel(
             AppService deliveryUseCase,
@@ -56,8 +68,28 @@ public final class DeliveryViewModel extends ViewModel {
         }
         // showDialog is sent along with the result, so the observer decides whether to show the
         // warning.
-        ValuePair value = new ValuePair(showDialog, result);
-        validationState.f(value);
+        Pair value = new Pair(showDialog, result);
+        deliveryResponse.setValue(value);
     }
 
+    /**
+     * Posts the option to its list's LiveData once the list is there (the service's offices are
+     * fetched once, for regions, communes and offices alike), or the error's message.
+     */
+    public final void loadOptions(DeliveryInformation option) {
+        MutableLiveData target = option == DeliveryInformation.REASON ? reasons
+                : option == DeliveryInformation.REGION ? regions : option == DeliveryInformation.COMMUNE ? communes : offices;
+        Function2<CoroutineScope, Continuation<? super Unit>, Object> load = (scope, continuation) -> {
+            try {
+                if (option != DeliveryInformation.REASON && LocationCatalog.isEmpty()) {
+                    LocationCatalog.load(deliveryRepository.getOffices());
+                }
+                target.postValue(option);
+            } catch (Exception e) {
+                target.postValue(String.valueOf(e.getMessage()));
+            }
+            return Unit.INSTANCE;
+        };
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, load);
+    }
 }
