@@ -21,10 +21,10 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelLazy
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
-import androidx.navigation.Navigation
+import androidx.navigation.findNavController
 import com.araf.srcei.reimpresion.BuildConfig
 import com.araf.srcei.reimpresion.R
 import com.araf.srcei.reimpresion.databinding.FragmentPaymentWebPayBinding
@@ -52,7 +52,7 @@ class PaymentWebPayFragment: Fragment(), PaymentWebPayCallback, DialogMessageCal
 
     private lateinit var binding: FragmentPaymentWebPayBinding
     private lateinit var navController: NavController
-    private val viewModel by ViewModelLazy(PaymentWebPayViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory })
+    private val viewModel by viewModels<PaymentWebPayViewModel>()
 
     //Variables, Hilt component
     private var componentContext: ContextWrapper? = null
@@ -142,7 +142,7 @@ class PaymentWebPayFragment: Fragment(), PaymentWebPayCallback, DialogMessageCal
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        navController = Navigation.findNavController(view)
+        navController = view.findNavController()
         //Show the title
         CommonFunctions.setTitle(this, getString(R.string.str_fragments_titles_payment_web_pay), true)
         viewModel.getDataStorePaymentModel(this.requireContext())
