@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-/** Asks the licence repository for the SDK licence's status and posts it to licenseState. */
+/** Asks (off the main thread) the licence repository for the SDK licence's status and posts it to licenseState. */
 public final class LicenseStatusWork implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final WelcomeViewModel viewModel;
     public final Context context;
@@ -21,11 +21,13 @@ public final class LicenseStatusWork implements Function2<CoroutineScope, Contin
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        try {
-            viewModel.licenseState.postValue(viewModel.licenseRepository.licenseStatus(context));
-        } catch (Exception e) {
-            viewModel.licenseErrorState.postValue(String.valueOf(e.getMessage()));
-        }
+        new Thread(() -> {
+            try {
+                viewModel.licenseState.postValue(viewModel.licenseRepository.licenseStatus(context));
+            } catch (Exception e) {
+                viewModel.licenseErrorState.postValue(String.valueOf(e.getMessage()));
+            }
+        }).start();
         return Unit.INSTANCE;
     }
 }

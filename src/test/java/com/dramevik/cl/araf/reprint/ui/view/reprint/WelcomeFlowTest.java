@@ -16,6 +16,13 @@ import com.araf.srcei.reimpresion.R;
 import com.dramevik.cl.araf.reprint.ui.view.MainActivity;
 
 import host.PhoneHost;
+import host.Services;
+
+import java.net.URL;
+
+import licence.server.LicenceServer;
+
+import registry.RegistryServer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -37,19 +44,27 @@ public class WelcomeFlowTest {
         Application app = RuntimeEnvironment.getApplication();
         PhoneHost.install(app);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
+        LicenceServer licence = LicenceServer.start(0);
+        RegistryServer registry = RegistryServer.start(0);
+        Services.pointAt(registry.port(), new URL(licence.getUrl()).getPort());
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity activity = controller.get();
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            TextView status = activity.findViewById(R.id.tv_fw_status_result);
+            Services.await(() -> status.getText().length() > 0);
             assertFalse(activity.isFinishing());
             NavController nav = Navigation.findNavController(activity, R.id.fcv_main_flow);
             assertEquals(R.id.welcomeFragment, nav.getCurrentDestination().getId());
-            TextView status = activity.findViewById(R.id.tv_fw_status_result);
-            assertEquals(activity.getString(R.string.str_license_refused), status.getText().toString());
+            // The licence server's refusal of the licence request.
+            assertTrue(status.getText().toString(), status.getText().toString().startsWith(
+                    activity.getString(R.string.str_license_refused_reason, "404 {\"code\":\"PROFILE_OR_API_KEY_NOT_FOUND\"")));
 
             activity.findViewById(R.id.btn_fw_start).performClick();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             assertEquals(R.id.welcomeFragment, nav.getCurrentDestination().getId());
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            licence.stop();
+            registry.stop();
         }
     }
 
