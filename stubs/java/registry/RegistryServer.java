@@ -120,9 +120,7 @@ public final class RegistryServer {
         byte[] ivBytes = new byte[16];
         new SecureRandom().nextBytes(ivBytes);
         String answerIv = Base64.getUrlEncoder().withoutPadding().encodeToString(ivBytes);
-        for (String name : answer.keySet()) {
-            answer.addProperty(name, crypt(Cipher.ENCRYPT_MODE, answer.get(name).getAsString(), secret, answerIv));
-        }
+        seal(answer, secret, answerIv);
         answer.addProperty("initVector", answerIv);
         return answer;
     }
@@ -138,6 +136,7 @@ public final class RegistryServer {
         if (!fields.has("hash") || !hashes.containsKey(fields.get("hash").getAsString())) {
             return status(answer, "KO", "121", "Transacción no registrada");
         }
+        if (endpoint.equals("getCommuneDom")) return communes(answer);
         JsonObject person = find(fields.get("run").getAsString());
         if (person == null) return status(answer, "KO", "101", "RUN no encontrado");
         if (endpoint.equals("validateInfo") || endpoint.equals("validateRun")) {
@@ -161,6 +160,30 @@ public final class RegistryServer {
             }
         }
         return status(answer, "OK", "100", "OK");
+    }
+
+    /** The communes of the data file's people, as the commune question offers them. */
+    private JsonObject communes(JsonObject answer) {
+        JsonArray list = new JsonArray();
+        for (JsonElement person : people) {
+            JsonObject item = new JsonObject();
+            item.addProperty("comunaDesc", str(person.getAsJsonObject(), "commune"));
+            if (!list.contains(item)) list.add(item);
+        }
+        answer.add("comuna", list);
+        return status(answer, "OK", "100", "OK");
+    }
+
+    /** Encrypts each value of the answer, within its lists too. */
+    private static void seal(JsonObject answer, String secret, String iv) throws Exception {
+        for (String name : answer.keySet()) {
+            JsonElement value = answer.get(name);
+            if (value.isJsonArray()) {
+                for (JsonElement item : value.getAsJsonArray()) seal(item.getAsJsonObject(), secret, iv);
+            } else {
+                answer.addProperty(name, crypt(Cipher.ENCRYPT_MODE, value.getAsString(), secret, iv));
+            }
+        }
     }
 
     private static String field(String question) {

@@ -9,6 +9,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import cards.CardRepository;
 
+import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.CommuneNameViewModel;
+import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.IdentificationViewModel;
+import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.ProgenitorNameViewModel;
 import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.WelcomeViewModel;
 import com.dramevik.cl.araf.reprint.ui.viewmodel.splash.SplashViewModel;
 
@@ -34,15 +37,25 @@ import di.BaseAppInjector;
 
 import gatewaysupport.Gateway;
 
+import identification.IdentificationUseCase;
+
+import identitydata.IdentityRepository;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Provider;
 
+import injection.ProgenitorNameFragmentInjector;
+
 import license.LicenseRepository;
 
+import names.NameUseCase;
+
 import preferences.PreferencesStore;
+
+import providers.DataProvider;
 
 import repository.SplashRepository;
 
@@ -74,7 +87,8 @@ public final class AppComponentSupplier implements ComponentSupplier {
 
     /** A fragment's component: its injection points and the view-model factory. */
     public interface ScreenComponent extends FragmentComponent, GeneratedComponent,
-            DefaultViewModelFactories.FragmentEntryPoint, WelcomeFragmentInjector {
+            DefaultViewModelFactories.FragmentEntryPoint, WelcomeFragmentInjector,
+            ProgenitorNameFragmentInjector {
     }
 
     /** A view model's component: the view models it can make, by class name. */
@@ -99,11 +113,23 @@ public final class AppComponentSupplier implements ComponentSupplier {
                             new CardRepository(gateway), new ConfigRepository(), preferences, new AppService(),
                             new SaveSensitiveDataUseCase()));
                 }
+                if (modelClass == IdentificationViewModel.class) {
+                    return modelClass.cast(new IdentificationViewModel(SessionStore.Companion.getInstance(),
+                            new IdentityRepository(gateway), new IdentificationUseCase(), gateway, new DataProvider(),
+                            new SaveSensitiveDataUseCase()));
+                }
+                if (modelClass == ProgenitorNameViewModel.class) {
+                    return modelClass.cast(new ProgenitorNameViewModel(commonUseCase, new NameUseCase(gateway)));
+                }
+                if (modelClass == CommuneNameViewModel.class) {
+                    return modelClass.cast(new CommuneNameViewModel(commonUseCase, new NameUseCase(gateway)));
+                }
                 throw new IllegalArgumentException("No view model " + modelClass.getName());
             }
         };
         Map<String, Provider<ViewModel>> models = new HashMap<>();
-        for (Class<? extends ViewModel> type : java.util.List.of(WelcomeViewModel.class)) {
+        for (Class<? extends ViewModel> type : java.util.List.of(WelcomeViewModel.class,
+                ProgenitorNameViewModel.class)) {
             models.put(type.getName(), () -> factory.create(type));
         }
         ModelComponent modelComponent = () -> models;

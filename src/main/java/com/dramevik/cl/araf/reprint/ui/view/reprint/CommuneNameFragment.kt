@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.araf.srcei.reimpresion.R
@@ -19,7 +19,8 @@ import dialogs.AttemptsDialogHolder
 import dialogs.DialogActionListener
 import extensions.hideKeyboardListener
 import extensions.showKeyboard
-import fragments.FragmentUtils
+import common.CommonFunctions
+import constants.ConstantsKioskInfo
 import observers.CommuneObserver
 import state.AppState
 import watchers.CommuneTextWatcher
@@ -32,7 +33,7 @@ class CommuneNameFragment :
         const val ZERO_VALUE = 0
     }
 
-    private val viewModel: CommuneNameViewModel by viewModels()
+    private val viewModel: CommuneNameViewModel by ViewModelLazy(CommuneNameViewModel::class, { viewModelStore }, { requireActivity().defaultViewModelProviderFactory })
     private lateinit var binding: FragmentCommuneNameBinding
     private lateinit var navController: NavController
     private lateinit var textWatcherCommuneName: CommuneTextWatcher
@@ -55,7 +56,7 @@ class CommuneNameFragment :
         navController = Navigation.findNavController(view)
 
         // Control de posicionamiento de tv_fcn_commune_name en pantallas de poca altura
-        if (AppState.screenSizeModel.height < AppState.screenHeightThreshold) (binding.tvFcnCommuneName.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        if (ConstantsKioskInfo.screenSizeModel.height < ConstantsKioskInfo.screenHeightThreshold) (binding.tvFcnCommuneName.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // The value is in pixels, not dp.
             topMargin = 25
             // Reassigning the params requests a new layout; changing the margin alone does not.
@@ -100,7 +101,7 @@ class CommuneNameFragment :
 
         viewModel.communeErrorState.observe(viewLifecycleOwner, CommuneObserver(this, 1))
 
-        FragmentUtils.setToolbarTitle(
+        CommonFunctions.setTitle(
             this,
             getString(R.string.str_fragments_titles_identification),
             true

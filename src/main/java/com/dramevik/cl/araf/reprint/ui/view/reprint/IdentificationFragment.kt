@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import callback.ActionListener
@@ -14,8 +14,8 @@ import com.araf.srcei.reimpresion.R
 import com.araf.srcei.reimpresion.databinding.FragmentIdentificationBinding
 import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.IdentificationViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import display.Screen
-import util.FragmentUtils
+import common.CommonFunctions
+import constants.ConstantsKioskInfo
 
 @AndroidEntryPoint
 class IdentificationFragment : Fragment(), ActionListener {
@@ -24,7 +24,7 @@ class IdentificationFragment : Fragment(), ActionListener {
         private const val INITIAL_INDEX = 0
     }
 
-    private val viewModel: IdentificationViewModel by viewModels()
+    private val viewModel: IdentificationViewModel by ViewModelLazy(IdentificationViewModel::class, { viewModelStore }, { requireActivity().defaultViewModelProviderFactory })
 
     // Action that returns to the welcome screen.
     private val goHomeAction = "ACTION_GO_HOME"
@@ -66,7 +66,7 @@ class IdentificationFragment : Fragment(), ActionListener {
         navController = Navigation.findNavController(view)
 
         // Sets up component positions based on the size of the screen.
-        if (Screen.screenSizeModel.width < Screen.widthThreshold) {
+        if (ConstantsKioskInfo.screenSizeModel.width < ConstantsKioskInfo.widthThreshold) {
             (binding.tvFiAddNumberRun.layoutParams as MarginLayoutParams).apply {
                 // Layout margins are in raw pixels, not dp. Reassigning layoutParams below is what
                 // makes the view pick up the change and lay itself out again.
@@ -173,16 +173,16 @@ class IdentificationFragment : Fragment(), ActionListener {
         // End manages keyboard events.
 
         // Sets up reactive responses.
-        viewModel.actions.observe(viewLifecycleOwner, ObserverHandler(this, 5))
-        viewModel.glance.observe(viewLifecycleOwner, ObserverHandler(this, 1))
-        viewModel.glanceLabel.observe(viewLifecycleOwner, ObserverHandler(this, 0))
-        viewModel.messageLabel.observe(viewLifecycleOwner, ObserverHandler(this, 2))
-        viewModel.additionalData.observe(viewLifecycleOwner, ObserverHandler(this, 3))
-        viewModel.searchResults.observe(viewLifecycleOwner, ObserverHandler(this, 6))
-        viewModel.resultsView.observe(viewLifecycleOwner, ObserverHandler(this, 4))
+        viewModel.identityState.observe(viewLifecycleOwner, ObserverHandler(this, 5))
+        viewModel.identityErrorState.observe(viewLifecycleOwner, ObserverHandler(this, 1))
+        viewModel.documentState.observe(viewLifecycleOwner, ObserverHandler(this, 0))
+        viewModel.documentErrorState.observe(viewLifecycleOwner, ObserverHandler(this, 2))
+        viewModel.faceState.observe(viewLifecycleOwner, ObserverHandler(this, 3))
+        viewModel.faceErrorState.observe(viewLifecycleOwner, ObserverHandler(this, 6))
+        viewModel.clearState.observe(viewLifecycleOwner, ObserverHandler(this, 4))
 
         // Sets toolbar title.
-        FragmentUtils.setTitle(
+        CommonFunctions.setTitle(
             this,
             getString(R.string.str_fragments_titles_identification),
             true

@@ -12,11 +12,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
-import androidx.navigation.findNavController
+import androidx.navigation.Navigation
 import com.araf.srcei.reimpresion.BuildConfig
 import com.araf.srcei.reimpresion.R
 import com.araf.srcei.reimpresion.databinding.FragmentProgenitorNameBinding
@@ -41,7 +41,7 @@ class ProgenitorNameFragment: Fragment(), DialogMessageCallback, GeneratedCompon
     private lateinit var binding: FragmentProgenitorNameBinding
     private lateinit var textWatcherProgenitorName: TextWatcher
     private lateinit var navController: NavController
-    private val viewModel by viewModels<ProgenitorNameViewModel>()
+    private val viewModel by ViewModelLazy(ProgenitorNameViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory })
 
     //Variables, Hilt component
     private var componentContext: ContextWrapper? = null
@@ -96,7 +96,7 @@ class ProgenitorNameFragment: Fragment(), DialogMessageCallback, GeneratedCompon
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        navController = view.findNavController()
+        navController = Navigation.findNavController(view)
 
         //Small devices margin top
         if(ConstantsKioskInfo.screenSizeModel.widgetWidthDp < ConstantsKioskInfo.smallScreenWidth) {
@@ -121,13 +121,13 @@ class ProgenitorNameFragment: Fragment(), DialogMessageCallback, GeneratedCompon
         binding.btnFpnContinue.setOnClickListener { viewModel.verifyProgenitorName(binding.etFpnProgenitorName.text.toString()) }
 
         //Observer
-        viewModel.dataDocument.observe(viewLifecycleOwner, Observer {
+        viewModel.progenitorState.observe(viewLifecycleOwner, Observer<Any?> {
             // onAction resets dataDocument to null. The null check keeps that reset from starting
             // navigation.
             if(it != null) navController.navigate(R.id.action_progenitorNameFragment_to_participantNameFragment)
         })
 
-        viewModel.statusDocument.observe(viewLifecycleOwner, Observer {
+        viewModel.progenitorErrorState.observe(viewLifecycleOwner, Observer<Any?> {
             if(BuildConfig.DEBUG) Log.d("ProgenitorNameFragment", "status response document: { $it }")
         })
 
@@ -164,8 +164,8 @@ class ProgenitorNameFragment: Fragment(), DialogMessageCallback, GeneratedCompon
     override fun onAction(action: String?) {
         if(action == actionGoHome) {
             //Clear progenitor name
-            viewModel.dataDocument.value = null
-            viewModel.statusDocument.value = null
+            viewModel.progenitorState.value = null
+            viewModel.progenitorErrorState.value = null
             navController.popBackStack(R.id.welcomeFragment, false) //Go Welcome
         }
     }
@@ -177,8 +177,8 @@ class ProgenitorNameFragment: Fragment(), DialogMessageCallback, GeneratedCompon
         binding.etFpnProgenitorName.setText(getString(R.string.str_empty))
     }
 
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
 
     override fun getContext(): Context? {
         // Returns null while detached unless the fix flag was disabled. Otherwise it returns the

@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel;
 
 import common.CommonUseCase;
 
+import com.dramevik.cl.araf.reprint.data.network.model.dto.ValidateQuestionResponseDTO;
+
 import names.NameUseCase;
 
 /**
@@ -21,5 +23,21 @@ public final class ProgenitorNameViewModel extends ViewModel {
         super();
         this.progenitorUseCase = progenitorUseCase;
         this.progenitorRepository = progenitorRepository;
+    }
+
+    /**
+     * Continue: the name goes to the service as the mother's name. The service's status goes to
+     * progenitorErrorState; its acceptance, to progenitorState.
+     */
+    public final void verifyProgenitorName(String name) {
+        new Thread(() -> {
+            try {
+                ValidateQuestionResponseDTO answer = progenitorRepository.validateQuestion("NOMBRE_MADRE", name.trim().toUpperCase());
+                progenitorErrorState.postValue(answer.getCode() + " " + answer.getMessage());
+                if ("100".equals(answer.getCode())) progenitorState.postValue(answer);
+            } catch (Exception e) {
+                progenitorErrorState.postValue(String.valueOf(e.getMessage()));
+            }
+        }).start();
     }
 }
