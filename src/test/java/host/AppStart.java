@@ -15,7 +15,10 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.util.concurrent.TimeUnit;
+
+import licence.server.LicenceServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import registry.RegistryServer;
+
 /**
  * Starts the app on its host as Android would: the Application, then the launcher activity (or the
- * activity named by -Dactivity), following each activity that the screen starts. It prints what the
+ * activity named by -Dactivity), with the servers it calls, following each activity that the screen starts. It prints what the
  * last screen shows and saves its screenshot under target/screenshots/. Run by the README's start
  * command, not by the test suite.
  */
@@ -39,6 +44,7 @@ public class AppStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PhoneHost.install(app);
+        startServices();
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -61,6 +67,23 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
+    }
+
+    /**
+     * The servers the app calls, on the ports of its shipped settings (the registry service 8183,
+     * the licence server 8181), unless they already run there.
+     */
+    private static void startServices() throws Exception {
+        try {
+            RegistryServer.start(8183);
+        } catch (BindException running) {
+            System.out.println("Registry service already on 8183");
+        }
+        try {
+            LicenceServer.start(8181);
+        } catch (BindException running) {
+            System.out.println("Licence server already on 8181");
+        }
     }
 
     private static void print(View view) {
