@@ -14,6 +14,8 @@ import com.dramevik.cl.araf.reprint.ui.view.MainActivity;
 import gatewaysupport.Gateway;
 
 import org.robolectric.Robolectric;
+
+import progress.ProgressDialogs;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,9 +53,10 @@ public final class Flow implements AutoCloseable {
         activity.findViewById(id).performClick();
     }
 
-    /** The message of the dialog on the screen, once one shows. */
+    /** The message of the dialog on the screen (not the wait dialog), once one shows. */
     public String dialog() throws InterruptedException {
-        Services.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Services.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog() != ProgressDialogs.dialog.current);
         View message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         return ((TextView) message).getText().toString();
     }
