@@ -51,7 +51,7 @@ public final class RegistryServer {
     final Map<String, String> hashes = new ConcurrentHashMap<>();
     final Map<String, Integer> attempts = new ConcurrentHashMap<>();
     static final Set<String> PLAIN = Set.of("token", "initVector", "lsign", "image", "ltmp");
-    static final Set<String> DELIVERY = Set.of("getOffices", "getCommuneDom", "saveAppData", "createRequest",
+    static final Set<String> DELIVERY = Set.of("getOffices", "saveAppData", "createRequest",
             "authenticationAttempts", "authentication");
     final JsonArray offices;
     final Map<String, String> frontKeys = new ConcurrentHashMap<>();
@@ -156,6 +156,7 @@ public final class RegistryServer {
         if (!fields.has("hash") || !hashes.containsKey(fields.get("hash").getAsString())) {
             return status(answer, "KO", "121", "Transacción no registrada");
         }
+        if (endpoint.equals("getCommuneDom")) return communes(answer);
         if (DELIVERY.contains(endpoint)) return delivery(endpoint, fields, answer);
         JsonObject person = find(fields.get("run").getAsString());
         if (person == null) return status(answer, "KO", "101", "RUN no encontrado");
@@ -182,6 +183,24 @@ public final class RegistryServer {
         return status(answer, "OK", "100", "OK");
     }
 
+    /** The communes of the data files (the people's homes and the offices), as the commune question offers them. */
+    private JsonObject communes(JsonObject answer) {
+        JsonArray list = new JsonArray();
+        for (JsonElement person : people) {
+            JsonObject item = new JsonObject();
+            item.addProperty("comunaDesc", str(person.getAsJsonObject(), "commune"));
+            if (!list.contains(item)) list.add(item);
+        }
+        for (JsonElement office : offices) {
+            JsonObject item = new JsonObject();
+            item.add("comunaDesc", office.getAsJsonObject().get("comunaDesc"));
+            if (!list.contains(item)) list.add(item);
+        }
+        answer.add("comuna", list);
+        return status(answer, "OK", "100", "OK");
+    }
+
+
     /**
      * Delivery, request and face endpoints: offices and communes from the offices file; app data
      * (run, e-mail, office, reason) saved per transaction, answered with the delivery date; the
@@ -194,15 +213,6 @@ public final class RegistryServer {
         switch (endpoint) {
             case "getOffices":
                 answer.add("oficinas", offices.deepCopy());
-                break;
-            case "getCommuneDom":
-                JsonArray communes = new JsonArray();
-                for (JsonElement office : offices) {
-                    JsonObject commune = new JsonObject();
-                    commune.add("comunaDesc", office.getAsJsonObject().get("comunaDesc"));
-                    if (!communes.contains(commune)) communes.add(commune);
-                }
-                answer.add("comuna", communes);
                 break;
             case "saveAppData":
                 if (find(fields.get("run").getAsString()) == null) return status(answer, "KO", "101", "RUN no encontrado");

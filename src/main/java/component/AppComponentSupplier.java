@@ -13,6 +13,9 @@ import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.DeliveryViewModel;
 import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.PaymentUserInfoViewModel;
 import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.PaymentWebPayViewModel;
 import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.VoucherViewModel;
+import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.CommuneNameViewModel;
+import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.IdentificationViewModel;
+import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.ProgenitorNameViewModel;
 import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.WelcomeViewModel;
 import com.dramevik.cl.araf.reprint.ui.viewmodel.splash.SplashViewModel;
 
@@ -42,6 +45,9 @@ import gatewaysupport.Gateway;
 import handlers.PaymentUserInfoInjector;
 
 import injection.PaymentWebPayFragmentInjector;
+import identification.IdentificationUseCase;
+
+import identitydata.IdentityRepository;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,11 +55,16 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
+import injection.ProgenitorNameFragmentInjector;
+
 import license.LicenseRepository;
 
 import payment.PaymentRepository;
+import names.NameUseCase;
 
 import preferences.PreferencesStore;
+
+import providers.DataProvider;
 
 import repository.SplashRepository;
 
@@ -94,7 +105,8 @@ public final class AppComponentSupplier implements ComponentSupplier {
     /** A fragment's component: its injection points and the view-model factory. */
     public interface ScreenComponent extends FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint, WelcomeFragmentInjector,
-            GeneratedInjector, PaymentUserInfoInjector, PaymentWebPayFragmentInjector, VoucherEntryPoint {
+            GeneratedInjector, PaymentUserInfoInjector, PaymentWebPayFragmentInjector, VoucherEntryPoint,
+            ProgenitorNameFragmentInjector {
     }
 
     /** A view model's component: the view models it can make, by class name. */
@@ -134,12 +146,24 @@ public final class AppComponentSupplier implements ComponentSupplier {
                 if (modelClass == VoucherViewModel.class) {
                     return modelClass.cast(new VoucherViewModel(commonUseCase, paymentRepository));
                 }
+                if (modelClass == IdentificationViewModel.class) {
+                    return modelClass.cast(new IdentificationViewModel(SessionStore.Companion.getInstance(),
+                            new IdentityRepository(gateway), new IdentificationUseCase(), gateway, new DataProvider(),
+                            new SaveSensitiveDataUseCase()));
+                }
+                if (modelClass == ProgenitorNameViewModel.class) {
+                    return modelClass.cast(new ProgenitorNameViewModel(commonUseCase, new NameUseCase(gateway)));
+                }
+                if (modelClass == CommuneNameViewModel.class) {
+                    return modelClass.cast(new CommuneNameViewModel(commonUseCase, new NameUseCase(gateway)));
+                }
                 throw new IllegalArgumentException("No view model " + modelClass.getName());
             }
         };
         Map<String, Provider<ViewModel>> models = new HashMap<>();
         for (Class<? extends ViewModel> type : java.util.List.of(WelcomeViewModel.class,
-                DeliveryViewModel.class, PaymentUserInfoViewModel.class, PaymentWebPayViewModel.class, VoucherViewModel.class)) {
+                DeliveryViewModel.class, PaymentUserInfoViewModel.class, PaymentWebPayViewModel.class, VoucherViewModel.class,
+                ProgenitorNameViewModel.class)) {
             models.put(type.getName(), () -> factory.create(type));
         }
         ModelComponent modelComponent = () -> models;

@@ -1,9 +1,7 @@
 package com.araf.srcei.reimpresion;
 
-/** The app's build constants: a release build. */
+/** The build's constants, as the Android build writes them: this is a release build. */
 public final class BuildConfig {
     public static final boolean DEBUG = false;
-
-    private BuildConfig() {
-    }
+    public static final String APPLICATION_ID = "com.araf.srcei.reimpresion";
 }
