@@ -179,6 +179,8 @@ public final class RegistryServer {
                 return used + 1 >= MAX_ATTEMPTS ? status(answer, "KO", "104", "Intentos agotados")
                         : status(answer, "KO", "103", "Respuesta incorrecta, intento " + (used + 1) + " de " + MAX_ATTEMPTS);
             }
+        } else if (!endpoint.equals("validateApp")) {
+            return status(answer, "KO", "813", "Servicio no encontrado");
         }
         return status(answer, "OK", "100", "OK");
     }
