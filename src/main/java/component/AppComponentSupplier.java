@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import cards.CardRepository;
 
+import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.AuthenticationResultViewModel;
 import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.DeliveryViewModel;
 import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.PaymentUserInfoViewModel;
 import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.PaymentWebPayViewModel;
@@ -17,6 +18,10 @@ import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.WelcomeViewModel;
 import com.dramevik.cl.araf.reprint.ui.viewmodel.splash.SplashViewModel;
 
 import appservices.AppService;
+
+import authdata.AuthRepository;
+
+import authresult.AuthenticationResultUseCase;
 
 import common.CommonUseCase;
 import common.GeneratedInjector;
@@ -131,6 +136,10 @@ public final class AppComponentSupplier implements ComponentSupplier {
                     return modelClass.cast(new PaymentWebPayViewModel(new WebPayUseCase(), new AppService(),
                             new SaveSensitiveDataUseCase(), paymentRepository));
                 }
+                if (modelClass == AuthenticationResultViewModel.class) {
+                    return modelClass.cast(new AuthenticationResultViewModel(new AuthenticationResultUseCase(),
+                            new AuthRepository(gateway), new AppService()));
+                }
                 if (modelClass == VoucherViewModel.class) {
                     return modelClass.cast(new VoucherViewModel(commonUseCase, paymentRepository));
                 }
@@ -139,7 +148,8 @@ public final class AppComponentSupplier implements ComponentSupplier {
         };
         Map<String, Provider<ViewModel>> models = new HashMap<>();
         for (Class<? extends ViewModel> type : java.util.List.of(WelcomeViewModel.class,
-                DeliveryViewModel.class, PaymentUserInfoViewModel.class, PaymentWebPayViewModel.class, VoucherViewModel.class)) {
+                DeliveryViewModel.class, PaymentUserInfoViewModel.class, PaymentWebPayViewModel.class, VoucherViewModel.class,
+                AuthenticationResultViewModel.class)) {
             models.put(type.getName(), () -> factory.create(type));
         }
         ModelComponent modelComponent = () -> models;

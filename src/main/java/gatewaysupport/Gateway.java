@@ -48,11 +48,17 @@ public class Gateway {
 
     /** Posts the fields to the endpoint of the settings' key and returns its decrypted answer. */
     public <T> T send(String key, Map<String, String> fields, Class<T> type) throws IOException {
+        return send(key, fields, Map.of(), type);
+    }
+
+    /** As send, with the plain fields (a signed image, its signature) added as they are. */
+    public <T> T send(String key, Map<String, String> fields, Map<String, String> plain, Class<T> type) throws IOException {
         if (CryptoSession.sharedSecretBytes == null) openSession();
         JsonObject body = new JsonObject();
         for (Map.Entry<String, String> field : fields.entrySet()) {
             body.addProperty(field.getKey(), CryptoSession.encrypt(field.getValue(), secret()));
         }
+        plain.forEach(body::addProperty);
         body.addProperty("token", CryptoSession.token);
         body.addProperty("initVector", CryptoSession.initVector);
         JsonObject answer = JsonParser.parseString(post(key, body)).getAsJsonObject();

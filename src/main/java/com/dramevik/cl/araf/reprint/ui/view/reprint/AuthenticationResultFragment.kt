@@ -15,17 +15,17 @@ import buttons.DialogButtonListener
 import com.araf.srcei.reimpresion.R
 import com.dramevik.cl.araf.reprint.base.enums.LivenessResult
 import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.AuthenticationResultViewModel
+import common.CommonFunctions
 import common.DialogUtils
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.AppDialog
 import dialogs.AttemptsDialogHolder
 import dialogs.DialogActionListener
 import dialogs.ErrorDialogHolder
 import dismissal.DialogDismissListener
-import fragments.FragmentUtils
 import observers.ResultObserver
 import phone.PhoneCallListener
-import progress.ProgressDialogHolder
+import environment.EnvironmentChecks
+import progress.ProgressDialogs
 import state.AppState
 
 @AndroidEntryPoint
@@ -39,7 +39,7 @@ class AuthenticationResultFragment :
         const val ZERO_VALUE = 0
     }
 
-    private val viewModel: AuthenticationResultViewModel by viewModels()
+    private val viewModel: AuthenticationResultViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
     private lateinit var navController: NavController
     private lateinit var livenessResult: LivenessResult
     private val maxAttempts = 3
@@ -84,16 +84,16 @@ class AuthenticationResultFragment :
 
         viewModel.errorState.observe(viewLifecycleOwner, ResultObserver(this, 1))
 
-        val progressDialog = ProgressDialogHolder.instance
-        AppDialog.hide()
+        val progressDialog = ProgressDialogs.dialog
+        ProgressDialogs.dialog.hide()
 
         // Without internet the SUCCESS and FAILED results end in the error dialog below
         val withoutInternet =
             when (livenessResult) {
                 LivenessResult.SUCCESS -> {
-                    val connected = DialogUtils.isInternetAvailable(requireContext())
+                    val connected = EnvironmentChecks.isNetworkAvailable(requireContext())
                     if (connected) {
-                        progressDialog.showProgress(
+                        progressDialog.show(
                             requireContext(),
                             getString(R.string.str_dpb_wait)
                         )
@@ -105,9 +105,9 @@ class AuthenticationResultFragment :
                 }
 
                 LivenessResult.FAILED -> {
-                    val connected = DialogUtils.isInternetAvailable(requireContext())
+                    val connected = EnvironmentChecks.isNetworkAvailable(requireContext())
                     if (connected) {
-                        progressDialog.showProgress(
+                        progressDialog.show(
                             requireContext(),
                             getString(R.string.str_dpb_wait)
                         )
@@ -120,7 +120,7 @@ class AuthenticationResultFragment :
             }
 
         if (withoutInternet) {
-            AppDialog.hide()
+            ProgressDialogs.dialog.hide()
             val title = getString(R.string.str_error_network_without_internet_title)
             val message = getString(R.string.str_error_network_without_internet_message)
             val errorDialog = ErrorDialogHolder.instance
@@ -130,7 +130,7 @@ class AuthenticationResultFragment :
             errorDialog.showDialog(3, requireContext(), title, message)
         }
 
-        FragmentUtils.setToolbarTitle(
+        CommonFunctions.setTitle(
             this,
             getString(R.string.str_fragments_titles_authentication),
             true
@@ -171,7 +171,7 @@ class AuthenticationResultFragment :
         when (action) {
             actionLivenessAgain -> {
                 // Retries through the same path as a FAILED result: spinner first, then loadError.
-                ProgressDialogHolder.instance.showProgress(
+                ProgressDialogs.dialog.show(
                     requireContext(),
                     getString(R.string.str_dpb_wait)
                 )
