@@ -71,7 +71,7 @@ import providers.ResourceProvider;
 import qd.x0_2;
 import qd.z_2;
 
-import result.LivenessResult;
+import com.dramevik.cl.araf.reprint.base.enums.LivenessResult;
 
 import scene.ChallengeProgress;
 import scene.SceneController;
