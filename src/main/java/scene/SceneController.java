@@ -4,10 +4,10 @@ import android.view.View;
 
 import ui.switchmap.CaptureController;
 
-import com.dramevik.biometricsdkuiextensions.settings.p_2;
+import com.dramevik.biometricsdkuiextensions.settings.SceneSettings;
 import com.dramevik.biometricsdkuiextensions.ui.scene.drawing.DrawingArea;
 
-import h9.l;
+import kotlin.Pair;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public interface SceneController {
      *
      * @return scene size
      */
-    l getSceneSize();
+    Pair getSceneSize();
 
     /**
      * Returns list of scene elements
@@ -37,7 +37,7 @@ public interface SceneController {
     /**
      * Apply setting
      */
-    void applySetting(p_2 setting, int id);
+    void applySetting(SceneSettings setting, int id);
 
     /**
      * Stops the scene

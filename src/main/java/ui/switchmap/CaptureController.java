@@ -1,6 +1,6 @@
 package ui.switchmap;
 
-import com.dramevik.biometricsdkuiextensions.settings.j_2;
+import com.dramevik.biometricsdkuiextensions.settings.PointerSettings;
 
 import geometry.Position;
 
@@ -9,16 +9,17 @@ import geometry.Position;
  */
 public interface CaptureController {
   void start();
-  void hide();
+  void reset();
   void stop();
-  void show();
-  void applySettings(j_2 settings);
-  float getScale();
+  void pause();
+  void setSettings(PointerSettings settings);
+  float getProgress();
+  void setImage(int resId);
 
-  void setPosition(Position position);
-  void moveTo(Position position);
+  void setResult(Position position);
+  void setCallback(Position position);
 
-  boolean isVisible();
+  boolean isActive();
 
-  Position getPosition();
+  Position getResult();
 }

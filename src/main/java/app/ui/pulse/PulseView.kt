@@ -9,9 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.geometry.Position
-import app.res.LayoutIds
-import app.res.ViewIds
+import com.araf.srcei.reimpresion.R
 import com.airbnb.lottie.LottieAnimationView
 import com.dramevik.biometricsdkuiextensions.settings.ChallengeResultSettings
 import com.dramevik.biometricsdkuiextensions.settings.TargetSettings
@@ -19,12 +17,13 @@ import com.dramevik.biometricsdkuiextensions.settings.TargetSettingsBuilder
 import com.dramevik.biometricsdkuiextensions.settings.TextSettings
 import com.dramevik.biometricsdkuiextensions.ui.addons.CircularPulseView
 import com.dramevik.biometricsdkuiextensions.ui.addons.progress.CircleProgressView
+import geometry.Position
 import map.overlay.MarkerOverlay
 
 class PulseView(context: Context) : MarkerOverlay(context), PulseContract {
 
     init {
-        inflate(context, LayoutIds.pulseTarget, this)
+        inflate(context, R.layout.pulse_target, this)
         // Starts hidden; it becomes visible only once pulse() has sized it.
         hide()
     }
@@ -40,7 +39,7 @@ class PulseView(context: Context) : MarkerOverlay(context), PulseContract {
         // Numbers show only when text settings are NUMBERS_ONLY or ALL; otherwise the call changes
         // nothing.
         if (isModeEnabled(TextSettings.NUMBERS_ONLY)) {
-            findViewById<TextView>(ViewIds.txtNumber).text = number.toString()
+            findViewById<TextView>(R.id.txtNumber).text = number.toString()
         }
     }
 
@@ -48,9 +47,9 @@ class PulseView(context: Context) : MarkerOverlay(context), PulseContract {
         // Labels reuse the number TextView and switch it to 15sp sans serif. Like numbers, they
         // show under LABELS_ONLY or ALL.
         if (isModeEnabled(TextSettings.LABELS_ONLY)) {
-            findViewById<TextView>(ViewIds.txtNumber).typeface = Typeface.SANS_SERIF
-            findViewById<TextView>(ViewIds.txtNumber).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
-            findViewById<TextView>(ViewIds.txtNumber).text = text
+            findViewById<TextView>(R.id.txtNumber).typeface = Typeface.SANS_SERIF
+            findViewById<TextView>(R.id.txtNumber).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
+            findViewById<TextView>(R.id.txtNumber).text = text
         }
     }
 
@@ -91,8 +90,8 @@ class PulseView(context: Context) : MarkerOverlay(context), PulseContract {
     }
 
     override fun setProgress(value: Int): PulseContract = apply {
-        findViewById<CircleProgressView>(ViewIds.progressStability).progress = value.toFloat()
-        findViewById<LottieAnimationView>(ViewIds.progressStabilityAnimation).apply {
+        findViewById<CircleProgressView>(R.id.progressStability).setProgress(value.toFloat())
+        findViewById<LottieAnimationView>(R.id.progressStabilityAnimation).apply {
             // Lottie progress is a 0..1 fraction, so a value of 50 becomes 0.5, while the circle
             // view takes 50 as is.
             progress = value.toFloat() / 100f
@@ -110,7 +109,7 @@ class PulseView(context: Context) : MarkerOverlay(context), PulseContract {
             setRootMargin(margin.toInt())
             // The pulse radius is half the grown, scaled size, which is 112.5 in the example
             // above.
-            findViewById<CircularPulseView>(ViewIds.circularPulse).setDimensions(size.plus(calculateInset(size)) * multiplier / 2f, margin)
+            findViewById<CircularPulseView>(R.id.circularPulse).setDimensions(size.plus(calculateInset(size)) * multiplier / 2f, margin)
             show()
             stabilityStarted = true
         }
@@ -128,14 +127,14 @@ class PulseView(context: Context) : MarkerOverlay(context), PulseContract {
 
     // region center image logic
     override fun setImage(imageRes: Int) {
-        findViewById<View>(ViewIds.backgroundImage).setBackgroundResource(imageRes)
+        findViewById<View>(R.id.backgroundImage).setBackgroundResource(imageRes)
     }
 
     override fun showInProgress(): PulseContract = apply {
         setImage(settings.selectedImageId)
         // A pulse count of zero or less skips the repeating pulse.
         runIfPositiveCount {
-            findViewById<CircularPulseView>(ViewIds.circularPulse).startRepeatingPulse()
+            findViewById<CircularPulseView>(R.id.circularPulse).startRepeatingPulse()
         }
         showTargetAnimation()
 
@@ -151,16 +150,16 @@ class PulseView(context: Context) : MarkerOverlay(context), PulseContract {
 
     override fun showSuccess(): PulseContract = apply {
         hideTargetAnimation()
-        findViewById<TextView>(ViewIds.txtNumber).visibility = View.GONE
+        findViewById<TextView>(R.id.txtNumber).visibility = View.GONE
         // Ends any enlargement so the captured state is shown at normal scale.
         stopPulse()
         setImage(settings.capturedImageId)
         runIfEnabled {
-            findViewById<CircularPulseView>(ViewIds.circularPulse).stopPulse()
+            findViewById<CircularPulseView>(R.id.circularPulse).stopPulse()
         }
-        findViewById<View>(ViewIds.backgroundImage).alpha = settings.capturedOpacity
-        findViewById<TextView>(ViewIds.txtNumber).alpha = settings.capturedOpacity
-        findViewById<LottieAnimationView>(ViewIds.progressStabilityAnimation).visibility = View.INVISIBLE
+        findViewById<View>(R.id.backgroundImage).alpha = settings.capturedOpacity
+        findViewById<TextView>(R.id.txtNumber).alpha = settings.capturedOpacity
+        findViewById<LottieAnimationView>(R.id.progressStabilityAnimation).visibility = View.INVISIBLE
     }
     override fun showError(): PulseContract = apply {
         setImage(settings.startingPointImageId)
@@ -172,26 +171,26 @@ class PulseView(context: Context) : MarkerOverlay(context), PulseContract {
         // and the circle progress stays. Otherwise the circle is hidden.
         if (resId != -1) {
             currentAnimationRes = resId
-            (findViewById<LottieAnimationView>(ViewIds.progressStabilityAnimation) as LottieAnimationView).apply {
+            (findViewById<LottieAnimationView>(R.id.progressStabilityAnimation) as LottieAnimationView).apply {
                 setAnimation(resId)
             }
-            (findViewById<CircleProgressView>(ViewIds.progressStability) as CircleProgressView).apply {
+            (findViewById<CircleProgressView>(R.id.progressStability) as CircleProgressView).apply {
                 visibility = View.GONE
             }
         } else {
-            (findViewById<LottieAnimationView>(ViewIds.progressStabilityAnimation) as LottieAnimationView).visibility =
+            (findViewById<LottieAnimationView>(R.id.progressStabilityAnimation) as LottieAnimationView).visibility =
                 View.GONE
         }
     }
 
     private fun applySettings(): PulseContract = apply {
         setImage(settings.notSelectedImageId)
-        findViewById<CircularPulseView>(ViewIds.circularPulse).applySettings(settings.pulseAnimation)
+        findViewById<CircularPulseView>(R.id.circularPulse).applySettings(settings.pulseAnimation)
         setProgressAnimation(settings.progressAnimationResId)
     }
 
     private fun setRootMargin(margin: Int) {
-        val root = findViewById<FrameLayout>(ViewIds.root)
+        val root = findViewById<FrameLayout>(R.id.root)
         val params = root.layoutParams as ViewGroup.MarginLayoutParams
         params.setMargins(margin, margin, margin, margin)
     }
@@ -223,7 +222,7 @@ class PulseView(context: Context) : MarkerOverlay(context), PulseContract {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     // The single pulse fires only after the grow-in animation ends.
-                    findViewById<CircularPulseView>(ViewIds.circularPulse).startSinglePulse()
+                    findViewById<CircularPulseView>(R.id.circularPulse).startSinglePulse()
                 }
             })
             .start()
@@ -246,22 +245,22 @@ class PulseView(context: Context) : MarkerOverlay(context), PulseContract {
 
     private fun showTargetAnimation() {
         runIfEnabled {
-            (findViewById<LottieAnimationView>(ViewIds.currentTargetAnimation) as LottieAnimationView).run {
+            (findViewById<LottieAnimationView>(R.id.currentTargetAnimation) as LottieAnimationView).run {
                 visibility = View.VISIBLE
-                (findViewById<LottieAnimationView>(ViewIds.currentTargetAnimation) as LottieAnimationView).o()
+                (findViewById<LottieAnimationView>(R.id.currentTargetAnimation) as LottieAnimationView).playAnimation()
             }
         }
     }
 
     private fun hideTargetAnimation() {
         runIfEnabled {
-            (findViewById<LottieAnimationView>(ViewIds.currentTargetAnimation) as LottieAnimationView).g()
-            (findViewById<LottieAnimationView>(ViewIds.currentTargetAnimation) as LottieAnimationView).visibility = View.GONE
+            (findViewById<LottieAnimationView>(R.id.currentTargetAnimation) as LottieAnimationView).cancelAnimation()
+            (findViewById<LottieAnimationView>(R.id.currentTargetAnimation) as LottieAnimationView).visibility = View.GONE
         }
     }
 
     private fun runIfPositiveCount(action: () -> Unit) {
-        val countFromSettings: Int = settings.pulseAnimation.pulseCount
+        val countFromSettings: Int = settings.pulseAnimation.waves
         if (countFromSettings > 0) {
             action()
         }

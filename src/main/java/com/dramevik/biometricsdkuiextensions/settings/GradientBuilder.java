@@ -1,14 +1,14 @@
 package com.dramevik.biometricsdkuiextensions.settings;
 
-import resources.DefaultColors;
+import com.araf.srcei.reimpresion.R;
 
 /**
  * Starts from the default gradient colors. build returns a new Gradient on every call.
  */
 public final class GradientBuilder {
 
-    private int resourceIdColorStart = DefaultColors.GRADIENT_START;
-    private int resourceIdColorEnd = DefaultColors.GRADIENT_END;
+    private int resourceIdColorStart = R.color.scene_gradient_start;
+    private int resourceIdColorEnd = R.color.scene_gradient_end;
 
     public final Gradient build() {
         return new Gradient(this.resourceIdColorStart, this.resourceIdColorEnd);

@@ -1,17 +1,15 @@
 package com.dramevik.biometricsdkuiextensions.settings;
 
-import h9.t_2;
-
-import app.functions.l;
-
-import s9.j_2;
-import s9.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fill that leaves the PulseAnimationSettingsBuilder untouched, so its defaults get built. One
  * shared instance.
  */
-final class NoOpFill extends k_2 implements l {
+final class NoOpFill extends Lambda implements Function1 {
   public static final NoOpFill INSTANCE = new NoOpFill();
 
   NoOpFill() {
@@ -19,13 +17,13 @@ final class NoOpFill extends k_2 implements l {
   }
 
   public final void apply(PulseAnimationSettingsBuilder pulseAnimationSettingsBuilder) {
-    j_2.g(pulseAnimationSettingsBuilder, "$receiver");
+    Intrinsics.checkNotNullParameter(pulseAnimationSettingsBuilder, "$receiver");
   }
 
   @Override
   public Object invoke(Object obj) {
     // Any argument that is not a PulseAnimationSettingsBuilder throws ClassCastException.
     apply((PulseAnimationSettingsBuilder) obj);
-    return t_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,10 +1,10 @@
 package com.dramevik.biometricsdkuiextensions.settings;
 
 import org.jetbrains.annotations.NotNull;
-import resources.DefaultImages;
+import com.araf.srcei.reimpresion.R;
 
 /**
- * Defaults are DefaultImages.POINTER, default pulse settings, CollisionAction.NONE and
+ * Defaults are R.drawable.pointer, default pulse settings, CollisionAction.NONE and
  * PointerType.PULSING. showProgress stays false.
  */
 public final class PointerSettingsBuilder {
@@ -16,7 +16,7 @@ public final class PointerSettingsBuilder {
     private PointerType type;
 
     public PointerSettingsBuilder() {
-        this.imageResourceId = DefaultImages.POINTER;
+        this.imageResourceId = R.drawable.pointer;
         this.pulseAnimationSettings = SettingsBuildersKt.buildPulseAnimation(PulseSettingsBlock.INSTANCE);
         this.collisionAction = CollisionAction.NONE;
         this.type = PointerType.PULSING;

@@ -1,9 +1,9 @@
 package com.dramevik.biometricsdkuiextensions.settings;
 
-import resources.DefaultColors;
+import com.araf.srcei.reimpresion.R;
 
 /**
- * Defaults are 2 waves, alpha from 0.4 to 0.8, and DefaultColors.PULSE_COLOR. build passes the
+ * Defaults are 2 waves, alpha from 0.4 to 0.8, and R.color.scene_pulse. build passes the
  * color before the alphas.
  */
 public final class PulseAnimationSettingsBuilder {
@@ -17,7 +17,7 @@ public final class PulseAnimationSettingsBuilder {
         this.waves = 2;
         this.minAlpha = 0.4F;
         this.maxAlpha = 0.8F;
-        this.colorResId = DefaultColors.PULSE_COLOR;
+        this.colorResId = R.color.scene_pulse;
     }
 
     public final PulseAnimationSettings build() {

@@ -1,7 +1,7 @@
 package com.dramevik.biometricsdkuiextensions.settings;
 
-import s9.g_2;
-import s9.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings for target displays.
@@ -46,8 +46,8 @@ public final class TargetSettings {
    * be null, because hashCode calls hashCode() on both directly.
    */
   public TargetSettings(int notSelectedImageId, int selectedImageId, int capturedImageId, int failedImageId, int startingPointImageId, boolean showProgress, PulseAnimationSettings pulseAnimationSettings, float capturedOpacity, int progressAnimationResId, boolean markCurrentTarget, TextSettings textSettings) {
-    j_2.g(pulseAnimationSettings, "pulseAnimation");
-    j_2.g(textSettings, "textSettings");
+    Intrinsics.checkNotNullParameter(pulseAnimationSettings, "pulseAnimation");
+    Intrinsics.checkNotNullParameter(textSettings, "textSettings");
     this.notSelectedImageId = notSelectedImageId;
     this.selectedImageId = selectedImageId;
     this.capturedImageId = capturedImageId;
@@ -124,7 +124,7 @@ public final class TargetSettings {
      * The argument is never read. This only forwards to the private constructor used for the
      * single companion instance.
      */
-    public Companion(g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 
@@ -152,11 +152,11 @@ public final class TargetSettings {
             failedImageId == that.failedImageId &&
             startingPointImageId == that.startingPointImageId &&
             showProgress == that.showProgress &&
-            j_2.a(pulseAnimation, that.pulseAnimation) &&
+            Intrinsics.areEqual(pulseAnimation, that.pulseAnimation) &&
             Float.compare(capturedOpacity, that.capturedOpacity) == 0 &&
             progressAnimationResId == that.progressAnimationResId &&
             markCurrentTarget == that.markCurrentTarget &&
-            j_2.a(textSettings, that.textSettings);
+            Intrinsics.areEqual(textSettings, that.textSettings);
   }
 
   /**

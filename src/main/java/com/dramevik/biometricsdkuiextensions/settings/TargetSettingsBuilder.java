@@ -1,5 +1,7 @@
 package com.dramevik.biometricsdkuiextensions.settings;
 
+import com.araf.srcei.reimpresion.R;
+
 /**
  * Builder for a [TargetSettings].
  * Use [buildTargetSettings].
@@ -9,11 +11,11 @@ public final class TargetSettingsBuilder {
    * Defaults: bundled drawables, progress shown, opacity 1 (fully visible), text ALL, current
    * target not marked.
    */
-  private int notSelectedImageId = res.Drawables.targetNotSelected;
-  private int selectedImageId = res.Drawables.targetSelected;
-  private int capturedImageId = res.Drawables.targetCaptured;
-  private int failedImageId = res.Drawables.targetFailed;
-  private int startingPointImageId = res.Drawables.targetStartingPoint;
+  private int notSelectedImageId = R.drawable.target_not_selected;
+  private int selectedImageId = R.drawable.target_selected;
+  private int capturedImageId = R.drawable.target_captured;
+  private int failedImageId = R.drawable.target_failed;
+  private int startingPointImageId = R.drawable.target_starting_point;
   private boolean showProgress = true;
   /**
    * Built with NoOpFill, so this holds PulseAnimationSettingsBuilder's own defaults. A new

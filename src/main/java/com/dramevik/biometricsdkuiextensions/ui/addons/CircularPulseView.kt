@@ -11,7 +11,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.dramevik.biometricsdkuiextensions.R
+import com.araf.srcei.reimpresion.R
 import com.dramevik.biometricsdkuiextensions.settings.PulseAnimationSettings
 
 /**

@@ -12,7 +12,7 @@ import com.araf.srcei.reimpresion.R;
 
 import java.util.HashMap;
 
-import nullsafety.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Square card whose corner radius is set on every measure pass, so the image inside is clipped to
@@ -30,7 +30,7 @@ public final class OvalImageView extends CardView {
 
     // Runs the parameter check before the superclass constructor sees the context.
     private static Context checkedContext(Context context) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context;
     }
 
@@ -55,7 +55,7 @@ public final class OvalImageView extends CardView {
         // The width spec is used for both dimensions so the view stays square.
         super.onMeasure(i, i);
         CardView cardView = (CardView) findCachedViewById(R.id.rootOvalView);
-        NullChecks.checkExpression(cardView, "rootOvalView");
+        Intrinsics.checkNotNullExpressionValue(cardView, "rootOvalView");
         cardView.setRadius((float) (i / 2));
         // Elevation is forced to zero on every measure pass, overriding any value set in XML or
         // code.
@@ -63,7 +63,7 @@ public final class OvalImageView extends CardView {
     }
 
     public final void setImage(Bitmap bitmap) {
-        NullChecks.checkParameter(bitmap, "image");
+        Intrinsics.checkNotNullParameter(bitmap, "image");
         ((ImageView) findCachedViewById(R.id.imageSource)).setImageBitmap(bitmap);
     }
 }

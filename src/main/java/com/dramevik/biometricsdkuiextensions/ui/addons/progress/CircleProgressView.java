@@ -8,12 +8,9 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import res.Colors;
-import res.Dimens;
-import res.Integers;
-import res.Styleables;
+import com.araf.srcei.reimpresion.R;
 
-import s9.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CircleProgressView extends View {
 
@@ -60,16 +57,16 @@ public final class CircleProgressView extends View {
 
   private final void loadAttributes(AttributeSet attributeSet, int defStyleAttr) {
     if (attributeSet != null) {
-      TypedArray typedArray = this.getContext().obtainStyledAttributes(attributeSet, Styleables.CircleProgressView, defStyleAttr, 0);
+      TypedArray typedArray = this.getContext().obtainStyledAttributes(attributeSet, R.styleable.CircleProgressView, defStyleAttr, 0);
       // Each attribute falls back to a resource default when the layout omits it.
-      this.previewProgress = typedArray.getFloat(Styleables.CircleProgressView_previewProgress, (float) this.getResources().getInteger(Integers.defaultPreviewProgress));
-      this.maxProgress = typedArray.getFloat(Styleables.CircleProgressView_maxProgress, (float) this.getResources().getInteger(Integers.defaultMaxProgress));
+      this.previewProgress = typedArray.getFloat(R.styleable.CircleProgressView_previewProgress, (float) this.getResources().getInteger(R.integer.defaultPreviewProgress));
+      this.maxProgress = typedArray.getFloat(R.styleable.CircleProgressView_maxProgress, (float) this.getResources().getInteger(R.integer.defaultMaxProgress));
       // Read as whole pixels, then widened to float.
-      this.strokeWidth = typedArray.getDimensionPixelSize(Styleables.CircleProgressView_strokeWidth, this.getResources().getDimensionPixelSize(Dimens.progressStrokeWidth));
-      this.initialAngle = typedArray.getFloat(Styleables.CircleProgressView_startAngle, (float) this.getResources().getInteger(Integers.defaultStartAngle));
-      this.color = typedArray.getColor(Styleables.CircleProgressView_color, this.getResources().getColor(Colors.progressColor));
-      this.animationDuration = typedArray.getInteger(Styleables.CircleProgressView_animationDuration, this.getResources().getInteger(Integers.defaultAnimationDuration));
-      this.animationDelay = typedArray.getInteger(Styleables.CircleProgressView_animationDelay, this.getResources().getInteger(Integers.defaultAnimationDelay));
+      this.strokeWidth = typedArray.getDimensionPixelSize(R.styleable.CircleProgressView_strokeWidth, this.getResources().getDimensionPixelSize(R.dimen.progressStrokeWidth));
+      this.initialAngle = typedArray.getFloat(R.styleable.CircleProgressView_startAngle, (float) this.getResources().getInteger(R.integer.defaultStartAngle));
+      this.color = typedArray.getColor(R.styleable.CircleProgressView_color, this.getResources().getColor(R.color.progressColor));
+      this.animationDuration = typedArray.getInteger(R.styleable.CircleProgressView_animationDuration, this.getResources().getInteger(R.integer.defaultAnimationDuration));
+      this.animationDelay = typedArray.getInteger(R.styleable.CircleProgressView_animationDelay, this.getResources().getInteger(R.integer.defaultAnimationDelay));
       // Drawing uses startAngle, which begins equal to initialAngle.
       this.startAngle = this.initialAngle;
       // Applied after color and stroke width are read and before the TypedArray is recycled. The
@@ -133,7 +130,7 @@ public final class CircleProgressView extends View {
   }
 
   public static final class Companion {
-    public Companion(g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

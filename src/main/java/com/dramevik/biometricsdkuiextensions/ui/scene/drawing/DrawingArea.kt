@@ -5,7 +5,8 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.path.DrawingData
-import app.path.DrawingPath
+import app.path.PathNode
+import app.path.PathNodes
 import app.path.EmptyDrawingData
 
 open class DrawingArea @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
@@ -21,24 +22,25 @@ open class DrawingArea @JvmOverloads constructor(context: Context, attrs: Attrib
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        canvas?.let { drawData(it) }
+        drawData(canvas)
     }
 
     private fun drawData(canvas: Canvas) {
         // Only DrawingPath data is drawn. Any other type leaves the area blank.
         when (drawingData) {
-            is DrawingPath -> {
-                drawPathElements(canvas, drawingData as DrawingPath)
+            is PathNodes -> {
+                drawPathElements(canvas, drawingData as PathNodes)
             }
         }
     }
 
-    private fun drawPathElements(canvas: Canvas, pathNodes: DrawingPath) {
+    private fun drawPathElements(canvas: Canvas, pathNodes: PathNodes) {
         // Paths are painted in node order, so later nodes cover earlier ones.
         for (element in pathNodes.nodes) {
+            element as PathNode
             canvas.drawPath(element.path, element.style)
         }
     }

@@ -17,14 +17,11 @@ import java.util.HashMap;
 
 import map.overlay.MarkerOverlay;
 
-import res.Dimens;
-import res.LayoutIds;
-import res.ViewIds;
+import com.araf.srcei.reimpresion.R;
 
-import s9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.switchmap.CaptureController;
-import scene.PointerSwitchMaps;
 
 /**
  * type and collisionAction are null until setSettings or their setters run. stop, pause, setResult
@@ -39,7 +36,7 @@ public final class Pointer extends MarkerOverlay implements CaptureController {
         super(context, attributeSet);
         // Inflates the pointer layout as children of this view, so findCachedView can find
         // pulseView and pointerImage.
-        View.inflate(getContext(), LayoutIds.pointer, this);
+        View.inflate(getContext(), R.layout.pointer, this);
         // Origin stays at (0,0) until setCallback or setOriginPosition supplies one.
         originPosition = new Position(0.0f, 0.0f);
     }
@@ -58,22 +55,22 @@ public final class Pointer extends MarkerOverlay implements CaptureController {
     }
 
     private void startPulseAnimation() {
-        float dimension = getResources().getDimension(Dimens.pointerPulseOuterSize);
+        float dimension = getResources().getDimension(R.dimen.pointerPulseOuterSize);
         // Inner size is outer minus width, so the ring is pointerPulseWidth thick.
-        float dimension2 = dimension - getResources().getDimension(Dimens.pointerPulseWidth);
-        ((CircularPulseView) findCachedView(ViewIds.pulseView)).setDimensions(dimension, dimension2);
-        ((CircularPulseView) findCachedView(ViewIds.pulseView)).startRepeatingPulse();
+        float dimension2 = dimension - getResources().getDimension(R.dimen.pointerPulseWidth);
+        ((CircularPulseView) findCachedView(R.id.pulseView)).setDimensions(dimension, dimension2);
+        ((CircularPulseView) findCachedView(R.id.pulseView)).startRepeatingPulse();
     }
 
     private void showPulsing(PulseAnimationSettings pulseAnimationSettings) {
-        ((CircularPulseView) findCachedView(ViewIds.pulseView)).applySettings(pulseAnimationSettings);
+        ((CircularPulseView) findCachedView(R.id.pulseView)).applySettings(pulseAnimationSettings);
         startPulseAnimation();
         type = PointerType.PULSING;
     }
 
     private void showTracking() {
-        CircularPulseView circularPulseView = (CircularPulseView) findCachedView(ViewIds.pulseView);
-        j_2.b(circularPulseView, "pulseView");
+        CircularPulseView circularPulseView = (CircularPulseView) findCachedView(R.id.pulseView);
+        Intrinsics.checkNotNullExpressionValue(circularPulseView, "pulseView");
         // Hides the pulse view but does not stop its animation.
         circularPulseView.setVisibility(4);
         type = PointerType.TRACKING;
@@ -96,12 +93,12 @@ public final class Pointer extends MarkerOverlay implements CaptureController {
 
     @Override
     public void setResult(Position position) {
-        j_2.g(position, "position");
+        Intrinsics.checkNotNullParameter(position, "position");
         // Moves first. Only TRACKING pointers also rotate; PULSING ones just move.
         placeAt(position);
         PointerType pointerType = type;
         if (pointerType == null) {
-            j_2.v("type");
+            Intrinsics.throwUninitializedPropertyAccessException("type");
         }
 
         if (pointerType == PointerType.TRACKING) {
@@ -120,7 +117,7 @@ public final class Pointer extends MarkerOverlay implements CaptureController {
     public final CollisionAction getCollisionAction() {
         CollisionAction action = collisionAction;
         if (action == null) {
-            j_2.v("collisionAction");
+            Intrinsics.throwUninitializedPropertyAccessException("collisionAction");
         }
         return action;
     }
@@ -132,7 +129,7 @@ public final class Pointer extends MarkerOverlay implements CaptureController {
     public final PointerType getType() {
         PointerType pointerType = type;
         if (pointerType == null) {
-            j_2.v("type");
+            Intrinsics.throwUninitializedPropertyAccessException("type");
         }
         return pointerType;
     }
@@ -141,12 +138,11 @@ public final class Pointer extends MarkerOverlay implements CaptureController {
     public void stop() {
         CollisionAction action = collisionAction;
         if (action == null) {
-            j_2.v("collisionAction");
+            Intrinsics.throwUninitializedPropertyAccessException("collisionAction");
         }
 
-        // Only the action that PointerSwitchMaps maps to 2 hides the pointer. Other actions leave
-        // it visible.
-        if (PointerSwitchMaps.$SwitchMap$com$dramevik$biometricsdkuiextensions$settings$CollisionAction[action.ordinal()] == 2) {
+        // Only HIDE hides the pointer. Other actions leave it visible.
+        if (action == CollisionAction.HIDE) {
             hide2();
         }
     }
@@ -156,7 +152,7 @@ public final class Pointer extends MarkerOverlay implements CaptureController {
         // Disabling makes isActive false. The pulse is stopped as well as hidden.
         hide();
         setEnabled(false);
-        ((CircularPulseView) findCachedView(ViewIds.pulseView)).stopPulse();
+        ((CircularPulseView) findCachedView(R.id.pulseView)).stopPulse();
     }
 
     @Override
@@ -166,7 +162,7 @@ public final class Pointer extends MarkerOverlay implements CaptureController {
 
     @Override
     public void setCallback(Position position) {
-        j_2.g(position, "position");
+        Intrinsics.checkNotNullParameter(position, "position");
         originPosition = position;
     }
 
@@ -174,23 +170,21 @@ public final class Pointer extends MarkerOverlay implements CaptureController {
     public void pause() {
         CollisionAction action = collisionAction;
         if (action == null) {
-            j_2.v("collisionAction");
+            Intrinsics.throwUninitializedPropertyAccessException("collisionAction");
         }
-        if (PointerSwitchMaps.$SwitchMap$com$dramevik$biometricsdkuiextensions$settings$CollisionAction$[action.ordinal()] == 2) {
+        if (action == CollisionAction.HIDE) {
             show2();
         }
     }
 
     @Override
     public void setSettings(PointerSettings pointerSettings) {
-        j_2.g(pointerSettings, "settings");
+        Intrinsics.checkNotNullParameter(pointerSettings, "settings");
         setImage(pointerSettings.getImageResourceId());
         PointerType type = pointerSettings.getType();
-        // Index 1 pulses using the settings' pulse animation, and 2 tracks. Any other index leaves
-        // the views and the type field as they were.
-        int typeIndex = PointerSwitchMaps.$SwitchMap$com$dramevik$biometricsdkuiextensions$settings$PointerType[type.ordinal()];
-        if (typeIndex != 1) {
-            if (typeIndex == 2) {
+        // PULSING pulses using the settings' pulse animation, and TRACKING tracks.
+        if (type != PointerType.PULSING) {
+            if (type == PointerType.TRACKING) {
                 showTracking();
             }
         } else {
@@ -201,22 +195,22 @@ public final class Pointer extends MarkerOverlay implements CaptureController {
     }
 
     public final void setCollisionAction(CollisionAction collisionAction) {
-        j_2.g(collisionAction, "<set-?>");
+        Intrinsics.checkNotNullParameter(collisionAction, "<set-?>");
         this.collisionAction = collisionAction;
     }
 
     @Override
     public void setImage(int resId) {
-        findCachedView(ViewIds.pointerImage).setBackgroundResource(resId);
+        findCachedView(R.id.pointerImage).setBackgroundResource(resId);
     }
 
     public final void setOriginPosition(Position position) {
-        j_2.g(position, "<set-?>");
+        Intrinsics.checkNotNullParameter(position, "<set-?>");
         originPosition = position;
     }
 
     public final void setType(PointerType pointerType) {
-        j_2.g(pointerType, "<set-?>");
+        Intrinsics.checkNotNullParameter(pointerType, "<set-?>");
         type = pointerType;
     }
 

@@ -1,0 +1,5 @@
+package app.path;
+
+/** What a DrawingArea draws. */
+public abstract class DrawingData {
+}

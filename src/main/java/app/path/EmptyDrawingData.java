@@ -1,0 +1,5 @@
+package app.path;
+
+/** Nothing to draw. */
+public final class EmptyDrawingData extends DrawingData {
+}
