@@ -3,7 +3,7 @@ package app.challenge;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import util.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import util.Preconditions;
 
 /**
@@ -37,7 +37,7 @@ public abstract class ChallengeCover {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

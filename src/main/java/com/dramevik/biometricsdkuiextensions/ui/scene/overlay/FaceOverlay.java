@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import nullsafety.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the view, cuts a transparent oval hole, and draws a ring around it with a progress arc on
@@ -62,7 +62,7 @@ public final class FaceOverlay extends View {
 
     // Runs the parameter check before the superclass constructor sees the context.
     private static Context checkedContext(Context context) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context;
     }
 
@@ -86,7 +86,7 @@ public final class FaceOverlay extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        NullChecks.checkParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // The order is fill, then clear the hole, then draw the ring and arc over the cleared
         // area.
         canvas.drawColor(this.backgroundColor);
@@ -99,7 +99,7 @@ public final class FaceOverlay extends View {
     }
 
     public final void setFaceHoleOval(RectF rectF) {
-        NullChecks.checkParameter(rectF, "value");
+        Intrinsics.checkNotNullParameter(rectF, "value");
         this.faceHoleOval = rectF;
         // holeRect keeps the caller's instance, so later changes to that rect appear on the next
         // redraw.
