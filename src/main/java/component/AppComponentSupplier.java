@@ -16,6 +16,7 @@ import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.VoucherViewModel;
 import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.CommuneNameViewModel;
 import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.IdentificationViewModel;
 import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.ProgenitorNameViewModel;
+import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.VerificationCodeViewModel;
 import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.WelcomeViewModel;
 import com.dramevik.cl.araf.reprint.ui.viewmodel.splash.SplashViewModel;
 
@@ -61,6 +62,8 @@ import license.LicenseRepository;
 
 import payment.PaymentRepository;
 import names.NameUseCase;
+import verification.VerificationUseCase;
+import handlers.VerificationCodeInjector;
 
 import preferences.PreferencesStore;
 
@@ -106,7 +109,7 @@ public final class AppComponentSupplier implements ComponentSupplier {
     public interface ScreenComponent extends FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint, WelcomeFragmentInjector,
             GeneratedInjector, PaymentUserInfoInjector, PaymentWebPayFragmentInjector, VoucherEntryPoint,
-            ProgenitorNameFragmentInjector {
+            ProgenitorNameFragmentInjector, VerificationCodeInjector {
     }
 
     /** A view model's component: the view models it can make, by class name. */
@@ -157,13 +160,16 @@ public final class AppComponentSupplier implements ComponentSupplier {
                 if (modelClass == CommuneNameViewModel.class) {
                     return modelClass.cast(new CommuneNameViewModel(commonUseCase, new NameUseCase(gateway)));
                 }
+                if (modelClass == VerificationCodeViewModel.class) {
+                    return modelClass.cast(new VerificationCodeViewModel(new VerificationUseCase(gateway)));
+                }
                 throw new IllegalArgumentException("No view model " + modelClass.getName());
             }
         };
         Map<String, Provider<ViewModel>> models = new HashMap<>();
         for (Class<? extends ViewModel> type : java.util.List.of(WelcomeViewModel.class,
                 DeliveryViewModel.class, PaymentUserInfoViewModel.class, PaymentWebPayViewModel.class, VoucherViewModel.class,
-                ProgenitorNameViewModel.class)) {
+                ProgenitorNameViewModel.class, VerificationCodeViewModel.class)) {
             models.put(type.getName(), () -> factory.create(type));
         }
         ModelComponent modelComponent = () -> models;

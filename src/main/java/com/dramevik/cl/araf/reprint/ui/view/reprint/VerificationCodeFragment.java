@@ -13,39 +13,37 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n1_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
+
+import checks.Checks;
 
 import com.araf.srcei.reimpresion.R;
 import com.dramevik.cl.araf.reprint.ui.viewmodel.reprint.VerificationCodeViewModel;
 
+import common.CommonFunctions;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import clicks.FragmentClickListener;
-
-import components.ComponentSource;
-
-import core.LazyMode;
-import core.LazyValue;
-import core.Utils;
 
 import extensions.Extensions;
 
 import handlers.CodeTextWatcher;
-import handlers.ExtrasProducer;
-import handlers.FactoryProducer;
-import handlers.OwnerInitializer;
-import handlers.StoreProducer;
 import handlers.VerificationCodeInjector;
 import handlers.VerificationCodeObserver;
 
-import reflection.ClassReferences;
-
-import shared.ViewModelLazies;
-
-import support.SupportFunctions;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import tasks.VerificationCodeTask;
 
@@ -55,7 +53,7 @@ import views.VerificationCodeBinding;
  * Fragment with four single-field code inputs. Its view model is created lazily and obtained
  * through the Hilt component.
  */
-public final class VerificationCodeFragment extends Fragment implements ComponentSource {
+public final class VerificationCodeFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public static final int DEFAULT_VALUE;
 
@@ -66,7 +64,7 @@ public final class VerificationCodeFragment extends Fragment implements Componen
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so no layout params come from the container. The fragment
         // manager attaches the returned root itself.
         View view = inflater.inflate( R.layout.fragment_verification_code, null, false );
@@ -74,57 +72,57 @@ public final class VerificationCodeFragment extends Fragment implements Componen
         // each required child view is looked up in turn; the first missing one is reported
         missingId: {
             id = R.id.btn_fvc_continue;
-            AppCompatButton btnFvcContinue = (AppCompatButton) Utils.findChildView( view, id );
+            AppCompatButton btnFvcContinue = (AppCompatButton) Checks.findChildViewById( view, id );
             if ( btnFvcContinue == null ) {
                 break missingId;
             }
             ConstraintLayout root = (ConstraintLayout) view;
             id = R.id.et_fvc_code_four;
-            EditText etFvcCodeFour = (EditText) Utils.findChildView( view, id );
+            EditText etFvcCodeFour = (EditText) Checks.findChildViewById( view, id );
             if ( etFvcCodeFour == null ) {
                 break missingId;
             }
             id = R.id.et_fvc_code_one;
-            EditText etFvcCodeOne = (EditText) Utils.findChildView( view, id );
+            EditText etFvcCodeOne = (EditText) Checks.findChildViewById( view, id );
             if ( etFvcCodeOne == null ) {
                 break missingId;
             }
             id = R.id.et_fvc_code_three;
-            EditText etFvcCodeThree = (EditText) Utils.findChildView( view, id );
+            EditText etFvcCodeThree = (EditText) Checks.findChildViewById( view, id );
             if ( etFvcCodeThree == null ) {
                 break missingId;
             }
             id = R.id.et_fvc_code_two;
-            EditText etFvcCodeTwo = (EditText) Utils.findChildView( view, id );
+            EditText etFvcCodeTwo = (EditText) Checks.findChildViewById( view, id );
             if ( etFvcCodeTwo == null ) {
                 break missingId;
             }
             // These four views are only checked for presence and are not kept in the binding.
             // Removing any of them from the layout still makes onCreateView throw.
             id = R.id.iv_fcv_image;
-            if ( Utils.findChildView( view, id ) == null ) {
+            if ( Checks.findChildViewById( view, id ) == null ) {
                 break missingId;
             }
             id = R.id.ll_fcv_code;
-            if ( Utils.findChildView( view, id ) == null ) {
+            if ( Checks.findChildViewById( view, id ) == null ) {
                 break missingId;
             }
             id = R.id.rl_fvc_button;
-            RelativeLayout rlFvcButton = (RelativeLayout) Utils.findChildView( view, id );
+            RelativeLayout rlFvcButton = (RelativeLayout) Checks.findChildViewById( view, id );
             if ( rlFvcButton == null ) {
                 break missingId;
             }
             id = R.id.tv_fcv_code_send;
-            TextView tvFcvCodeSend = (TextView) Utils.findChildView( view, id );
+            TextView tvFcvCodeSend = (TextView) Checks.findChildViewById( view, id );
             if ( tvFcvCodeSend == null ) {
                 break missingId;
             }
             id = R.id.tv_fcv_message;
-            if ( Utils.findChildView( view, id ) == null ) {
+            if ( Checks.findChildViewById( view, id ) == null ) {
                 break missingId;
             }
             id = R.id.tv_fcv_message_code;
-            if ( Utils.findChildView( view, id ) == null ) {
+            if ( Checks.findChildViewById( view, id ) == null ) {
                 break missingId;
             }
             binding = new VerificationCodeBinding( root, btnFvcContinue, etFvcCodeFour, etFvcCodeOne, etFvcCodeThree,
@@ -139,9 +137,9 @@ public final class VerificationCodeFragment extends Fragment implements Componen
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The result is not stored, so this fragment keeps no navigation reference of its own.
-        Extensions.findNavController( view );
+        Navigation.findNavController( view );
 
         // Each field gets its own watcher instance with its own integer, not in field order: one
         // 1, two 3, three 2, four 0. The watchers are attached before the fields are cleared
@@ -150,37 +148,37 @@ public final class VerificationCodeFragment extends Fragment implements Componen
         CodeTextWatcher textWatcher = new CodeTextWatcher( this, 1 );
         linkedEditText.addTextChangedListener( textWatcher );
 
-        Utils.prepareInput( (EditText) binding.etFvcCodeOne );
+        Extensions.configureEditText( (EditText) binding.etFvcCodeOne );
 
         EditText linkedEditText_2 = (EditText) binding.etFvcCodeTwo;
         CodeTextWatcher textWatcher_2 = new CodeTextWatcher( this, 3 );
         linkedEditText_2.addTextChangedListener( textWatcher_2 );
 
-        Utils.prepareInput( (EditText) binding.etFvcCodeOne );
+        Extensions.configureEditText( (EditText) binding.etFvcCodeTwo );
 
         EditText linkedEditText_3 = (EditText) binding.etFvcCodeThree;
         CodeTextWatcher textWatcher_3 = new CodeTextWatcher( this, 2 );
         linkedEditText_3.addTextChangedListener( textWatcher_3 );
 
-        Utils.prepareInput( (EditText) binding.etFvcCodeThree );
+        Extensions.configureEditText( (EditText) binding.etFvcCodeThree );
 
         EditText linkedEditText_4 = (EditText) binding.etFvcCodeFour;
         CodeTextWatcher textWatcher_4 = new CodeTextWatcher( this, 0 );
         linkedEditText_4.addTextChangedListener( textWatcher_4 );
 
-        Utils.prepareInput( (EditText) binding.etFvcCodeFour );
+        Extensions.configureEditText( (EditText) binding.etFvcCodeFour );
 
         ((AppCompatButton) binding.btnFvcContinue).setOnClickListener( new FragmentClickListener( 9, this ) );
 
         // Observers are tied to the view lifecycle, so they are removed when the view is
         // destroyed. Registering them again on the next onViewCreated does not stack them.
-        getViewModel().loading.observe( getViewLifecycleOwner(), new VerificationCodeObserver( this, 1 ) );
+        getViewModel().resendState.observe( getViewLifecycleOwner(), new VerificationCodeObserver( this, 1 ) );
 
-        getViewModel().error.observe( getViewLifecycleOwner(), new VerificationCodeObserver( this, 3 ) );
+        getViewModel().verifyErrorState.observe( getViewLifecycleOwner(), new VerificationCodeObserver( this, 3 ) );
 
-        getViewModel().success.observe( getViewLifecycleOwner(), new VerificationCodeObserver( this, 2 ) );
+        getViewModel().navigationState.observe( getViewLifecycleOwner(), new VerificationCodeObserver( this, 2 ) );
 
-        getViewModel().continueLoading.observe( getViewLifecycleOwner(), new VerificationCodeObserver( this, 0 ) );
+        getViewModel().verifyState.observe( getViewLifecycleOwner(), new VerificationCodeObserver( this, 0 ) );
 
         ((EditText) binding.etFvcCodeOne).setText( getString( R.string.str_empty ) );
         ((EditText) binding.etFvcCodeTwo).setText( getString( R.string.str_empty ) );
@@ -188,15 +186,16 @@ public final class VerificationCodeFragment extends Fragment implements Componen
         ((EditText) binding.etFvcCodeFour).setText( getString( R.string.str_empty ) );
 
         ((EditText) binding.etFvcCodeOne).requestFocus();
-        Utils.linkTo( (EditText) binding.etFvcCodeOne, (EditText) binding.etFvcCodeOne );
+        Extensions.showKeyboard( (EditText) binding.etFvcCodeOne, (EditText) binding.etFvcCodeOne );
 
         VerificationCodeViewModel viewModel = getViewModel();
         // starts the view model's task in its scope
-        Extensions.launch( Utils.viewModelScope( viewModel ), null, new VerificationCodeTask( viewModel, 4, null ), 3 );
+        BuildersKt.launch( ViewModelKt.getViewModelScope( viewModel ), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new VerificationCodeTask( viewModel, 4, null ) );
 
         String str = getString( R.string.str_fragments_titles_verification_code );
 
-        SupportFunctions.setToolbarTitle( this, str, true );
+        CommonFunctions.setTitle( this, str, true );
     }
 
     public final VerificationCodeViewModel getViewModel() {
@@ -247,7 +246,7 @@ public final class VerificationCodeFragment extends Fragment implements Componen
         super.onAttach( activity );
         // Rejects reattaching to a different activity, because the wrapper built on the first
         // attach would keep pointing at the old one.
-        Utils.checkArgument(
+        Preconditions.checkState(
                 componentManager == null || FragmentComponentManager.findActivity( componentManager ) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
@@ -263,7 +262,7 @@ public final class VerificationCodeFragment extends Fragment implements Componen
         LayoutInflater inflater = super.onGetLayoutInflater( savedInstanceState );
         // The inflater is cloned with a wrapper so that views inflated for this fragment see its
         // component context.
-        return inflater.cloneInContext( new FragmentContextWrapper( inflater, this ) );
+        return inflater.cloneInContext( FragmentComponentManager.createContextWrapper( inflater, this ) );
     }
 
     public final void inject() {
@@ -271,8 +270,8 @@ public final class VerificationCodeFragment extends Fragment implements Componen
             // Runs once only. Later calls keep the first wrapper even if the base context has
             // changed.
             Context context = super.getContext();
-            this.componentManager = new FragmentContextWrapper(context, this);
-            this.disableGetContextFix = SupportFunctions.isGetContextFixDisabled(super.getContext());
+            this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -292,7 +291,7 @@ public final class VerificationCodeFragment extends Fragment implements Componen
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models requested through it are built with the
         // fragment's component.
-        return Utils.getFragmentFactory( this, super.getDefaultViewModelProviderFactory() );
+        return DefaultViewModelFactories.getFragmentFactory( this, super.getDefaultViewModelProviderFactory() );
     }
 
     /**
@@ -304,11 +303,9 @@ public final class VerificationCodeFragment extends Fragment implements Componen
     public VerificationCodeFragment() {
         super();
 
-        n1_2 factory0 = new n1_2(8, this);
-        LazyValue lazy = SupportFunctions.lazy(LazyMode.NONE, new OwnerInitializer(7, factory0));
-
-        // Only the lazy holder is built here. The store, the extras and the factory are resolved
-        // on the first getValue call.
-        viewModelLazy = ViewModelLazies.create(this, ClassReferences.of(VerificationCodeViewModel.class), new StoreProducer(lazy, 7), new ExtrasProducer(lazy, 7), new FactoryProducer(this, lazy, 7));
+        // Only the lazy holder is built here. The store and the factory are resolved on the first
+        // getValue call.
+        viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(VerificationCodeViewModel.class),
+                this::getViewModelStore, this::getDefaultViewModelProviderFactory);
     }
 }

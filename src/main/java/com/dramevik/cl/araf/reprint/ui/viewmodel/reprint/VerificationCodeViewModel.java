@@ -2,10 +2,11 @@ package com.dramevik.cl.araf.reprint.ui.viewmodel.reprint;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import kotlincore.CoreFunctions;
-
-import kotlinhelpers.CoroutineLaunchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import verification.VerificationUseCase;
 
@@ -27,9 +28,11 @@ public final class VerificationCodeViewModel extends ViewModel {
         this.verificationUseCase = verificationUseCase;
     }
 
-    public final void verifyCode(int inputCode, String expectedCode) {
-        // VerifyCodeJob takes expectedCode before inputCode, the reverse of this method's
+    /** Sends the typed code; once the service takes it, navigationState gets the action to go on with. */
+    public final void verifyCode(int action, String code) {
+        // VerifyCodeJob takes the code before the action, the reverse of this method's
         // parameters. Keep that order when editing.
-        CoroutineLaunchers.launch(CoreFunctions.viewModelScope(this), null, new VerifyCodeJob(this, expectedCode, inputCode, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new VerifyCodeJob(this, code, action, null));
     }
 }

@@ -1,0 +1,5 @@
+package handlers;
+
+/** The fragment component's side that injects VerificationCodeFragment (it has nothing to inject). */
+public interface VerificationCodeInjector {
+}
