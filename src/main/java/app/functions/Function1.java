@@ -3,7 +3,7 @@ package app.functions;
 /**
  * Function taking one argument.
  */
-public interface Function1 extends core.FunctionBase {
+public interface Function1 extends kotlin.jvm.internal.FunctionBase {
     /**
      * Argument and result are untyped Object, so callers must cast.
      */

@@ -3,7 +3,7 @@ package app.functions;
 /**
  * @see Function1
  */
-public interface Function2 extends core.FunctionBase {
+public interface Function2 extends kotlin.jvm.internal.FunctionBase {
     /**
      * Like Function1 but takes two arguments, in the given order.
      */

@@ -3,5 +3,5 @@ package app.functions;
 /**
  * Declares no methods; it only adds a type on top of FunctionBase.
  */
-public interface SuspendFunctionMarker extends core.FunctionBase {
+public interface SuspendFunctionMarker extends kotlin.jvm.internal.FunctionBase {
 }

@@ -1,6 +1,6 @@
 package com.dramevik.smartsdk.analytics;
 
-import vc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder for a single version string.
@@ -9,7 +9,7 @@ public final class Info {
     private final String version;
 
     public Info(String version) {
-        j_2.n(version, "version");
+        Intrinsics.checkNotNullParameter(version, "version");
         this.version = version;
     }
 

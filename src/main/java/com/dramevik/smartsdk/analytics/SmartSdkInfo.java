@@ -2,7 +2,7 @@ package com.dramevik.smartsdk.analytics;
 
 import java.util.Map;
 
-import vc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs the SDK version with per-plugin Info entries keyed by string.
@@ -12,8 +12,8 @@ public final class SmartSdkInfo {
     private final Map<String, Info> plugins;
 
     public SmartSdkInfo(String version, Map<String, Info> plugins) {
-        j_2.n(version, "version");
-        j_2.n(plugins, "plugins");
+        Intrinsics.checkNotNullParameter(version, "version");
+        Intrinsics.checkNotNullParameter(plugins, "plugins");
         this.version = version;
         this.plugins = plugins;
     }
