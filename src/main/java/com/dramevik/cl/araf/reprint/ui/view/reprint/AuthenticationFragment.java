@@ -1,9 +1,6 @@
 package com.dramevik.cl.araf.reprint.ui.view.reprint;
 
-import af.c_2;
-
 import android.content.Context;
-import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
@@ -13,46 +10,44 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g4_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.s_2;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.w_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
-import c1.c0_2;
+import app.capture.CameraFacing;
+import app.quality.LivenessLevel;
 
 import capture.CaptureEngine;
 
 import captureconfig.CaptureOptionsBuilder;
 import captureconfig.FaceCaptureOptions;
 
+import checks.Checks;
+
 import choreography.FrameTicker;
 
+import com.dramevik.biometricsdkuiextensions.scene.SceneState;
+import com.dramevik.biometricsdkuiextensions.settings.SceneSettings;
 import com.dramevik.biometricsdkuiextensions.ui.scene.view.SceneView;
 import com.dramevik.cl.araf.reprint.framework.biometric.common.tutorial.animation.AnimatedTutorialView;
-import com.jalravik.mph_bio_sdk.android.sdk.msc.data.Camera;
-import com.jalravik.mph_bio_sdk.android.sdk.msc.data.CaptureError;
 
-import dialogs.LoadingDialog;
+import common.CommonFunctions;
 
-import frames.FrameAnalyzer;
+import databinding.FragmentAuthenticationBinding;
 
-import imaging.FrameSource;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
-import java.util.List;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
-import loading.LoadingDialogs;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import mode.LivenessMode;
-
-import morpho.rt.rtv.Container;
-import morpho.urt.msc.mscengine.MSCEngine;
-
-import msc.DeviceHelper;
-import msc.EngineState;
-import msc.MscDeviceHelper;
-import msc.SensorEventHandler;
 
 import outcome.CaptureFailed;
 import outcome.CaptureOutcome;
@@ -66,68 +61,55 @@ import presentation.CaptureResultListener;
 import presentation.ResumeCaptureBlock;
 import presentation.SceneConfigBlock;
 
-import providers.ResourceProvider;
+import progress.ProgressDialogs;
+import dialog.WaitDialog;
 
-import qd.x0_2;
-import qd.z_2;
+import providers.ResourceProvider;
 
 import com.dramevik.cl.araf.reprint.base.enums.LivenessResult;
 
 import scene.ChallengeProgress;
-import scene.SceneController;
+import scene.FaceSceneController;
 
 import sceneconfig.SceneConfig;
 import sceneconfig.SceneConfigBuilder;
-import sceneconfig.SceneStyle;
-
-import security.SecurityLevel;
-
-import sensors.MotionSensor;
-
-import state.SceneState;
-
-import threads.CameraThread;
-
-import vc.j_2;
-
-import wc.v_2;
 
 /**
- * Face-capture screen. D builds the view binding, P wires the presenter, capture engine and scene
- * controller, J pauses, L resumes and E tears everything down.
+ * Face-capture screen. onCreateView builds the view binding, onViewCreated wires the presenter,
+ * capture engine and scene controller, onPause pauses, onResume resumes and onDestroy tears
+ * everything down.
  */
-public final class AuthenticationFragment extends y_2 implements AuthenticationView {
-    public c0_2 navController;
+public final class AuthenticationFragment extends Fragment implements AuthenticationView {
+    public NavController navController;
     public AuthenticationPresenter presenter;
-    public g4_2 binding;
+    public FragmentAuthenticationBinding binding;
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container) {
-        j_2.n(inflater, "inflater");
-        // Inflated without a parent. The root is cast to ConstraintLayout below and passed to g4_2
-        // twice.
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // Inflated without a parent. The root is cast to ConstraintLayout below and passed to the
+        // binding twice.
         View view = inflater.inflate(com.araf.srcei.reimpresion.R.layout.fragment_authentication, null, false);
         // Each child is looked up in turn; the id of the first missing one is reported.
         int missingId = com.araf.srcei.reimpresion.R.id.atv_fa_tutorial;
-        AnimatedTutorialView tutorialView = (AnimatedTutorialView) j_2.R(view, com.araf.srcei.reimpresion.R.id.atv_fa_tutorial);
+        AnimatedTutorialView tutorialView = (AnimatedTutorialView) Checks.findChildViewById(view, com.araf.srcei.reimpresion.R.id.atv_fa_tutorial);
         if (tutorialView != null) {
             ConstraintLayout rootLayout = (ConstraintLayout) view;
             missingId = com.araf.srcei.reimpresion.R.id.iv_fa_silhouette;
-            ImageView silhouette = (ImageView) j_2.R(view, com.araf.srcei.reimpresion.R.id.iv_fa_silhouette);
+            ImageView silhouette = (ImageView) Checks.findChildViewById(view, com.araf.srcei.reimpresion.R.id.iv_fa_silhouette);
             if (silhouette != null) {
                 missingId = com.araf.srcei.reimpresion.R.id.pb_fa_progress;
-                ProgressBar progressBar = (ProgressBar) j_2.R(view, com.araf.srcei.reimpresion.R.id.pb_fa_progress);
+                ProgressBar progressBar = (ProgressBar) Checks.findChildViewById(view, com.araf.srcei.reimpresion.R.id.pb_fa_progress);
                 if (progressBar != null) {
                     missingId = com.araf.srcei.reimpresion.R.id.sv_fa_scene_surface;
-                    SceneView sceneView = (SceneView) j_2.R(view, com.araf.srcei.reimpresion.R.id.sv_fa_scene_surface);
+                    SceneView sceneView = (SceneView) Checks.findChildViewById(view, com.araf.srcei.reimpresion.R.id.sv_fa_scene_surface);
                     if (sceneView != null) {
                         missingId = com.araf.srcei.reimpresion.R.id.tv_fa_message_help;
-                        TextView messageHelp = (TextView) j_2.R(view, com.araf.srcei.reimpresion.R.id.tv_fa_message_help);
+                        TextView messageHelp = (TextView) Checks.findChildViewById(view, com.araf.srcei.reimpresion.R.id.tv_fa_message_help);
                         if (messageHelp != null) {
-                            g4_2 inflate = new g4_2(rootLayout, tutorialView, rootLayout, silhouette, progressBar, sceneView, messageHelp);
+                            FragmentAuthenticationBinding inflate = new FragmentAuthenticationBinding(rootLayout, tutorialView, rootLayout, silhouette, progressBar, sceneView, messageHelp);
                             this.binding = inflate;
-                            Object fragView = inflate.a;
-                            return (ConstraintLayout) fragView;
+                            return inflate.root;
                         }
                     }
                 }
@@ -140,61 +122,32 @@ public final class AuthenticationFragment extends y_2 implements AuthenticationV
     }
 
     @Override
-    public final void E() {
-        // A missing presenter leads to j_2.O0 with the field name, then throw null. The same
-        // pattern guards binding and navController throughout.
+    public final void onDestroy() {
+        // A missing presenter leads to throwUninitializedPropertyAccessException with the field
+        // name, then throw null. The same pattern guards binding and navController throughout.
         BasePresenter presenter = this.presenter;
         if (presenter == null) {
-            j_2.O0("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        // The element under c_2.g in the presenter scope gets a(null) before the engine is torn
-        // down.
-        x0_2  childsAndMyself = (x0_2) presenter.scope.a.h(c_2.g);
+        // The presenter scope's job is cancelled before the engine is torn down.
+        Job childsAndMyself = (Job) presenter.scope.getCoroutineContext().get(Job.Key);
         if (childsAndMyself != null) {
-            childsAndMyself.a(null);
+            childsAndMyself.cancel(null);
         }
-        // Shut down the MSC engine and release the camera resources.
-        MscDeviceHelper mscDeviceHelper = presenter.captureEngine;
-        if (mscDeviceHelper != null) {
-            // DESTROYED is set before the rest of the teardown, so a second call skips this whole
-            // block.
-            EngineState currentState = mscDeviceHelper.state;
-            EngineState state = EngineState.DESTROYED;
-            if (currentState != state) {
-                mscDeviceHelper.state = state;
-
-                // The engine singleton may be null; Close runs only when it exists.
-                MSCEngine engine = MSCEngine.getInstance();
-                if (engine != null) {
-                    EngineState currentState2 = mscDeviceHelper.state;
-                    if (currentState2 != EngineState.STOPPED && currentState2 != EngineState.FINISHED && currentState2 != state) {
-                        mscDeviceHelper.stopSession();
-                        mscDeviceHelper.sendCommand(327682);
-                        mscDeviceHelper.sendCommand(328450);
-                    }
-                    MSCEngine.getInstance().Close();
-                }
-                // The thread is interrupted and its reference cleared, so later code cannot reach
-                // it through the helper.
-                CameraThread mscCameraThread = mscDeviceHelper.cameraThread;
-                if (mscCameraThread != null) {
-                    mscCameraThread.interrupt();
-                    mscDeviceHelper.cameraThread = null;
-                }
-                Container mscRtvContainer = mscDeviceHelper.rtvContainer;
-                if (mscRtvContainer != null) {
-                    mscRtvContainer.Close();
-                }
-            }
+        // Shut down the capture session: its engine, camera and recordings. A second call does
+        // nothing.
+        CaptureEngine captureEngine = presenter.captureEngine;
+        if (captureEngine != null) {
+            captureEngine.destroy();
         }
         // The scene is reset to UNREADY and challenge progress is zeroed. This matches the reset
-        // in J, except that J uses PAUSED.
-        SceneController controller = (SceneController) presenter.getSceneController();
-        v_2.k(controller.scope);
+        // in onPause, except that onPause uses PAUSED.
+        FaceSceneController controller = presenter.getSceneController();
+        CoroutineScopeKt.cancel(controller.scope, null);
         controller.state = SceneState.UNREADY;
         controller.updateScene();
-        ((SceneView) controller.sceneView).n();
+        controller.sceneView.stop();
         ChallengeProgress progress = controller.challengeProgress;
         progress.started = false;
         progress.targetCount = 0;
@@ -202,48 +155,45 @@ public final class AuthenticationFragment extends y_2 implements AuthenticationV
         controller.currentChallenge = null;
         controller.challengeStarted = false;
         controller.challengeCompleted = false;
-        g4_2 binding = this.binding;
+        FragmentAuthenticationBinding binding = this.binding;
         if (binding != null) {
-            ((SceneView) binding.g).n();
-            // Set on every pass that reaches the end, as in J and L.
-            this.T = true;
+            binding.svFaSceneSurface.stop();
+            // Reached on every pass that gets to the end, as in onPause and onResume.
+            super.onDestroy();
         } else {
-            j_2.O0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
     @Override
-    public final void J() {
+    public final void onPause() {
         // Hides the silhouette and the help text (visibility 8 is View.GONE) before capture stops.
-        g4_2 binding = this.binding;
+        FragmentAuthenticationBinding binding = this.binding;
         if (binding == null) {
-            j_2.O0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ImageView) binding.e ).setVisibility(8);
-        g4_2 binding2 = this.binding;
+        binding.ivFaSilhouette.setVisibility(8);
+        FragmentAuthenticationBinding binding2 = this.binding;
         if (binding2 == null) {
-            j_2.O0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextView) binding2.c ).setVisibility(8);
+        binding2.tvFaMessageHelp.setVisibility(8);
         BasePresenter presenter = this.presenter;
         if (presenter == null) {
-            j_2.O0("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         CaptureEngine captureEngine = presenter.captureEngine;
-        // Aborts with ABORTED only while capturing. stopCapture and releasePreview run whenever an
-        // engine exists.
+        // The session stops a running capture (nothing while none runs), then the preview. Both
+        // run whenever an engine exists.
         if (captureEngine != null) {
-            if (captureEngine.isCapturing()) {
-                captureEngine.stopWithError(CaptureError.ABORTED);
-            }
             captureEngine.stopCapture();
             captureEngine.releasePreview();
         }
-        SceneController controller = (SceneController) presenter.getSceneController();
+        FaceSceneController controller = presenter.getSceneController();
         // The frame callback is removed only if the settings enabled it.
         if (controller.settings.frameCallbackEnabled) {
             FrameTicker frameTicker = controller.frameTicker;
@@ -253,31 +203,16 @@ public final class AuthenticationFragment extends y_2 implements AuthenticationV
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        // The timer job gets a(null) and is cleared, so a repeated pause skips it.
-        x0_2  timerJob = controller.timerJob;
+        // The timer job is cancelled and cleared, so a repeated pause skips it.
+        Job timerJob = controller.timerJob;
         if (timerJob != null) {
-            timerJob.a(null);
+            timerJob.cancel(null);
             controller.timerJob = null;
         }
-        DeviceHelper deviceHelper = controller.deviceHelper;
-        if (deviceHelper != null) {
-            MscDeviceHelper mscDeviceHelper = (MscDeviceHelper) deviceHelper;
-            // The command and session release run only while running. running is then cleared so a
-            // repeated pause skips them. The MSC singleton must exist at this point, otherwise
-            // IllegalStateException is thrown.
-            if (mscDeviceHelper.running) {
-                if (MSCEngine.getInstance() == null) {
-                    throw new IllegalStateException("MSC has not been initialized");
-                }
-                mscDeviceHelper.sendCommand(328450);
-                mscDeviceHelper.running = false;
-                mscDeviceHelper.releaseSession();
-            }
-        }
-        // PAUSED here, whereas E uses UNREADY. The progress reset that follows is identical.
+        // PAUSED here, whereas onDestroy uses UNREADY. The progress reset that follows is identical.
         controller.state = SceneState.PAUSED;
         controller.updateScene();
-        ((SceneView) controller.sceneView).o();
+        controller.sceneView.release();
         ChallengeProgress progress = controller.challengeProgress;
         progress.started = false;
         progress.targetCount = 0;
@@ -285,27 +220,27 @@ public final class AuthenticationFragment extends y_2 implements AuthenticationV
         controller.currentChallenge = null;
         controller.challengeStarted = false;
         controller.challengeCompleted = false;
-        this.T = true;
+        super.onPause();
     }
 
     @Override
-    public final void L() {
-        this.T = true;
+    public final void onResume() {
+        super.onResume();
         BasePresenter presenter = this.presenter;
         if (presenter == null) {
-            j_2.O0("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         // Resume is handed to ResumeCaptureBlock in the presenter's scope rather than carried out
         // inline.
         ResumeCaptureBlock term = new ResumeCaptureBlock(presenter, null);
-        v_2.E(presenter.scope, null, term, 3);
+        BuildersKt.launch(presenter.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, term);
     }
 
     @Override
-    public final void P(View view) {
-        j_2.n(view, "view");
-        this.navController = v_2.u(view);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        this.navController = Navigation.findNavController(view);
         // The mode is fixed to ACTIVE. Both cases pass the same arguments to
         // AuthenticationPresenter.
         LivenessMode action = LivenessMode.ACTIVE;
@@ -313,133 +248,121 @@ public final class AuthenticationFragment extends y_2 implements AuthenticationV
 
         switch (action) {
             case ACTIVE: {
-                Context context = T();
+                Context context = requireContext();
                 ResourceProvider transformer = new ResourceProvider(context, 4);
-                g4_2 binding = this.binding;
+                FragmentAuthenticationBinding binding = this.binding;
                 if (binding == null) {
-                    j_2.O0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                SceneView  sceneView  =  (SceneView) binding.g;
-                j_2.m(sceneView, "binding.svFaSceneSurface");
-                Context context1 = T();
-                g4_2 binding2 = this.binding;
+                SceneView  sceneView  =  binding.svFaSceneSurface;
+                Intrinsics.checkNotNullExpressionValue(sceneView, "binding.svFaSceneSurface");
+                Context context1 = requireContext();
+                FragmentAuthenticationBinding binding2 = this.binding;
                 if (binding2 == null) {
-                    j_2.O0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView imageView = (ImageView) binding2.e ;
-                j_2.m(imageView, "binding.ivFaSilhouette");
-                g4_2 binding3 = this.binding;
+                ImageView imageView = binding2.ivFaSilhouette;
+                Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivFaSilhouette");
+                FragmentAuthenticationBinding binding3 = this.binding;
                 if (binding3 == null) {
-                    j_2.O0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView textView = (TextView) binding3.c ;
-                j_2.m(textView, "binding.tvFaMessageHelp");
-                b0_2 supportFragmentManager = S();
+                TextView textView = binding3.tvFaMessageHelp;
+                Intrinsics.checkNotNullExpressionValue(textView, "binding.tvFaMessageHelp");
+                FragmentManager supportFragmentManager = getParentFragmentManager();
 
                 authenticationPresenter = new AuthenticationPresenter( this, transformer, sceneView, context1, imageView, textView, supportFragmentManager);
                 break;
             }
             case PASSIVE: {
-                Context context = T();
+                Context context = requireContext();
                 ResourceProvider transformer = new ResourceProvider(context, 4);
-                g4_2 binding = this.binding;
+                FragmentAuthenticationBinding binding = this.binding;
                 if (binding == null) {
-                    j_2.O0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                SceneView  sceneView  =  (SceneView) binding.g;
-                j_2.m(sceneView, "binding.svFaSceneSurface");
-                Context context1 = T();
-                g4_2 binding2 = this.binding;
+                SceneView  sceneView  =  binding.svFaSceneSurface;
+                Intrinsics.checkNotNullExpressionValue(sceneView, "binding.svFaSceneSurface");
+                Context context1 = requireContext();
+                FragmentAuthenticationBinding binding2 = this.binding;
                 if (binding2 == null) {
-                    j_2.O0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView ivFaSilhouette = (ImageView) binding2.e;
-                j_2.m(ivFaSilhouette, "binding.ivFaSilhouette");
-                g4_2 binding3 = this.binding;
+                ImageView ivFaSilhouette = binding2.ivFaSilhouette;
+                Intrinsics.checkNotNullExpressionValue(ivFaSilhouette, "binding.ivFaSilhouette");
+                FragmentAuthenticationBinding binding3 = this.binding;
                 if (binding3 == null) {
-                    j_2.O0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView tvFaMessageHelp = (TextView) binding3.c;
-                j_2.m(tvFaMessageHelp, "binding.tvFaMessageHelp");
-                b0_2 supportFragmentManager2 = S();
+                TextView tvFaMessageHelp = binding3.tvFaMessageHelp;
+                Intrinsics.checkNotNullExpressionValue(tvFaMessageHelp, "binding.tvFaMessageHelp");
+                FragmentManager supportFragmentManager2 = getParentFragmentManager();
 
                 authenticationPresenter = new AuthenticationPresenter( this, transformer, sceneView, context1, ivFaSilhouette, tvFaMessageHelp, supportFragmentManager2);
                 break;
             }
             // Reachable only for a LivenessMode value that has no case above.
             default:
-                throw new w_2();
+                throw new NoWhenBranchMatchedException();
         }
-        // The field is assigned before the scene controller and engine are built, so E and J find
+        // The field is assigned before the scene controller and engine are built, so onDestroy and onPause find
         // this presenter even if a later step throws.
         presenter = authenticationPresenter;
 
-        Context context = T();
+        Context context = requireContext();
         SceneConfigBlock configBlock = new SceneConfigBlock(authenticationPresenter, 4);
         SceneConfigBuilder configBuilder = new SceneConfigBuilder();
         configBlock.invoke(configBuilder);
         boolean b = configBuilder.enabled;
         int a = configBuilder.count;
-        SceneStyle c = configBuilder.style;
+        SceneSettings c = configBuilder.style;
         SceneConfig sceneConfig = new SceneConfig(b, a, c);
         SceneView sceneViewRef = authenticationPresenter.sceneView;
 
         // The scene controller must exist before the engine block below reads its sceneListener.
-        authenticationPresenter.sceneController = new SceneController(sceneViewRef, sceneConfig);
+        authenticationPresenter.sceneController = new FaceSceneController(sceneViewRef, sceneConfig);
 
         FaceCaptureOptions faceOptions = new FaceCaptureOptions();
         CaptureOptionsBuilder optionsBuilder = new CaptureOptionsBuilder(faceOptions);
         // High security, the front camera and a timeout of 30 are all set on the builder before
         // CaptureEngine is constructed from it.
-        SecurityLevel securityLevel = SecurityLevel.HIGH;
-        j_2.n(securityLevel, "securityLevel");
+        LivenessLevel securityLevel = LivenessLevel.HIGH;
+        Intrinsics.checkNotNullParameter(securityLevel, "securityLevel");
         optionsBuilder.securityLevel = securityLevel;
 
-        optionsBuilder.camera = Camera.FRONT;
+        optionsBuilder.camera = CameraFacing.FRONT;
         optionsBuilder.timeout = 30L;
 
         CaptureEngine captureEngine = authenticationPresenter.captureEngine = new CaptureEngine(context, optionsBuilder);
 
-        // Results reach the presenter only through this entry in the engine's listener list.
+        // Results reach the presenter only through this listener on the capture session.
         CaptureResultListener resultListener = new CaptureResultListener(authenticationPresenter);
-        ((List) captureEngine.listenerRegistry.listeners).add(resultListener);
+        captureEngine.session.onResult(resultListener);
 
+        // The challenge's points and steps go to the scene controller. The session reads the
+        // device's motion and the camera frames itself.
         CaptureEngine engine = authenticationPresenter.captureEngine;
         if (engine != null) {
-            engine.sceneListener = authenticationPresenter.getSceneController().sceneListener;
-            SensorManager systemService = (SensorManager) engine.context.getSystemService("sensor");
-            MotionSensor sensorManager = new MotionSensor(systemService);
-            SensorEventHandler threadingWrapperEngine = new SensorEventHandler(engine);
-
-            // The sensor monitor pairs the device motion sensor with a handler bound to this
-            // engine.
-            engine.sensorMonitor = new s_2(threadingWrapperEngine, sensorManager);
-
-            FrameSource frameSource = engine.frameSource;
-            engine.frameAnalyzer = new FrameAnalyzer(frameSource);
+            engine.session.onProgress(authenticationPresenter.getSceneController().sceneListener);
         }
 
-        // Tracking and feedback use two separate CaptureFeedbackListener instances for the same
-        // presenter.
+        // Tracking (the faces found) goes to the presenter's feedback listener.
         CaptureEngine engine2 = authenticationPresenter.captureEngine;
         if (engine2 != null) {
-            engine2.trackingListener = new CaptureFeedbackListener(authenticationPresenter);
-        }
-        if (engine2 != null) {
-            engine2.feedbackListener = new CaptureFeedbackListener(authenticationPresenter);
+            engine2.session.onError(new CaptureFeedbackListener(authenticationPresenter));
         }
 
         boolean isEnabled1 = true;
 
-        String string1 = s(com.araf.srcei.reimpresion.R.string.str_fragments_titles_authentication);
-        j_2.m(string1, "getString( R.string.str_…s_titles_authentication )");
-        z_2.T(this, string1, isEnabled1);
+        String string1 = getString(com.araf.srcei.reimpresion.R.string.str_fragments_titles_authentication);
+        Intrinsics.checkNotNullExpressionValue(string1, "getString( R.string.str_…s_titles_authentication )");
+        CommonFunctions.setTitle(this, string1, isEnabled1);
     }
 
     public final void navigateToResult(LivenessResult r) {
@@ -450,34 +373,34 @@ public final class AuthenticationFragment extends y_2 implements AuthenticationV
         String  r1 = "KEY_LIVENESS_RESULT";
         bundle.putSerializable(r1, r);
 
-        c0_2 navController = this.navController;
+        NavController navController = this.navController;
         if (navController != null) {
             int i = com.araf.srcei.reimpresion.R.id.action_authenticationFragment_to_authenticationResultFragment;
-            navController.k(i, bundle);
+            navController.navigate(i, bundle);
 
         } else {
-            j_2.O0("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
     }
 
     public final void handleResult(CaptureOutcome result) {
         // The processing dialog is shown for every outcome, before the type checks.
-        LoadingDialog loader = LoadingDialogs.instance;
-        Context appContext = T();
-        String processingText = s(com.araf.srcei.reimpresion.R.string.str_dpb_process);
-        j_2.m(processingText, "getString( R.string.str_dpb_process )");
+        WaitDialog loader = ProgressDialogs.dialog;
+        Context appContext = requireContext();
+        String processingText = getString(com.araf.srcei.reimpresion.R.string.str_dpb_process);
+        Intrinsics.checkNotNullExpressionValue(processingText, "getString( R.string.str_dpb_process )");
         loader.show(appContext, processingText);
 
-        // The scene view's n() is called before navigating in both branches, the same call E
+        // The scene view is stopped before navigating in both branches, the same call onDestroy
         // makes.
         if (result instanceof CaptureSucceeded) {
-            g4_2 binding = this.binding;
+            FragmentAuthenticationBinding binding = this.binding;
             if (binding == null) {
-                j_2.O0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((SceneView) binding.g ).n();
+            binding.svFaSceneSurface.stop();
             LivenessResult successResult = LivenessResult.SUCCESS;
             navigateToResult(successResult);
             return;
@@ -488,12 +411,12 @@ public final class AuthenticationFragment extends y_2 implements AuthenticationV
         if (!(result instanceof CaptureFailed)) {
             return;
         }
-        g4_2 binding2 = this.binding;
+        FragmentAuthenticationBinding binding2 = this.binding;
         if (binding2 == null) {
-            j_2.O0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SceneView) binding2.g ).n();
+        binding2.svFaSceneSurface.stop();
         LivenessResult failedResult = LivenessResult.FAILED;
         navigateToResult(failedResult);
     }

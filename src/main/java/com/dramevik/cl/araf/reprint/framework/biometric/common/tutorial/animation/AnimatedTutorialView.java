@@ -15,35 +15,32 @@ import callbacks.TutorialAnimationCallback;
 import com.airbnb.lottie.LottieAnimationView;
 import com.araf.srcei.reimpresion.R;
 
-import kotlinx.coroutines.internal.c_2;
-import kotlinx.coroutines.internal.n_2;
-import kotlinx.coroutines.scheduling.f_2;
+import androidx.core.content.ContextCompat;
 
-import qd.g0_2;
-import qd.x0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import vc.j_2;
-
-import wc.v_2;
-
-import y.e_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * Vertical, centred, white-backed layout with one instruction text and a Lottie animation. Both
  * are taken from styled attributes and can be replaced later through the setters.
  */
 public final class AnimatedTutorialView extends LinearLayout {
-    public final c_2 scope;
+    public final CoroutineScope scope;
     public final LottieAnimationView animationView;
     public final TextView instructionView;
 
     public AnimatedTutorialView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        j_2.n(context, "context");
-        f_2 scheduler = g0_2.a;
-        this.scope = v_2.d(n_2.a);
+        Intrinsics.checkNotNullParameter(context, "context");
+        CoroutineDispatcher scheduler = Dispatchers.getDefault();
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
         TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.animatedTutorialView, 0, 0);
-        j_2.m(attributes, "context.obtainStyledAttr\u2026dTutorialView, 0, 0\n    )");
+        Intrinsics.checkNotNullExpressionValue(attributes, "context.obtainStyledAttr\u2026dTutorialView, 0, 0\n    )");
         // Index 1 of Styleables.animatedTutorialView holds the instruction. A missing value
         // becomes an empty string, so setText never receives null.
         CharSequence instruction=attributes.getText(1);
@@ -60,46 +57,44 @@ public final class AnimatedTutorialView extends LinearLayout {
         // finds nothing.
         inflate(context, R.layout.view_during_capture_tutorial, this);
         View findViewById9 = findViewById(R.id.instruction);
-        j_2.m(findViewById9, "findViewById(R.id.instruction)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(R.id.instruction)");
         TextView textView = (TextView) findViewById9;
         this.instructionView = textView;
         textView.setText(instruction);
         View findViewById10 = findViewById(R.id.instructionGraphic);
-        j_2.m(findViewById10, "findViewById(R.id.instructionGraphic)");
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(R.id.instructionGraphic)");
         LottieAnimationView lottieAnimationView = (LottieAnimationView) findViewById10;
         this.animationView = lottieAnimationView;
         lottieAnimationView.setAnimation(animationIndex);
 
         // Registers the tutorial callback as a listener on the Lottie animator.
         TutorialAnimationCallback animation = new TutorialAnimationCallback( this, 6, lottieAnimationView ) ;
-        n9.c_2 listener = new n9.c_2( n9.b_2.b, animation, n9.b_2.c, n9.b_2.d );
-        lottieAnimationView.h.b.c(listener);
+        lottieAnimationView.addAnimatorListener(animation);
 
-        Object obj = e_2.a;
-        this.setBackgroundColor(z.c_2.a(context, R.color.white));
+        this.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
         setGravity(Gravity.CENTER);
         setOrientation(VERTICAL);
     }
 
     @Override
     public final void onDetachedFromWindow() {
-        // On detach, the scope element stored under af.c_2.g, if there is one, gets a(null) before
-        // the superclass detach runs.
-        x0_2  jobCompletableRef = (x0_2) scope.a.h(af.c_2.g);
+        // On detach, the scope's job, if there is one, is cancelled before the superclass detach
+        // runs.
+        Job jobCompletableRef = (Job) scope.getCoroutineContext().get(Job.Key);
         if (jobCompletableRef != null) {
-            jobCompletableRef.a(null);
+            jobCompletableRef.cancel(null);
         }
         super.onDetachedFromWindow();
     }
 
     public final void setText(int instructionResId) {
         String string = getResources().getString(instructionResId);
-        j_2.m(string, "resources.getString(instructionResId)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(instructionResId)");
         setText(string);
     }
 
     public final void setText(String instructionText) {
-        j_2.n(instructionText, "instructionText");
+        Intrinsics.checkNotNullParameter(instructionText, "instructionText");
         this.instructionView.setText(instructionText);
     }
 

@@ -1,0 +1,5 @@
+package captureconfig;
+
+/** The options of a face capture, which CaptureOptionsBuilder fills for the capture engine. */
+public final class FaceCaptureOptions {
+}

@@ -1,0 +1,7 @@
+package mode;
+
+/** How the face capture checks liveness: an active challenge or passively. */
+public enum LivenessMode {
+    ACTIVE,
+    PASSIVE
+}

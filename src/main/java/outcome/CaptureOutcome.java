@@ -1,0 +1,5 @@
+package outcome;
+
+/** How a face capture ended. */
+public interface CaptureOutcome {
+}

@@ -1,0 +1,5 @@
+package outcome;
+
+/** A live face was captured. */
+public final class CaptureSucceeded implements CaptureOutcome {
+}
