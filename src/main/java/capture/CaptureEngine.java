@@ -16,11 +16,9 @@ import errors2.BaseError;
  * stop() the capture, cancel() stops the capture, finish() the preview and start() tears it down.
  */
 public final class CaptureEngine {
-    public final Context context;
     public final CaptureListener session;
 
     public CaptureEngine(Context context, CaptureOptionsBuilder options) {
-        this.context = context;
         FaceTrackingConfig config = new FaceTrackingConfig(options.securityLevel);
         config.setCameraFacing(options.camera);
         config.setTimeout(options.timeout);

@@ -311,8 +311,8 @@ public final class AuthenticationFragment extends Fragment implements Authentica
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        // The field is assigned before the scene controller and engine are built, so onDestroy and onPause find
-        // this presenter even if a later step throws.
+        // The field is assigned before the scene controller and engine are built, so onDestroy and
+        // onPause find this presenter even if a later step throws.
         presenter = authenticationPresenter;
 
         Context context = requireContext();
