@@ -49,8 +49,9 @@ packages+=(com.jalravik.mph_bio_sdk.android.sdk.example.sample_app)
 extra=$(IFS=:; echo "${packages[*]}")
 for program in main:reprint:com.araf.srcei.reimpresion older:older:com.jalravik.mph_bio_sdk.android.sdk.example.sample_app; do
   IFS=: read -r dir name package <<<"$program"
+  assets=() && [ -d "src/$dir/assets" ] && assets=(-A "src/$dir/assets")
   aapt package -f -m --auto-add-overlay -M "src/$dir/AndroidManifest.xml" -S src/main/res -S src/older/res "${res_dirs[@]}" \
-    --extra-packages "$extra" -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/$name-resources.apk"
+    "${assets[@]}" --extra-packages "$extra" -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/$name-resources.apk"
   # Robolectric reads test_config.properties (the reprint app); host.OlderRunner reads the older flow's
   [ "$name" = reprint ] && config=test_config.properties || config=older_test_config.properties
   cat > "$T/test-classes/com/android/tools/$config" <<CONF

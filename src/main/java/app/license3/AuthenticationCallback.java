@@ -24,7 +24,6 @@ import org.json.JSONObject;
 
 import app.resources.ids.StringIds;
 
-import errors2.BaseError;
 
 import storage.WebClientImpl;
 
@@ -106,18 +105,6 @@ class AuthenticationCallback implements Callback {
             if (GlobalVariables.getMetaDataBoolean(act, "show_error"))
                 error = "Localizaci\u00f3n " +
                         " error: " + AuthenticationRequest.getTag() + " \n Error: " + response.message() + "\n Call: " + call + "\n Msn: " + exception.getMessage() + "\n Trace: " + Arrays.toString(exception.getStackTrace());
-
-            error += act.getString(StringIds.responseError);
-            authResult.showMessage(error, 2);
-
-        } catch (BaseError er) {
-
-            Log.i(SERVICE_NAME, FAILED_PREFIX + er.getMessage());
-            er.printStackTrace();
-
-            if (GlobalVariables.getMetaDataBoolean(act, "show_error"))
-                error = "Localizaci\u00f3n " +
-                        " error: " + AuthenticationRequest.getTag() + " \n Error: " + response.message() + " " + er.getMessage() + "\n Trace: " + Arrays.toString(er.getStackTrace());
 
             error += act.getString(StringIds.responseError);
             authResult.showMessage(error, 2);

@@ -80,8 +80,8 @@ class ComunaCallback implements Callback {
 
             String initVector =  objResponse.get("initVector").toString();
 
-            WebClientImpl.Companion.setMessage(Objects.requireNonNull(CryptoSession.decrypt(objResponse.get("status").toString(), Base64.getEncoder().encodeToString(CryptoSession.sharedSecretBytes),initVector)));
-            WebClientImpl.Companion.setMessage(Objects.requireNonNull(CryptoSession.decrypt(objResponse.get("code").toString(), Base64.getEncoder().encodeToString(CryptoSession.sharedSecretBytes),initVector)));
+            WebClientImpl.Companion.setStatus(Objects.requireNonNull(CryptoSession.decrypt(objResponse.get("status").toString(), Base64.getEncoder().encodeToString(CryptoSession.sharedSecretBytes),initVector)));
+            WebClientImpl.Companion.setCode(Objects.requireNonNull(CryptoSession.decrypt(objResponse.get("code").toString(), Base64.getEncoder().encodeToString(CryptoSession.sharedSecretBytes),initVector)));
             WebClientImpl.Companion.setMessage(Objects.requireNonNull(CryptoSession.decrypt( objResponse.get("message").toString(), Base64.getEncoder().encodeToString(CryptoSession.sharedSecretBytes),initVector)));
 
 

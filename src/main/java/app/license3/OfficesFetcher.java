@@ -85,14 +85,14 @@ public class OfficesFetcher {
                 // reply itself, using the shared secret encoded as Base64.
                 String IV_B64 = json.get("initVector").toString();
                 WebClientImpl.Companion store = WebClientImpl.Companion;
-                store.setMessage(
+                store.setStatus(
                         CryptoSession.decrypt(
                                 json.get("status").toString(),
                                 Base64.getEncoder().encodeToString(CryptoSession.sharedSecretBytes),
                                 IV_B64
                         )
                 );
-                store.setMessage(
+                store.setCode(
                         CryptoSession.decrypt(
                                 json.get("code").toString(),
                                 Base64.getEncoder().encodeToString(CryptoSession.sharedSecretBytes),
@@ -186,7 +186,7 @@ public class OfficesFetcher {
             RequestBody body = RequestBody.create(JSON, jsonResponse);
             final OkHttpClient client = HttpClients.getClient(activity);
             final Request req = new  Request.Builder()
-                    .s(host)
+                    .url(host)
                     .post(body)
                     .build();
 

@@ -155,4 +155,5 @@ public abstract class DrawableIds {
 	public static int toolbar = R.id.toolbar;
 	public static int iconChecked = R.drawable.icon_checked;
 	public static int iconUnchecked = R.drawable.icon_unchecked;
+	public static int fragmentContainer = R.id.fragment_container;
 }

@@ -59,4 +59,5 @@ public abstract class LayoutIds {
 	public static int itemRow = R.layout.item_row;
 	public static int layoutItem = R.layout.layout_item;
 	public static int identificationActivity = R.layout.activity_identification;
+	public static int activityAutentication = R.layout.activity_autentication;
 }

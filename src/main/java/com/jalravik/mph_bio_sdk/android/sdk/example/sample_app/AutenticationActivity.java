@@ -23,9 +23,9 @@ public class AutenticationActivity extends PermissionsNeeded {
     private void addAuthFragment() {
         CaptureFragment captureFragment = new CaptureFragment();
         captureFragment.setRunId(userId);
-        getSupportFragmentManager().l()
-                .m(DrawableIds.fragmentContainer, captureFragment)
-                .f();
+        getSupportFragmentManager().beginTransaction()
+                .replace(DrawableIds.fragmentContainer, captureFragment)
+                .commit();
     }
 
     protected void setupToolbar() {

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.Utils.GlobalVariables;
 
-import java.io.IOException;
+import com.google.zxing.WriterException;
 import java.util.Arrays;
 
 import app.resources.ids.DrawableIds;
@@ -71,7 +71,7 @@ public class ComprobanteSolicActivity extends AppCompatActivity {
             // The bitmap is 271 by 102 pixels, with black bars.
             Bitmap bitmap = generator.generateBarcode(code, 271, 102, Color.BLACK);
             codeImage.setImageBitmap(bitmap);
-        } catch (IOException e) {
+        } catch (WriterException e) {
             // The error dialog appears only with the "show_error" flag on; the stack trace is
             // printed either way.
             if (GlobalVariables.getMetaDataBoolean(this, "show_error")) {

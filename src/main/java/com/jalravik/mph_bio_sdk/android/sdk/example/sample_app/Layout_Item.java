@@ -34,9 +34,9 @@ public class Layout_Item extends AppCompatActivity {
 
         // SelectionHolder.selectedItem must be set before this activity starts. The icon reflects
         // its selection state when the screen is created.
-        titleView.setText(SelectionHolder.selectedItem.getLabel());
+        titleView.setText(SelectionHolder.selectedItem.getTitle());
 
-        if (SelectionHolder.selectedItem.isSelected()) {
+        if (SelectionHolder.selectedItem.isEnabled()) {
             iconView.setImageResource(DimenIds.itemSelectedIcon);
         } else {
             iconView.setImageResource(DimenIds.itemUnselectedIcon);

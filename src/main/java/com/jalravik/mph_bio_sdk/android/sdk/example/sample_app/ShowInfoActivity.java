@@ -178,7 +178,7 @@ public class ShowInfoActivity extends AppCompatActivity implements AuthCallback 
      * Save errors are ignored here, so the screen stays as it is.
      */
     @Override
-    public void onError(String message, int code) { }
+    public void showMessage(String message, int code) { }
 
     @Override
     public void onSuccess() {
@@ -228,12 +228,12 @@ public class ShowInfoActivity extends AppCompatActivity implements AuthCallback 
     }
 
     @Override
-    public void onCompleted() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void onConnectionChecked(Boolean isOnline) {
+    public void onDecision(Boolean isOnline) {
 
     }
     @Override
