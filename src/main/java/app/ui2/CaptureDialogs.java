@@ -69,8 +69,8 @@ public abstract class CaptureDialogs {
         dialog.cancel();
         if (controller != null) controller.destroy();
         try{
-            listener.stop();
-            listener.release();
+            listener.cancel();
+            listener.finish();
         } catch (Exception ex){
             Log.d(TAG, ex.getMessage());
         }
@@ -113,10 +113,10 @@ public abstract class CaptureDialogs {
      */
     private static void dismissAndOpenEmisionFromValidation(CaptureListener listener, SceneController controller, final Activity activity, DialogInterface dialog, int btnId) {
         try{
-            listener.stop();
-            listener.release();
+            listener.cancel();
+            listener.finish();
             controller.stop();
-            listener.destroy();
+            listener.start();
             controller.destroy();
         } catch (Exception ex){
             Log.d(TAG, ex.getMessage());

@@ -26,17 +26,17 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.dramevik.biometricsdkuiextensions.settings.g_2;
-import com.dramevik.biometricsdkuiextensions.settings.h_2;
-import com.dramevik.biometricsdkuiextensions.settings.i_2;
-import com.dramevik.biometricsdkuiextensions.settings.k_2;
-import com.dramevik.biometricsdkuiextensions.settings.l;
-import com.dramevik.biometricsdkuiextensions.settings.o_2;
-import com.dramevik.biometricsdkuiextensions.settings.p_2;
-import com.dramevik.biometricsdkuiextensions.settings.q_2;
-import com.dramevik.biometricsdkuiextensions.settings.s;
-import com.dramevik.biometricsdkuiextensions.settings.t_2;
-import com.dramevik.biometricsdkuiextensions.ui.scene.scene.SceneView;
+import com.dramevik.biometricsdkuiextensions.settings.CollisionAction;
+import com.dramevik.biometricsdkuiextensions.settings.JoinThePointsSettings;
+import com.dramevik.biometricsdkuiextensions.settings.JoinThePointsSettingsBuilder;
+import com.dramevik.biometricsdkuiextensions.settings.PointerSettingsBuilder;
+import com.dramevik.biometricsdkuiextensions.settings.PointerType;
+import com.dramevik.biometricsdkuiextensions.settings.PreviewScaleBuilder;
+import com.dramevik.biometricsdkuiextensions.settings.SceneSettings;
+import com.dramevik.biometricsdkuiextensions.settings.SceneSettingsBuilder;
+import com.dramevik.biometricsdkuiextensions.settings.TargetSettings;
+import com.dramevik.biometricsdkuiextensions.settings.TargetSettingsBuilder;
+import com.dramevik.biometricsdkuiextensions.ui.scene.view.SceneView;
 import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.AdditionalInformationActivity;
 import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.AutenticationActivity;
 import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.EmisionActivity;
@@ -44,25 +44,20 @@ import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.ShowInfoActivity;
 
 import java.util.List;
 
-import app.callbacks.ResultCallback;
+import app.capture.Cr2dPoint;
 import app.capture.CameraFacing;
 import app.capture.CaptureHint;
 import app.capture.Cr2dTargetPoint;
 import app.capture.FaceTrackingConfig;
 import app.capture.FlashMode;
 import app.capture.TorchMode;
-import app.capture.TrackingInfo;
-import app.details.CaptureDetails;
-import app.errors.ErrorCode;
 import app.face.CaptureListener;
-import app.face.FaceCaptureSession;
+import app.face.FaceCapture;
 import app.image.RawImage;
 import app.license3.AuthAttemptsRequest;
 import app.license3.AuthCallback;
 import app.license3.AuthenticationRequest;
 import app.license3.CryptoSession;
-import app.listeners.CaptureResultListener;
-import app.listeners.TargetListener;
 import app.overlay.SceneController;
 import app.resources.ids.DrawableIds;
 import app.resources.ids.LayoutIds;
@@ -70,12 +65,19 @@ import app.resources.ids.StringIds;
 import app.resources.ids.StyleIds;
 import app.resources.ids.ViewIds;
 import app.sdk.SdkEntry;
+import app.ui2.CaptureDialogs;
 import app.ui2.ConfirmCallback;
 import app.ui2.DialogHelper;
 import app.ui2.ProgressActivity;
 import errors2.BaseError;
 import app.quality.LivenessLevel;
 import app.quality.QualityLevel;
+import callbacks.SessionCallbacks;
+import errors.ActivationError;
+import listeners.CaptureCallback;
+import listeners.CaptureEventListener;
+import listeners.CaptureObserver;
+import metadata.CaptureMetadata;
 import storage.SessionStore;
 import storage.WebClientImpl;
 
@@ -88,7 +90,7 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
   private static SceneController captureManager;
   private static SceneView sceneView;
   TextView messageView = null;
-  public static FaceCaptureSession captureSession;
+  public static FaceCapture captureSession;
   private static String runId = "";
   /**
    * Only set when the host activity is exactly AutenticationActivity. runResultOnUi needs it to be
@@ -111,8 +113,8 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
 
   /** Callback de tipo capture listener */
   private void  onCaptureReady(CaptureListener captureListener){
-    // Assumes the listener is a FaceCaptureSession; any other type throws ClassCastException.
-    captureSession = (FaceCaptureSession) captureListener;
+    // Assumes the listener is a FaceCapture; any other type throws ClassCastException.
+    captureSession = (FaceCapture) captureListener;
     configureCapture();
   }
 
@@ -149,7 +151,7 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
       wc.setImage(base64);
       // This fragment is the callback, so the reply arrives in onSuccess, onDecision or
       // showMessage.
-      new AuthenticationRequest().send(this.getActivity(), this);
+      new AuthenticationRequest().start(this.getActivity(), this);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -158,28 +160,28 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
   /** Inicia proceso de captura, prepara controladores de captura para tipo facial y su configuracion inicial */
   private void startCapture() {
     FaceTrackingConfig faceTrackingConfig = new FaceTrackingConfig(LivenessLevel.HIGH);
-    faceTrackingConfig.setQualityLevel(QualityLevel.HIGH);
-    faceTrackingConfig.setCamera(CameraFacing.FRONT);
+    faceTrackingConfig.setSecurityLevel(QualityLevel.HIGH);
+    faceTrackingConfig.setCameraFacing(CameraFacing.FRONT);
     faceTrackingConfig.setTimeout(30L);
     faceTrackingConfig.setFlashMode(FlashMode.OFF);
     faceTrackingConfig.setTorchMode(TorchMode.OFF);
-    faceTrackingConfig.setMaxAttempts(3);
-    SdkEntry.createCaptureHandler(this.getActivity(), faceTrackingConfig, new ResultCallback<CaptureListener>(){
+    faceTrackingConfig.setAttempts(3);
+    SdkEntry.runAsync(this.getActivity(), faceTrackingConfig, new SessionCallbacks(){
       @Override
-      public void handleError(ErrorCode error) {
-        printError(new IllegalStateException(error.name()));
+      public void onError(ActivationError error) {
+        printError(new IllegalStateException(error.getMessage()));
       }
 
       /**
        * Se define un listener que funge como consumidor de control y resultado.
        * */
       @Override
-      public void handleResult(CaptureListener captureListener) {
-        onCaptureReady(captureListener);
+      public void onSuccess(Object captureListener) {
+        onCaptureReady((CaptureListener) captureListener);
       }
 
       @Override
-      public void handleStart() {}
+      public void onStart() {}
     });
   }
 
@@ -188,23 +190,23 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
     try {
       // If any of these throws, the later starts are skipped, but the listeners below are still
       // registered.
-      captureSession.prepare();
-      captureSession.start();
+      captureSession.release();
+      captureSession.stop();
       captureManager.start();
     } catch (BaseError e) {
       e.printStackTrace();
     }
-    captureSession.setCaptureResultListener(new CaptureResultListener() {
+    captureSession.onResult(new CaptureEventListener() {
       @Override
-      public void onCaptureStarted() {
+      public void onCompleted() {
 
       }
 
       /** En caso de captura fallida, se muestra el motivo y se ofrece reintentar*/
       @Override
-      public void onCaptureFailure(CaptureHint captureHint, CaptureDetails details, android.os.Bundle bundle) {
+      public void onCaptureHint(CaptureHint captureHint, CaptureMetadata details, android.os.Bundle bundle) {
         try {
-          captureSession.stop();
+          captureSession.cancel();
           CaptureFragment.captureManager.stop();
         } catch (BaseError e) {
           e.printStackTrace();
@@ -230,16 +232,16 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
       /** Escaneo global exitoso, se pausa
        * la captura y se busca el manejador de captura*/
       @Override
-      public void onCaptureSuccess(List list) {
+      public void onResults(List list) {
         sendAttempt();
         try {
-          captureSession.stop();
+          captureSession.cancel();
           captureManager.stop();
           // Blocks touch input while the request is pending. showSuccess, handleRetry and
           // retryWithMessage clear the flag again.
           getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
           // Must be assigned before the response handlers run, because they all dismiss it.
-          progressDialog = ProgressActivity.show(CaptureFragment.this.getContext(), "Captura exitosa!");
+          progressDialog = ProgressActivity.showProgressDialog(CaptureFragment.this.getContext(), "Captura exitosa!");
           handleCapture(list);
         } catch (BaseError e) {
           e.printStackTrace();
@@ -257,7 +259,7 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
         if (retryCount < 3) {
           showRetryDialog(message);
         } else {
-          DialogHelper.showAttemptsExceeded(hostActivity, captureSession, captureManager);
+          CaptureDialogs.showValidationErrorDialog(hostActivity, captureSession, captureManager);
         }
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
       }
@@ -265,22 +267,30 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
 
     /** Se define el manejador asociado a captura de datos en tiempo real.
      * Este tipo de dato, el tratamiento se realiza en la parte de control (SceneController)*/
-    captureSession.setTrackingListener(t -> sendFrames(t));
-    captureSession.setTargetListener(new TargetListener() {
+    captureSession.onError(new CaptureObserver() {
+      @Override
+      public void onFacesDetected(List t) {
+        sendFrames(t);
+      }
+
+      @Override
+      public void onPoseEstimated(List poses) {}
+    });
+    captureSession.onProgress(new CaptureCallback() {
       @Override
       public void onTargetPoint(Cr2dTargetPoint point) {
         // Null target points and tracking info are ignored.
-        if (point != null) captureManager.setTargetPoint(point);
+        if (point != null) captureManager.sceneListener.onTargetPoint(point);
       }
 
       @Override
-      public void onTrackingInfo(TrackingInfo info) {
-        if (info != null) captureManager.setTrackingInfo(info);
+      public void onTrackingPoint(Cr2dPoint info) {
+        if (info != null) captureManager.sceneListener.onTrackingPoint(info);
       }
 
       @Override
-      public void onTargetsChanged(int first, int second) {
-        captureManager.updateTargets(first, second);
+      public void onProgress(int first, int second) {
+        captureManager.sceneListener.onProgress(first, second);
       }
     });
   }
@@ -303,7 +313,7 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
   }
 
   private void sendAttempt() {
-    new AuthAttemptsRequest().send(getActivity(), this);
+    new AuthAttemptsRequest().start(getActivity(), this);
   }
 
   /** Detiene y libera la captura y su renderizador */
@@ -311,8 +321,8 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
     // Steps run in order, and the first exception skips the rest. A session that never became
     // ready fails here and is only printed.
     try {
-      captureSession.stop();
-      captureSession.destroy();
+      captureSession.cancel();
+      captureSession.start();
       captureManager.destroy();
     } catch (Exception e) {
       e.printStackTrace();
@@ -365,7 +375,7 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
   }
 
   private void showError(String message) {
-    DialogHelper.showError("Ha ocurrido un error",message, getActivity());
+    DialogHelper.showMessageDialog("Ha ocurrido un error",message, getActivity());
     // progressDialog is created only in onCaptureSuccess. This and the other dismissing handlers
     // expect it to exist.
     progressDialog.dismiss();
@@ -380,7 +390,7 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
   }
 
   private void showSuccess() {
-    DialogHelper.showSuccess(getActivity());
+    CaptureDialogs.showExitDialog(getActivity());
     getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     progressDialog.dismiss();
   }
@@ -392,13 +402,13 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
   private void handleRetry(boolean isCodAct) {
     // Counts rejected decisions and is passed to the retry dialog.
     attemptCount++;
-    DialogHelper.showRetry(getActivity(), attemptCount, captureSession, captureManager, isCodAct, this);
+    CaptureDialogs.showAttemptsDialog(getActivity(), attemptCount, captureSession, captureManager, isCodAct, this);
     getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     progressDialog.dismiss();
   }
 
   private void showFailure() {
-    DialogHelper.showMessage(getString(StringIds.failureTitle), getString(StringIds.failureMessage), getActivity(), false, true);
+    DialogHelper.showStatusDialog(getString(StringIds.failureTitle), getString(StringIds.failureMessage), getActivity(), false, true);
     progressDialog.dismiss();
   }
 
@@ -450,7 +460,7 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
     if (hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
       startCapture();
     } else {
-      ((AutenticationActivity) this.getActivity()).showAlert(this.getActivity(),"Se requieren permisos de acceso a la camara.");
+      ((AutenticationActivity) this.getActivity()).showPermissionDialog(this.getActivity(),"Se requieren permisos de acceso a la camara.");
     }
     super.onResume();
   }
@@ -478,32 +488,32 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
   }
 
   /** Instancia la apariencia general de la captura */
-  private g_2 buildCaptureSettings(){
-    k_2 pointerBuilder = new k_2();
-    pointerBuilder.b(i_2.NONE);
-    pointerBuilder.d(l.TRACKING);
-    pointerBuilder.c(DrawableIds.pointer);
-    t_2 targetBuilder = new t_2();
-    targetBuilder.g(DrawableIds.target);
-    targetBuilder.b(DrawableIds.targetSuccess);
-    targetBuilder.d(DrawableIds.targetBackground);
-    targetBuilder.e(false);
-    targetBuilder.c(1.0F);
-    targetBuilder.f(false);
-    s targetSettings = targetBuilder.a();
-    o_2 scaleBuilder = new o_2();
-    scaleBuilder.b(1.0F);
-    scaleBuilder.c(1.2F);
-    q_2 overlayBuilder = new q_2();
-    overlayBuilder.c(targetSettings);
-    overlayBuilder.b(0.5F);
-    p_2 overlaySettings = overlayBuilder.a();
-    h_2 sceneBuilder = new h_2();
-    sceneBuilder.b(overlaySettings);
-    sceneBuilder.c(2);
-    sceneBuilder.d(30);
-    sceneBuilder.e(true);
-    return sceneBuilder.a();
+  private JoinThePointsSettings buildCaptureSettings(){
+    PointerSettingsBuilder pointerBuilder = new PointerSettingsBuilder();
+    pointerBuilder.setCollisionAction(CollisionAction.NONE);
+    pointerBuilder.setType(PointerType.TRACKING);
+    pointerBuilder.setImageResourceId(DrawableIds.pointer);
+    TargetSettingsBuilder targetBuilder = new TargetSettingsBuilder();
+    targetBuilder.setStartingPointImageId(DrawableIds.target);
+    targetBuilder.setCapturedImageId(DrawableIds.targetSuccess);
+    targetBuilder.setFailedImageId(DrawableIds.targetBackground);
+    targetBuilder.setMarkCurrentTarget(false);
+    targetBuilder.setCapturedOpacity(1.0F);
+    targetBuilder.setShowProgress(false);
+    TargetSettings targetSettings = targetBuilder.build();
+    PreviewScaleBuilder scaleBuilder = new PreviewScaleBuilder();
+    scaleBuilder.setScaleX(1.0F);
+    scaleBuilder.setScaleY(1.2F);
+    SceneSettingsBuilder overlayBuilder = new SceneSettingsBuilder();
+    overlayBuilder.setTargetSettings(targetSettings);
+    overlayBuilder.setLineOpacity(0.5F);
+    SceneSettings overlaySettings = overlayBuilder.build();
+    JoinThePointsSettingsBuilder sceneBuilder = new JoinThePointsSettingsBuilder();
+    sceneBuilder.setSceneSettings(overlaySettings);
+    sceneBuilder.setLineWidth(2);
+    sceneBuilder.setPointCount(30);
+    sceneBuilder.setEnabled(true);
+    return sceneBuilder.build();
   }
 
   /** Renderizador del Layout biometrico */

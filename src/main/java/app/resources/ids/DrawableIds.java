@@ -156,4 +156,8 @@ public abstract class DrawableIds {
 	public static int iconChecked = R.drawable.icon_checked;
 	public static int iconUnchecked = R.drawable.icon_unchecked;
 	public static int fragmentContainer = R.id.fragment_container;
+	public static int pointer = R.drawable.pointer;
+	public static int target = R.drawable.target_starting_point;
+	public static int targetSuccess = R.drawable.target_captured;
+	public static int targetBackground = R.drawable.target_failed;
 }

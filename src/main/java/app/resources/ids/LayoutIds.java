@@ -60,4 +60,5 @@ public abstract class LayoutIds {
 	public static int layoutItem = R.layout.layout_item;
 	public static int identificationActivity = R.layout.activity_identification;
 	public static int activityAutentication = R.layout.activity_autentication;
+	public static int fragmentCapture = R.layout.fragment_capture;
 }

@@ -180,4 +180,5 @@ public abstract class StringIds {
 	public static int error717Message = R.string.error717_message;
 	public static int error813Title = R.string.error813_title;
 	public static int error813Message = R.string.error813_message;
+	public static int captureInstructions = R.string.capture_instructions;
 }

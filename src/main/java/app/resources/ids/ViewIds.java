@@ -12,4 +12,9 @@ public abstract class ViewIds {
 	public static int statusView = R.id.status_view;
 	public static int toolbar = R.id.toolbar;
 	public static int webView = R.id.web_view;
+	public static int sceneView = R.id.scene_view;
+	public static int frameImage = R.id.frame_image;
+	public static int statusImage = R.id.status_image;
+	public static int messageText = R.id.message_text;
+	public static int captureOverlay = R.id.capture_overlay;
 }
