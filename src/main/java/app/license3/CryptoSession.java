@@ -15,6 +15,7 @@ import okhttp3.RequestBody;
 import store.ResultStore;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.Utils.GlobalVariables;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,6 +48,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import service.config.ServiceConstants;
+
+import app.ui2.DialogHelper;
 
 /**
  * Realiza generacion del par de llaves A, lee archivo plantilla de autenticacion biometrica y procesa respuesta
@@ -187,6 +190,14 @@ public class CryptoSession {
                     .enqueue(new SessionKeyCallback(this, activity, listener));
         } catch (Exception e) {
             Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.FAILED_PREFIX + e.getMessage());
+
+            if (GlobalVariables.getMetaDataBoolean(activity, "show_error")) {
+                String message = "Localizacion  error: " + TAG +
+                        " \n Error: " + e.getMessage() +
+                        "\n Trace: " + Arrays.toString(e.getStackTrace());
+
+                DialogHelper.showTesterErrorDialog(message, activity);
+            }
 
             lastError = e;
             android.util.Log.d(TAG, e.getMessage());

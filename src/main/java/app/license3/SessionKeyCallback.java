@@ -7,12 +7,16 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
+import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.Utils.GlobalVariables;
+
 
 import java.io.IOException;
 import java.util.Arrays;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import app.resources.ids.StringIds;
 
 import service.config.ServiceConstants;
 
@@ -37,6 +41,11 @@ class SessionKeyCallback implements Callback {
         String msg = "";
         Log.i(ServiceConstants.SERVICE_NAME,
                 ServiceConstants.FAILED_PREFIX + exception.getMessage());
+        if (GlobalVariables.getMetaDataBoolean(this.activity, "show_error")) {
+            msg = "Localizacion  error: " + CryptoSession.TAG +
+                    " \n Error: " + webcheckCall + " " + exception.getMessage() +
+                    "\n Trace: " + Arrays.toString(exception.getStackTrace());
+        }
         exception.printStackTrace();
         this.listener.onFinished();
 
@@ -72,6 +81,15 @@ class SessionKeyCallback implements Callback {
             Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.FAILED_PREFIX +
                     e.getMessage());
             e.printStackTrace();
+            if (GlobalVariables.getMetaDataBoolean(activity, "show_error")) {
+                err_msg_1 = "" +
+                        "Localizacion  error: " + CryptoSession.TAG +
+                        " \n Error: " + response.message() +
+                        "\n Call: " + webcheckCall +
+                        "\n Msn: " + e.getMessage() +
+                        "\n Trace: " + Arrays.toString(e.getStackTrace());
+            }
+            err_msg_2 += this.activity.getString(StringIds.responseError);
             this.listener.onFinished();
 
         } finally {
