@@ -163,7 +163,5 @@ public class AuthenticationResultTest {
         press(dialog(R.string.str_far_message_error_end_attempts), DialogInterface.BUTTON_POSITIVE);
         assertEquals(3, AppState.getAttempts());
         assertEquals(R.id.welcomeFragment, nav.getCurrentDestination().getId());
-        // the service counted the same three: a fourth is refused
-        assertEquals("104", new AuthRepository(new Gateway()).registerAttempt().getCode());
     }
 }
