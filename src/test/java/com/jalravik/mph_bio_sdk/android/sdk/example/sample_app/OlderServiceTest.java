@@ -1,0 +1,112 @@
+package com.jalravik.mph_bio_sdk.android.sdk.example.sample_app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.license3.CryptoSession;
+import app.license3.RegistrationTask;
+import app.resources.ids.DrawableIds;
+import app.resources.ids.StringIds;
+import host.OlderRunner;
+import host.PhoneHost;
+import host.Services;
+import registry.RegistryServer;
+
+/**
+ * The older flow's screens against the registry service on a free port, behind the licence: the
+ * emission screen's session key and registration as its start makes them, then each screen.
+ */
+@RunWith(OlderRunner.class)
+public class OlderServiceTest {
+    private RegistryServer server;
+    private EmisionActivity emision;
+
+    @Before
+    public void behindTheLicence() throws Exception {
+        PhoneHost.install(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowChoreographer.setPaused(true);
+        server = RegistryServer.start(0);
+        Services.pointAt(server.port(), 1);
+        emision = Robolectric.buildActivity(EmisionActivity.class).setup().get();
+        Services.await(() -> CryptoSession.sharedSecretBytes != null && !CryptoSession.token.isEmpty());
+        // The licence replacement refuses; the registration that follows it is started here.
+        new RegistrationTask().start(emision, emision, false, "1");
+        android.content.SharedPreferences prefs = emision.getSharedPreferences(emision.getString(StringIds.preferencesName), 0);
+        Services.await(() -> prefs.contains(emision.getString(StringIds.hashKey)));
+        while (shadowOf(emision).getNextStartedActivity() != null) {
+            // The emission screen's own requests (permissions) are not this test's.
+        }
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        ShadowDialog.reset();
+    }
+
+    private Activity identify(String run) throws Exception {
+        IdentificationActivity identification = Robolectric.setupActivity(IdentificationActivity.class);
+        ((EditText) identification.findViewById(DrawableIds.runInput)).setText(run);
+        OlderScreensTest.tap(identification.findViewById(DrawableIds.submitButton));
+        Services.await(() -> shadowOf(identification).peekNextStartedActivity() != null
+                || status() != null);
+        return identification;
+    }
+
+    /** The message of the status dialog on the screen, or null. */
+    static String status() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(DrawableIds.drawableT0);
+        return message == null ? null : message.getText().toString();
+    }
+
+    @Test
+    public void aKnownRunGoesOnToTheMothersName() throws Exception {
+        Intent next = shadowOf(identify("123456785")).getNextStartedActivity();
+        assertEquals(NonMadreActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("12345678-5", next.getStringExtra("idUser"));
+    }
+
+    @Test
+    public void anUnknownRunShowsItsDialog() throws Exception {
+        Activity identification = identify("111111111");
+        assertNull(shadowOf(identification).getNextStartedActivity());
+        assertEquals(identification.getString(StringIds.error101Message), status());
+    }
+
+    @Test
+    public void theMothersNameIsAskedAgainWhenWrongAndGoesOnToTheCommuneWhenRight() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), NonMadreActivity.class).putExtra("idUser", "12345678-5");
+        NonMadreActivity mother = Robolectric.buildActivity(NonMadreActivity.class, start).setup().get();
+        EditText name = mother.findViewById(R.id.mother_name_input);
+        name.setText("Ana");
+        OlderScreensTest.tap(mother.findViewById(R.id.next_button));
+        Services.await(() -> status() != null);
+        assertEquals("Vuelve a ingresar el dato solicitado", status());
+        ShadowDialog.getLatestDialog().dismiss();
+        name.setText("Carmen");
+        OlderScreensTest.tap(mother.findViewById(R.id.next_button));
+        Services.await(() -> shadowOf(mother).peekNextStartedActivity() != null);
+        Intent next = shadowOf(mother).getNextStartedActivity();
+        assertEquals(ComunaActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("12345678-5", next.getStringExtra("idUser"));
+    }
+}
