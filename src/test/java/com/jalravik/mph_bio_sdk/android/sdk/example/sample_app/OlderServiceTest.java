@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.license3.CryptoSession;
 import app.license3.RegistrationTask;
@@ -108,5 +109,45 @@ public class OlderServiceTest {
         Intent next = shadowOf(mother).getNextStartedActivity();
         assertEquals(ComunaActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("12345678-5", next.getStringExtra("idUser"));
+    }
+
+    @Test
+    public void theCommuneIsOfferedFromTheServiceAndTheRightOneGoesOn() throws Exception {
+        Activity identification = identify("222222222");
+        Intent next = shadowOf(identification).getNextStartedActivity();
+        assertEquals(ComunaActivity.class.getName(), next.getComponent().getClassName());
+        ComunaActivity commune = Robolectric.buildActivity(ComunaActivity.class, next).setup().get();
+        android.widget.AutoCompleteTextView input = commune.findViewById(DrawableIds.comunaInput);
+        android.widget.ListAdapter offered = input.getAdapter();
+        java.util.List<Object> names = new java.util.ArrayList<>();
+        for (int i = 0; i < offered.getCount(); i++) names.add(offered.getItem(i));
+        assertEquals(true, names.contains("NUNOA") && names.contains("PROVIDENCIA"));
+        input.setText("nunoa");
+        OlderScreensTest.tap(commune.findViewById(DrawableIds.sendButton));
+        Services.await(() -> shadowOf(commune).peekNextStartedActivity() != null);
+        assertEquals(AdditionalInformationActivity.class.getName(), shadowOf(commune).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDoubleAuthenticationAsksTheDocumentNumberOrADateAndTheRightAnswerGoesOn() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ActivityDobleAutentication.class).putExtra("idUser", "12345678-5");
+        ActivityDobleAutentication twice = Robolectric.buildActivity(ActivityDobleAutentication.class, start).setup().get();
+        String asked = ((TextView) twice.findViewById(DrawableIds.instructionText)).getText().toString();
+        EditText input = twice.findViewById(DrawableIds.inputField);
+        if (asked.contains("número de documento")) {
+            input.setText("512345678");
+        } else {
+            input.performClick();
+            ShadowLooper.idleMainLooper();
+            android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ((androidx.fragment.app.DialogFragment)
+                    twice.getSupportFragmentManager().findFragmentByTag("datePicker")).getDialog();
+            picker.updateDate(asked.contains("emisión") ? 2019 : 2029, 2, 1);
+            picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(asked.contains("emisión") ? "01/03/2019" : "01/03/2029", input.getText().toString());
+        }
+        OlderScreensTest.tap(twice.findViewById(DrawableIds.submitButton));
+        Services.await(() -> shadowOf(twice).peekNextStartedActivity() != null);
+        assertEquals(AdditionalInformationActivity.class.getName(), shadowOf(twice).getNextStartedActivity().getComponent().getClassName());
     }
 }
