@@ -28,6 +28,7 @@ import host.OlderRunner;
 import host.PhoneHost;
 import host.Services;
 import registry.RegistryServer;
+import storage.WebClientImpl;
 
 /**
  * The older flow's screens against the registry service on a free port, behind the licence: the
@@ -139,15 +140,47 @@ public class OlderServiceTest {
         } else {
             input.performClick();
             ShadowLooper.idleMainLooper();
-            android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ((androidx.fragment.app.DialogFragment)
-                    twice.getSupportFragmentManager().findFragmentByTag("datePicker")).getDialog();
+            twice.getSupportFragmentManager().executePendingTransactions();
+            android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
             picker.updateDate(asked.contains("emisión") ? 2019 : 2029, 2, 1);
-            picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            picker.onClick(picker, android.content.DialogInterface.BUTTON_POSITIVE);
             ShadowLooper.idleMainLooper();
             assertEquals(asked.contains("emisión") ? "01/03/2019" : "01/03/2029", input.getText().toString());
         }
         OlderScreensTest.tap(twice.findViewById(DrawableIds.submitButton));
         Services.await(() -> shadowOf(twice).peekNextStartedActivity() != null);
         assertEquals(AdditionalInformationActivity.class.getName(), shadowOf(twice).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Identifies 12345678-5 at the service and leaves the delivery step's choices in the session. */
+    private WebClientImpl identifiedWithDelivery() throws Exception {
+        shadowOf(identify("123456785")).getNextStartedActivity();
+        WebClientImpl session = new WebClientImpl(RuntimeEnvironment.getApplication(), "web_view");
+        session.put("OfficeDelivery", "101");
+        session.put("OfficeNameDelivery", "OFICINA PROVIDENCIA");
+        session.put("MotivoSol", "00002");
+        session.put("email", "maria@example.org");
+        return session;
+    }
+
+    @Test
+    public void showInfoSavesTheAppDataAtTheServiceAndShowsTheName() throws Exception {
+        identifiedWithDelivery();
+        ShowInfoActivity info = Robolectric.setupActivity(ShowInfoActivity.class);
+        assertEquals("MARIA JOSE GONZALEZ ROJAS", ((TextView) info.findViewById(DrawableIds.nameText)).getText().toString());
+        Services.await(() -> status() != null);
+        String delivery = java.time.LocalDate.now().plusDays(10).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        assertEquals(delivery, WebClientImpl.validationResult.getDeliveryDateMessage());
+    }
+
+    @Test
+    public void theReceiptShowsTheNameAndTheRequestsBarCode() throws Exception {
+        identifiedWithDelivery().put("C1", "4000000001");
+        ComprobanteSolicActivity receipt = Robolectric.setupActivity(ComprobanteSolicActivity.class);
+        assertEquals("MARIA JOSE GONZALEZ ROJAS", ((TextView) receipt.findViewById(DrawableIds.nameText)).getText().toString());
+        android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable)
+                ((android.widget.ImageView) receipt.findViewById(DrawableIds.codeImage)).getDrawable()).getBitmap();
+        assertEquals(271, code.getWidth());
+        assertEquals("", new WebClientImpl(receipt, "web_view").get("C1"));
     }
 }
