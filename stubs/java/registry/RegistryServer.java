@@ -222,14 +222,14 @@ public final class RegistryServer {
                 appData.put(hash, fields);
                 answer.addProperty("deliveryDateMessage", java.time.LocalDate.now().plusDays(10)
                         .format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")));
-                break;
+                return status(answer, "OK", "714", "Datos guardados");
             case "createRequest":
                 if (saved == null) return status(answer, "KO", "813", "Solicitud sin datos");
                 if (!saved.has("code")) saved.addProperty("code", String.valueOf(requestCodes.incrementAndGet()));
                 answer.add("c1", saved.get("code"));
                 answer.add("c2", fields.has("c2") ? fields.get("c2") : null);
                 answer.add("c3", fields.has("c3") ? fields.get("c3") : null);
-                break;
+                return status(answer, "OK", "300", "Solicitud creada");
             case "authenticationAttempts":
                 String run = fields.get("run").getAsString().replace(".", "").toUpperCase();
                 int used = attempts.merge(run + "/FACE", 1, Integer::sum);
