@@ -27,6 +27,10 @@ import app.resources.ids.StringIds;
 import host.OlderRunner;
 import host.PhoneHost;
 import host.Services;
+
+import paymentpage.PaymentPageServer;
+
+import store.ResultStore;
 import registry.RegistryServer;
 import storage.WebClientImpl;
 
@@ -182,5 +186,32 @@ public class OlderServiceTest {
                 ((android.widget.ImageView) receipt.findViewById(DrawableIds.codeImage)).getDrawable()).getBitmap();
         assertEquals(271, code.getWidth());
         assertEquals("", new WebClientImpl(receipt, "web_view").get("C1"));
+    }
+    @Test
+    public void theWebPaymentPageAnswersUnpaidAndTheScreenSaysSo() throws Exception {
+        PaymentPageServer page = new PaymentPageServer(0);
+        try {
+            WebClientImpl session = identifiedWithDelivery();
+            session.put("Nacionalidad_ind", "C");
+            String settings = new String(ResultStore.class.getResourceAsStream("/app_settings.json").readAllBytes(), "UTF-8");
+            ResultStore.getInstance().load(settings.replace("127.0.0.1:8183", "127.0.0.1:" + server.port())
+                    .replace("127.0.0.1:8184", "127.0.0.1:" + page.port()));
+            PayWebActivity pay = Robolectric.setupActivity(PayWebActivity.class);
+            app.ui2.PayWebJsBridge bridge = (app.ui2.PayWebJsBridge) shadowOf((android.webkit.WebView) pay.findViewById(
+                    app.resources.ids.ViewIds.webView)).getJavascriptInterface("Android");
+            // Robolectric's WebView runs no page: the test posts the screen's form and hands the page's calls to the bridge.
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
+                    ResultStore.getInstance().getValue("urlWebPay")).openConnection();
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(("inf=C&HashId=" + session.get("Hash") + "&CodOffice=101&ReasonPrint=00002").getBytes("UTF-8"));
+            String html = new String(connection.getInputStream().readAllBytes(), "UTF-8");
+            java.util.regex.Matcher call = java.util.regex.Pattern.compile("Android\\.sendData\\('([^']*)', '([^']*)'\\)").matcher(html);
+            while (call.find()) bridge.sendData(call.group(1), call.group(2));
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            android.app.Dialog result = ShadowDialog.getLatestDialog();
+            assertEquals("Transacción rechazada!", ((TextView) result.findViewById(DrawableIds.drawableC0)).getText().toString());
+        } finally {
+            page.stop();
+        }
     }
 }
