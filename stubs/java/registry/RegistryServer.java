@@ -244,12 +244,12 @@ public final class RegistryServer {
     /** HIT when the image's signature verifies with the session's key and it is a picture with more than one colour. */
     private static boolean decide(JsonObject fields) {
         try {
-            byte[] image = Base64.getDecoder().decode(fields.get("image").getAsString());
+            byte[] image = Base64.getMimeDecoder().decode(fields.get("image").getAsString());
             Signature signature = Signature.getInstance("SHA256withECDSA");
             signature.initVerify(KeyFactory.getInstance("EC").generatePublic(new X509EncodedKeySpec(
                     Base64.getDecoder().decode(fields.get("frontKey").getAsString()))));
             signature.update(image);
-            if (!signature.verify(Base64.getDecoder().decode(fields.get("lsign").getAsString()))) return false;
+            if (!signature.verify(Base64.getMimeDecoder().decode(fields.get("lsign").getAsString()))) return false;
             java.awt.image.BufferedImage picture = ImageIO.read(new java.io.ByteArrayInputStream(image));
             if (picture == null) return false;
             int first = picture.getRGB(0, 0);

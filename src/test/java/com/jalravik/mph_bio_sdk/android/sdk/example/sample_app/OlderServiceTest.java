@@ -46,6 +46,8 @@ public class OlderServiceTest {
     @Before
     public void behindTheLicence() throws Exception {
         PhoneHost.install(RuntimeEnvironment.getApplication());
+        // Its own process: the capture SDK's logger that an earlier test's program installed is not this one's.
+        unnamed.AppLogger.enabled = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ShadowChoreographer.setPaused(true);
@@ -213,5 +215,42 @@ public class OlderServiceTest {
         } finally {
             page.stop();
         }
+    }
+    @Test
+    public void aLiveFaceIsSignedAndAuthenticatedAndTheExitDialogGoesOnToShowInfo() throws Exception {
+        shadowOf(identify("123456785")).getNextStartedActivity();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AutenticationActivity.class).putExtra("idUser", "12345678-5");
+        Robolectric.buildActivity(AutenticationActivity.class, start).setup();
+        Services.await(() -> exitButton() != null);
+        exitButton().performClick();
+        Services.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(ShowInfoActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSpoofIsOfferedAnotherTryAndNoGoesOnToTheAdditionalInformation() throws Exception {
+        morpho.urt.msc.mscengine.MSCEngine.subjectLive = false;
+        try {
+            shadowOf(identify("123456785")).getNextStartedActivity();
+            Intent start = new Intent(RuntimeEnvironment.getApplication(), AutenticationActivity.class).putExtra("idUser", "12345678-5");
+            AutenticationActivity face = Robolectric.buildActivity(AutenticationActivity.class, start).setup().get();
+            Services.await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && "¿Desea Intentarlo nuevamente?"
+                    .equals(String.valueOf(shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
+            android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("¿Desea Intentarlo nuevamente?", shadowOf(dialog).getMessage().toString());
+            dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+            Services.await(() -> true);
+            assertEquals(AdditionalInformationActivity.class.getName(), shadowOf(face).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            morpho.urt.msc.mscengine.MSCEngine.subjectLive = true;
+        }
+    }
+
+    /** The "Ok" of the dialog the capture shows once the service recognised the face, or null. */
+    private static android.widget.Button exitButton() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (!(dialog instanceof android.app.AlertDialog) || !dialog.isShowing()) return null;
+        android.widget.Button ok = ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE);
+        return ok != null && "Ok".contentEquals(ok.getText()) ? ok : null;
     }
 }

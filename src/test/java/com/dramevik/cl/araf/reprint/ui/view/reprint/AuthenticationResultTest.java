@@ -32,9 +32,12 @@ import cards.CardRepository;
 import gatewaysupport.Gateway;
 
 import host.PhoneHost;
+import host.Services;
 
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
+
+import progress.ProgressDialogs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -133,13 +136,26 @@ public class AuthenticationResultTest {
         assertEquals(0, AppState.getAttempts());
     }
 
-    private void expectCount(int attempt) {
+    private void expectCount(int attempt) throws InterruptedException {
         String expected = activity.getString(R.string.str_far_message_error_attempts).replace("#", String.valueOf(attempt));
         AlertDialog count = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(expected, shadowOf(count).getMessage().toString());
+        String token = CryptoSession.token;
         press(count, DialogInterface.BUTTON_POSITIVE);
         // retry: back to the screen before (the capture)
         assertEquals(R.id.welcomeFragment, nav.getCurrentDestination().getId());
+        // The welcome screen opens a new session with the service; the next result's requests go in it.
+        Services.await(() -> !token.equals(CryptoSession.token) && ProgressDialogs.dialog.current == null && !openingSession());
+    }
+
+    /** Whether a thread is opening a session with the service (the welcome screen may open two at once). */
+    private static boolean openingSession() {
+        for (StackTraceElement[] trace : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : trace) {
+                if (frame.getClassName().equals(Gateway.class.getName()) && frame.getMethodName().equals("openSession")) return true;
+            }
+        }
+        return false;
     }
 
     @Test
