@@ -216,11 +216,17 @@ public class OlderServiceTest {
             page.stop();
         }
     }
-    @Test
-    public void aLiveFaceIsSignedAndAuthenticatedAndTheExitDialogGoesOnToShowInfo() throws Exception {
+
+    /** Identifies 12345678-5 at the service and opens the face authentication for that RUN. */
+    private AutenticationActivity faceAuthentication() throws Exception {
         shadowOf(identify("123456785")).getNextStartedActivity();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), AutenticationActivity.class).putExtra("idUser", "12345678-5");
-        Robolectric.buildActivity(AutenticationActivity.class, start).setup();
+        return Robolectric.buildActivity(AutenticationActivity.class, start).setup().get();
+    }
+
+    @Test
+    public void aLiveFaceIsSignedAndAuthenticatedAndTheExitDialogGoesOnToShowInfo() throws Exception {
+        faceAuthentication();
         Services.await(() -> exitButton() != null);
         exitButton().performClick();
         Services.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -231,9 +237,7 @@ public class OlderServiceTest {
     public void aSpoofIsOfferedAnotherTryAndNoGoesOnToTheAdditionalInformation() throws Exception {
         morpho.urt.msc.mscengine.MSCEngine.subjectLive = false;
         try {
-            shadowOf(identify("123456785")).getNextStartedActivity();
-            Intent start = new Intent(RuntimeEnvironment.getApplication(), AutenticationActivity.class).putExtra("idUser", "12345678-5");
-            AutenticationActivity face = Robolectric.buildActivity(AutenticationActivity.class, start).setup().get();
+            AutenticationActivity face = faceAuthentication();
             Services.await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && "¿Desea Intentarlo nuevamente?"
                     .equals(String.valueOf(shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
             android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
