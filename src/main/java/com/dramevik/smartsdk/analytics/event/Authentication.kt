@@ -1,6 +1,6 @@
 package com.dramevik.smartsdk.analytics.event
 
-import com.dramevik.smartsdk.analytics.Result
+import unnamed.OperationResult as Result
 
 /**
  * Analytics event carrying an authentication score, threshold, outcome and duration.

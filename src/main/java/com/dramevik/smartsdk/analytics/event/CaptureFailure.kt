@@ -1,6 +1,6 @@
 package com.dramevik.smartsdk.analytics.event
 
-import com.dramevik.smartsdk.analytics.Result
+import unnamed.OperationResult as Result
 
 /**
  * status defaults to Result.FAILURE, so callers normally leave it out.

@@ -1,5 +1,7 @@
 package com.dramevik.smartsdk.analytics.event
 
+import biometric.capture.CompressionMethod
+
 /**
  * Sizes before and after compression, with duration, for one method.
  */

@@ -1,6 +1,6 @@
 package com.dramevik.smartsdk.analytics.event
 
-import com.dramevik.smartsdk.analytics.Result
+import unnamed.OperationResult as Result
 
 /**
  * Like CaptureFailure plus stillShoot, and status also defaults to FAILURE.

@@ -1,6 +1,6 @@
 package com.dramevik.smartsdk.analytics.event
 
-import com.jalravik.mph_bio_sdk.android.sdk.msc.data.BiometricModality
+import app.capture.BiometricModality
 
 /**
  * The encoding event.
