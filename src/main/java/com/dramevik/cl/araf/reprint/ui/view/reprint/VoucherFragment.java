@@ -134,7 +134,7 @@ public final class VoucherFragment extends Fragment implements GeneratedComponen
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         this.viewTreeOwner = Navigation.findNavController(view);
-        // The binding is assigned only in onCreateView, so reaching here before D throws.
+        // The binding is assigned only in onCreateView, so reaching here before onCreateView throws.
         VoucherBinding voucherBinding = this.binding;
         if (voucherBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -88,7 +88,7 @@ public final class SplashActivity extends BaseActivity {
 
         String tag = AppTags.TAG;
         ActivityHelper.prepare(this);
-        // All observers are attached before message.f gets the check result at the end of
+        // All observers are attached before message.setValue gets the check result at the end of
         // onCreate.
         getViewModel().message.observe(this, new SplashObserver(this, 2));
         getViewModel().retryEvent.observe(this, new SplashObserver(this, 0));
