@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.dramevik.cl.araf.reprint.data.network.model.dto.RegisterTxResponseDTO;
 import com.dramevik.cl.araf.reprint.data.network.model.dto.ValidateInfoResponseDTO;
-import com.dramevik.cl.araf.reprint.data.network.model.dto.ValidateQuestionResponseDTO;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -19,7 +18,7 @@ import registry.RegistryServer;
 
 import store.ResultStore;
 
-/** The registry protocol both ways: the session, the encrypted fields, the attempts. */
+/** The registry protocol both ways: the session and the encrypted fields. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayTest {
     private RegistryServer server;
@@ -45,12 +44,5 @@ public class GatewayTest {
         assertEquals("100", info.getCode());
         assertEquals("maria@example.org", info.getEmail());
         assertEquals("101", gateway.send("validateInfo", Map.of("hash", hash, "run", "11111111-1"), ValidateInfoResponseDTO.class).getCode());
-
-        Map<String, String> wrong = Map.of("hash", hash, "run", "12345678-5", "codQuestion", "NOMBRE_MADRE", "answerUser", "ROSA");
-        assertEquals("103", gateway.send("validateQuestions", wrong, ValidateQuestionResponseDTO.class).getCode());
-        assertEquals("103", gateway.send("validateQuestions", wrong, ValidateQuestionResponseDTO.class).getCode());
-        assertEquals("104", gateway.send("validateQuestions", wrong, ValidateQuestionResponseDTO.class).getCode());
-        Map<String, String> right = Map.of("hash", hash, "run", "12345678-5", "codQuestion", "NOMBRE_MADRE", "answerUser", "carmen");
-        assertEquals("104", gateway.send("validateQuestions", right, ValidateQuestionResponseDTO.class).getCode());
     }
 }

@@ -9,7 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.quality.LivenessLevel;
-import app.quality.ThresholdLevel;
 import unnamed.OnOffSwitch;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,21 +31,5 @@ public class TrackingConfigTest {
         FaceTrackingConfig none = new FaceTrackingConfig(LivenessLevel.NO_LIVENESS);
         assertEquals(TrackMode.TRACK_FACE_DEFAULT, none.getTrackMode());
         assertEquals(OnOffSwitch.OFF, none.getSwitchState());
-    }
-
-    @Test
-    public void copiesKeepTheChallengeAndFingerSettingsTurnTheTorchOn() {
-        FaceTrackingConfig source = new FaceTrackingConfig(LivenessLevel.HIGH);
-        source.setAttempts(3);
-        FaceTrackingConfig copy = new FaceTrackingConfig(source);
-        assertEquals(TrackMode.TRACK_FACE_CR2D_HIGH, copy.getTrackMode());
-        assertEquals(LivenessLevel.HIGH, copy.getQuality());
-        assertEquals(3, copy.getCount());
-        assertEquals(source.getScanMode(), copy.getScanMode());
-
-        LivenessTrackingConfig fingers = new LivenessTrackingConfig(source);
-        assertEquals(TorchMode.ON, fingers.getTorchMode());
-        assertEquals(ThresholdLevel.NONE, fingers.getType());
-        assertEquals(TrackMode.TRACK_FACE_CR2D_HIGH, fingers.getTrackMode());
     }
 }

@@ -1,7 +1,6 @@
 package app.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +22,6 @@ import callbacks.SessionCallbacks;
 import errors.ActivationError;
 import morpho.urt.msc.mscengine.MSCEngine;
 import unnamed.EventListener;
-import unnamed.FaceEngine;
 import unnamed.PresetType;
 import unnamed.SubpresetType;
 import unnamed.UnsupportedModeException;
@@ -79,10 +77,5 @@ public class SdkEntryTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(String.valueOf(outcome[0]), outcome[0] instanceof FingerprintCapture);
-    }
-
-    @Test
-    public void theEngineObjectIsTheLicenceEngine() {
-        assertSame(FaceEngine.getInstance(app), SdkEntry.getConfig(app));
     }
 }

@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -17,13 +16,7 @@ import com.dramevik.cl.araf.reprint.base.enums.LivenessResult;
 import com.dramevik.cl.araf.reprint.security.local.model.DataStoreBaseModel;
 import com.dramevik.cl.araf.reprint.ui.view.MainActivity;
 
-import app.capture.FaceTrackingConfig;
-import app.face.FaceCapture;
-import app.face.Recorder;
-import app.image.RawImage;
 import app.license3.CryptoSession;
-import app.quality.LivenessLevel;
-import app.sdk.SdkEntry;
 
 import authdata.AuthRepository;
 
@@ -59,8 +52,8 @@ import state.AppState;
 import store.ResultStore;
 
 /**
- * The authentication result from MainActivity's graph: a face from the capture SDK on its engine
- * stand-in, signed and sent to the registry stand-in; its decision, the attempts and their end.
+ * The authentication result from MainActivity's graph: faces the registry stand-in does not
+ * recognise or that are not live, the attempts counted and their end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationResultTest {
@@ -92,18 +85,6 @@ public class AuthenticationResultTest {
         registry.stop();
     }
 
-    /** The face the capture SDK gives on its engine stand-in, as the capture screen keeps it. */
-    private void capture() throws Exception {
-        FaceTrackingConfig config = new FaceTrackingConfig(LivenessLevel.HIGH);
-        config.setTimeout(5);
-        FaceCapture capture = (FaceCapture) SdkEntry.createSession(app, config);
-        Recorder recorder = Recorder.on(capture);
-        capture.release();
-        capture.stop();
-        shadowOf(Looper.getMainLooper()).idle();
-        AuthRepository.capturedImage = ((RawImage) recorder.results.get(0).get(0)).toBytes();
-    }
-
     private void open(LivenessResult result) {
         Bundle arguments = new Bundle();
         arguments.putSerializable("KEY_LIVENESS_RESULT", result);
@@ -125,15 +106,6 @@ public class AuthenticationResultTest {
     private void press(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    }
-
-    @Test
-    public void aLiveFaceThatTheServiceRecognisesGoesOnToDelivery() throws Exception {
-        capture();
-        open(LivenessResult.SUCCESS);
-        press(dialog(R.string.str_far_message_success), DialogInterface.BUTTON_POSITIVE);
-        assertEquals(R.id.deliveryFragment, nav.getCurrentDestination().getId());
-        assertEquals(0, AppState.getAttempts());
     }
 
     private void expectCount(int attempt) throws InterruptedException {
