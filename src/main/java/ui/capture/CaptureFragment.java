@@ -65,7 +65,6 @@ import app.resources.ids.StringIds;
 import app.resources.ids.StyleIds;
 import app.resources.ids.ViewIds;
 import app.sdk.SdkEntry;
-import app.ui2.CaptureDialogs;
 import app.ui2.ConfirmCallback;
 import app.ui2.DialogHelper;
 import app.ui2.ProgressActivity;
@@ -259,7 +258,7 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
         if (retryCount < 3) {
           showRetryDialog(message);
         } else {
-          CaptureDialogs.showValidationErrorDialog(hostActivity, captureSession, captureManager);
+          DialogHelper.showValidationErrorDialog(hostActivity, captureSession, captureManager);
         }
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
       }
@@ -390,7 +389,7 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
   }
 
   private void showSuccess() {
-    CaptureDialogs.showExitDialog(getActivity());
+    DialogHelper.showExitDialog(getActivity());
     getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     progressDialog.dismiss();
   }
@@ -402,7 +401,7 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
   private void handleRetry(boolean isCodAct) {
     // Counts rejected decisions and is passed to the retry dialog.
     attemptCount++;
-    CaptureDialogs.showAttemptsDialog(getActivity(), attemptCount, captureSession, captureManager, isCodAct, this);
+    DialogHelper.showAttemptsDialog(getActivity(), attemptCount, captureSession, captureManager, isCodAct, this);
     getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     progressDialog.dismiss();
   }
