@@ -21,7 +21,6 @@ import java.util.Map;
 public final class PaymentPageServer {
     final HttpServer server;
     volatile boolean approved;
-    public volatile Map<String, String> lastForm = new LinkedHashMap<>();
 
     public PaymentPageServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -52,7 +51,6 @@ public final class PaymentPageServer {
             String[] parts = pair.split("=", 2);
             if (parts.length == 2) form.put(parts[0], URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
         }
-        lastForm = form;
         Map<String, String> fields = new LinkedHashMap<>();
         fields.put("amount", "3820");
         fields.put("currency", "CLP");
