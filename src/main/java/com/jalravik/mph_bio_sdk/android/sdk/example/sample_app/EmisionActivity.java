@@ -437,7 +437,7 @@ public class EmisionActivity extends AppCompatActivity implements AuthCallback, 
     @Override
     public void onComplete() {
         try {
-            SharedPreferences.Editor edit = getSharedPreferences(getString(StringIds.preferencesName), 0).edit();
+            SharedPreferences.Editor edit = getSharedPreferences(getString(StringIds.sessionPrefsName), 0).edit();
             edit.putString(getString(StringIds.hashKey), this.webStorage.get("Hash"));
             edit.apply();
             Log.d(TAG, "recibiendo datos del servidor EXITO");
