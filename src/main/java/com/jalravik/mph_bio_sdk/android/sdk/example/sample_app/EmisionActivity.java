@@ -445,7 +445,7 @@ public class EmisionActivity extends AppCompatActivity implements AuthCallback, 
             new LicenseRequestTask().onResult(activate, this);
             unregisterStatusReceiver();
             Intent intent = new Intent(this, RequirementsActivity.class);
-            intent.putExtra("licenseDramevik", activate.getLicense());
+            intent.putExtra("licenseDramevik", android.util.Base64.encodeToString(activate.getLicense(), android.util.Base64.NO_WRAP));
             intent.putExtra("hash", this.webStorage.get("Hash"));
             startActivity(intent);
         } catch (Exception e) {
