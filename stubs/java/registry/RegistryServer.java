@@ -165,7 +165,7 @@ public final class RegistryServer {
             answer.addProperty("apellido_linea1_a_imprimir", str(person, "lastName1"));
             answer.addProperty("apellido_linea2_a_imprimir", str(person, "lastName2"));
             answer.addProperty("nacionalidad_ind", str(person, "nationality"));
-            answer.addProperty("doc_vencimiento_fecha", str(person, "expiryDate"));
+            answer.addProperty("doc_vencimiento_fecha", expiry(person));
             answer.addProperty("email", str(person, "email"));
             answer.addProperty("show_name_mother", str(person, "showNameMother"));
         } else if (endpoint.equals("validateQuestions")) {
@@ -302,6 +302,11 @@ public final class RegistryServer {
             if (person.getAsJsonObject().get("run").getAsString().equals(wanted)) return person.getAsJsonObject();
         }
         return null;
+    }
+
+    /** The document's expiry date as the app reads it (yyyy-MM-dd); the data file and the date question hold dd/MM/yyyy. */
+    private static String expiry(JsonObject person) {
+        return java.time.LocalDate.parse(str(person, "expiryDate"), java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")).toString();
     }
 
     private static String str(JsonObject person, String name) {

@@ -170,10 +170,11 @@ public class OlderServiceTest {
     }
 
     @Test
-    public void showInfoSavesTheAppDataAtTheServiceAndShowsTheName() throws Exception {
+    public void showInfoSavesTheAppDataAtTheServiceAndShowsTheNameAndExpiry() throws Exception {
         identifiedWithDelivery();
         ShowInfoActivity info = Robolectric.setupActivity(ShowInfoActivity.class);
         assertEquals("MARIA JOSE GONZALEZ ROJAS", ((TextView) info.findViewById(DrawableIds.nameText)).getText().toString());
+        assertEquals("01 de marzo de 2029.", ((TextView) info.findViewById(DrawableIds.dateText)).getText().toString());
         Services.await(() -> status() != null);
         String delivery = java.time.LocalDate.now().plusDays(10).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"));
         assertEquals(delivery, WebClientImpl.validationResult.getDeliveryDateMessage());
