@@ -18,8 +18,8 @@ import storage.WebClientImpl;
 /**
  * Delivery step: the reason for the reprint, then the region, commune and office where the card is
  * delivered, each picked in List_Items_Activity, which starts this screen again with its pick
- * ("id", "name", "type"). Once all four are picked, the reason and the office go to the session
- * store and the face authentication follows.
+ * ("id", "name", "type"). Once all four are picked, the reason, the office and the e-mail the
+ * identification received go to the session store and the face authentication follows.
  */
 public class AdditionalInformationActivity extends AppCompatActivity {
 
@@ -86,6 +86,8 @@ public class AdditionalInformationActivity extends AppCompatActivity {
         SessionStore session = new WebClientImpl(this, "web_view");
         session.put("MotivoSol", codes[0]);
         session.put("OfficeDelivery", codes[3]);
+        session.put("OfficeNameDelivery", names[3]);
+        session.put("email", session.get("emailPin"));
         Intent intent = new Intent(this, AutenticationActivity.class);
         intent.putExtra("idUser", idUser);
         intent.putExtra("hash", hash);

@@ -95,8 +95,23 @@ public class OlderScreensTest {
         Intent start = new Intent(app, AdditionalInformationActivity.class).putExtra("idUser", "12345678-5").putExtra("hash", "h");
         Activity delivery = Robolectric.buildActivity(AdditionalInformationActivity.class, start).setup().get();
         assertFalse(delivery.findViewById(R.id.next_button).isEnabled());
+        delivery = deliver(delivery);
         int[] rows = {R.id.reason_row, R.id.region_row, R.id.commune_row, R.id.office_row};
         String[] picked = {"Robo", "Metropolitana", "Santiago", "Santiago Centro"};
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(picked[i], ((TextView) delivery.findViewById(rows[i])).getText().toString());
+        }
+        Intent next = shadowOf(delivery).getNextStartedActivity();
+        assertEquals(AutenticationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("12345678-5", next.getStringExtra("idUser"));
+        WebClientImpl session = new WebClientImpl(app, "web_view");
+        assertEquals("00002", session.get("MotivoSol"));
+        assertEquals("501", session.get("OfficeDelivery"));
+    }
+
+    /** Picks the reason "Robo" and the first region, commune and office through the list picker, then goes on. */
+    static Activity deliver(Activity delivery) {
+        int[] rows = {R.id.reason_row, R.id.region_row, R.id.commune_row, R.id.office_row};
         for (int i = 0; i < rows.length; i++) {
             delivery.findViewById(rows[i]).performClick();
             Activity picker = follow(delivery, List_Items_Activity.class);
@@ -107,15 +122,9 @@ public class OlderScreensTest {
             items.findViewHolderForAdapterPosition(position).itemView.performClick();
             tap(picker.findViewById(R.id.select_button));
             delivery = follow(picker, AdditionalInformationActivity.class);
-            assertEquals(picked[i], ((TextView) delivery.findViewById(rows[i])).getText().toString());
         }
         delivery.findViewById(R.id.next_button).performClick();
-        Intent next = shadowOf(delivery).getNextStartedActivity();
-        assertEquals(AutenticationActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("12345678-5", next.getStringExtra("idUser"));
-        WebClientImpl session = new WebClientImpl(app, "web_view");
-        assertEquals("00002", session.get("MotivoSol"));
-        assertEquals("501", session.get("OfficeDelivery"));
+        return delivery;
     }
 
     @Test

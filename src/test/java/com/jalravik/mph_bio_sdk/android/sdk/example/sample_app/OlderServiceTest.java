@@ -158,15 +158,13 @@ public class OlderServiceTest {
         assertEquals(AdditionalInformationActivity.class.getName(), shadowOf(twice).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Identifies 12345678-5 at the service and leaves the delivery step's choices in the session. */
+    /** Identifies 12345678-5 at the service and picks the delivery among the service's offices. */
     private WebClientImpl identifiedWithDelivery() throws Exception {
-        shadowOf(identify("123456785")).getNextStartedActivity();
-        WebClientImpl session = new WebClientImpl(RuntimeEnvironment.getApplication(), "web_view");
-        session.put("OfficeDelivery", "101");
-        session.put("OfficeNameDelivery", "OFICINA PROVIDENCIA");
-        session.put("MotivoSol", "00002");
-        session.put("email", "maria@example.org");
-        return session;
+        Intent next = shadowOf(identify("123456785")).getNextStartedActivity();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AdditionalInformationActivity.class)
+                .putExtra("idUser", next.getStringExtra("idUser")).putExtra("hash", next.getStringExtra("hash"));
+        OlderScreensTest.deliver(Robolectric.buildActivity(AdditionalInformationActivity.class, start).setup().get());
+        return new WebClientImpl(RuntimeEnvironment.getApplication(), "web_view");
     }
 
     @Test
@@ -185,6 +183,8 @@ public class OlderServiceTest {
         identifiedWithDelivery().put("C1", "4000000001");
         ComprobanteSolicActivity receipt = Robolectric.setupActivity(ComprobanteSolicActivity.class);
         assertEquals("MARIA JOSE GONZALEZ ROJAS", ((TextView) receipt.findViewById(DrawableIds.nameText)).getText().toString());
+        assertEquals(true, ((TextView) receipt.findViewById(DrawableIds.messageText)).getText().toString().contains("la oficina OFICINA NUNOA, el "));
+        assertEquals("maria@example.org", ((TextView) receipt.findViewById(DrawableIds.emailText)).getText().toString());
         android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable)
                 ((android.widget.ImageView) receipt.findViewById(DrawableIds.codeImage)).getDrawable()).getBitmap();
         assertEquals(271, code.getWidth());
