@@ -10,13 +10,15 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Stand-in for the billing service's payment page (not rebuilt), on 127.0.0.1: it takes the form
  * the app posts (inf, HashId, CodOffice, ReasonPrint) and answers a page whose script hands the
- * payment's fields to the app's bridge ("Android".sendData). It answers unpaid (response code -1)
- * unless a test's own call to approve(true) sets it to approve. Start: java -cp <class path>
- * paymentpage.PaymentPageServer [port] (8184 by default).
+ * payment's fields to the bridge ("Android".sendData) under the names each program reads, the
+ * transaction's hash as its order. It answers unpaid (response code -1) unless a test's own call
+ * to approve(true) sets it to approve. Start: java -cp <class path> paymentpage.PaymentPageServer
+ * [port] (8184 by default).
  */
 public final class PaymentPageServer {
     final HttpServer server;
@@ -51,15 +53,23 @@ public final class PaymentPageServer {
             String[] parts = pair.split("=", 2);
             if (parts.length == 2) form.put(parts[0], URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
         }
+        // Each program's bridge takes the names it reads: the reprint app's, the older program's.
         Map<String, String> fields = new LinkedHashMap<>();
+        String sequence = String.valueOf(System.nanoTime() % 100000);
         fields.put("amount", "3820");
         fields.put("currency", "CLP");
         fields.put("reference", String.valueOf(form.get("HashId")));
+        fields.put("buyOrder", String.valueOf(form.get("HashId")));
         fields.put("terminalId", "T01");
-        fields.put("sequenceNumber", String.valueOf(System.nanoTime() % 100000));
+        fields.put("sequenceNumber", sequence);
+        fields.put("transactionId", sequence);
+        fields.put("TBK_TOKEN", UUID.randomUUID().toString());
         if (approved) {
             fields.put("cardNumber", "6623");
+            fields.put("last4CardDigits", "6623");
             fields.put("holderName", "TITULAR");
+            fields.put("username", "TITULAR");
+            fields.put("tbk_user", UUID.randomUUID().toString());
             fields.put("authCode", "1213");
         }
         fields.put("responseCode", approved ? "0" : "-1");

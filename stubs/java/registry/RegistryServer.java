@@ -206,7 +206,7 @@ public final class RegistryServer {
     /**
      * Delivery, request and face endpoints: offices and communes from the offices file; app data
      * (run, e-mail, office, reason) saved per transaction, answered with the delivery date; the
-     * request created once per transaction with its own code; three face attempts per RUN; the
+     * request created once per paid transaction with its own code; three face attempts per RUN; the
      * face image checked against its signature by the session's front key, then decided.
      */
     private JsonObject delivery(String endpoint, JsonObject fields, JsonObject answer) {
@@ -225,6 +225,7 @@ public final class RegistryServer {
                 return status(answer, "OK", "714", "Datos guardados");
             case "createRequest":
                 if (saved == null) return status(answer, "KO", "813", "Solicitud sin datos");
+                if (str(fields, "pagocomp").isEmpty()) return status(answer, "KO", "813", "Solicitud sin pago");
                 if (!saved.has("code")) saved.addProperty("code", String.valueOf(requestCodes.incrementAndGet()));
                 answer.add("c1", saved.get("code"));
                 answer.add("c2", fields.has("c2") ? fields.get("c2") : null);

@@ -163,7 +163,8 @@ public class OlderServiceTest {
         Intent next = shadowOf(identify("123456785")).getNextStartedActivity();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), AdditionalInformationActivity.class)
                 .putExtra("idUser", next.getStringExtra("idUser")).putExtra("hash", next.getStringExtra("hash"));
-        OlderScreensTest.deliver(Robolectric.buildActivity(AdditionalInformationActivity.class, start).setup().get());
+        // The face authentication that the delivery step opens is not this path's.
+        shadowOf(OlderScreensTest.deliver(Robolectric.buildActivity(AdditionalInformationActivity.class, start).setup().get())).getNextStartedActivity();
         return new WebClientImpl(RuntimeEnvironment.getApplication(), "web_view");
     }
 
@@ -173,46 +174,63 @@ public class OlderServiceTest {
         ShowInfoActivity info = Robolectric.setupActivity(ShowInfoActivity.class);
         assertEquals("MARIA JOSE GONZALEZ ROJAS", ((TextView) info.findViewById(DrawableIds.nameText)).getText().toString());
         assertEquals("01 de marzo de 2029.", ((TextView) info.findViewById(DrawableIds.dateText)).getText().toString());
-        Services.await(() -> status() != null);
+        Services.await(() -> "714".equals(WebClientImpl.validationResult.getCode()));
         String delivery = java.time.LocalDate.now().plusDays(10).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"));
         assertEquals(delivery, WebClientImpl.validationResult.getDeliveryDateMessage());
     }
 
-    @Test
-    public void theReceiptShowsTheNameAndTheRequestsBarCode() throws Exception {
-        identifiedWithDelivery().put("C1", "4000000001");
-        ComprobanteSolicActivity receipt = Robolectric.setupActivity(ComprobanteSolicActivity.class);
-        assertEquals("MARIA JOSE GONZALEZ ROJAS", ((TextView) receipt.findViewById(DrawableIds.nameText)).getText().toString());
-        assertEquals(true, ((TextView) receipt.findViewById(DrawableIds.messageText)).getText().toString().contains("la oficina OFICINA NUNOA, el "));
-        assertEquals("maria@example.org", ((TextView) receipt.findViewById(DrawableIds.emailText)).getText().toString());
-        android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable)
-                ((android.widget.ImageView) receipt.findViewById(DrawableIds.codeImage)).getDrawable()).getBitmap();
-        assertEquals(271, code.getWidth());
-        assertEquals("", new WebClientImpl(receipt, "web_view").get("C1"));
+    /** After show info saved the app data, opens the web payment and hands the page's answer to the screen's form to its bridge. */
+    private PayWebActivity pay(PaymentPageServer page) throws Exception {
+        WebClientImpl session = identifiedWithDelivery();
+        Robolectric.setupActivity(ShowInfoActivity.class);
+        Services.await(() -> "714".equals(WebClientImpl.validationResult.getCode()));
+        String settings = new String(ResultStore.class.getResourceAsStream("/app_settings.json").readAllBytes(), "UTF-8");
+        ResultStore.getInstance().load(settings.replace("127.0.0.1:8183", "127.0.0.1:" + server.port())
+                .replace("127.0.0.1:8184", "127.0.0.1:" + page.port()));
+        PayWebActivity pay = Robolectric.setupActivity(PayWebActivity.class);
+        app.ui2.PayWebJsBridge bridge = (app.ui2.PayWebJsBridge) shadowOf((android.webkit.WebView) pay.findViewById(
+                app.resources.ids.ViewIds.webView)).getJavascriptInterface("Android");
+        // Robolectric's WebView runs no page: the test posts the screen's form and hands the page's calls to the bridge.
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
+                ResultStore.getInstance().getValue("urlWebPay")).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(("inf=" + session.get("Nacionalidad_ind") + "&HashId=" + session.get("Hash")
+                + "&CodOffice=" + session.get("OfficeDelivery") + "&ReasonPrint=" + session.get("MotivoSol")).getBytes("UTF-8"));
+        String html = new String(connection.getInputStream().readAllBytes(), "UTF-8");
+        java.util.regex.Matcher call = java.util.regex.Pattern.compile("Android\\.sendData\\('([^']*)', '([^']*)'\\)").matcher(html);
+        while (call.find()) bridge.sendData(call.group(1), call.group(2));
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return pay;
     }
+
     @Test
     public void theWebPaymentPageAnswersUnpaidAndTheScreenSaysSo() throws Exception {
         PaymentPageServer page = new PaymentPageServer(0);
         try {
-            WebClientImpl session = identifiedWithDelivery();
-            session.put("Nacionalidad_ind", "C");
-            String settings = new String(ResultStore.class.getResourceAsStream("/app_settings.json").readAllBytes(), "UTF-8");
-            ResultStore.getInstance().load(settings.replace("127.0.0.1:8183", "127.0.0.1:" + server.port())
-                    .replace("127.0.0.1:8184", "127.0.0.1:" + page.port()));
-            PayWebActivity pay = Robolectric.setupActivity(PayWebActivity.class);
-            app.ui2.PayWebJsBridge bridge = (app.ui2.PayWebJsBridge) shadowOf((android.webkit.WebView) pay.findViewById(
-                    app.resources.ids.ViewIds.webView)).getJavascriptInterface("Android");
-            // Robolectric's WebView runs no page: the test posts the screen's form and hands the page's calls to the bridge.
-            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
-                    ResultStore.getInstance().getValue("urlWebPay")).openConnection();
-            connection.setDoOutput(true);
-            connection.getOutputStream().write(("inf=C&HashId=" + session.get("Hash") + "&CodOffice=101&ReasonPrint=00002").getBytes("UTF-8"));
-            String html = new String(connection.getInputStream().readAllBytes(), "UTF-8");
-            java.util.regex.Matcher call = java.util.regex.Pattern.compile("Android\\.sendData\\('([^']*)', '([^']*)'\\)").matcher(html);
-            while (call.find()) bridge.sendData(call.group(1), call.group(2));
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            pay(page);
             android.app.Dialog result = ShadowDialog.getLatestDialog();
             assertEquals("Transacción rechazada!", ((TextView) result.findViewById(DrawableIds.drawableC0)).getText().toString());
+        } finally {
+            page.stop();
+        }
+    }
+
+    @Test
+    public void aPaidPaymentCreatesTheRequestAndTheReceiptShowsItsBarCodeAndTheDelivery() throws Exception {
+        PaymentPageServer page = new PaymentPageServer(0);
+        try {
+            page.approve(true);
+            PayWebActivity pay = pay(page);
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            Services.await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+            Activity receipt = OlderScreensTest.follow(pay, ComprobanteSolicActivity.class);
+            assertEquals("MARIA JOSE GONZALEZ ROJAS", ((TextView) receipt.findViewById(DrawableIds.nameText)).getText().toString());
+            assertEquals(true, ((TextView) receipt.findViewById(DrawableIds.messageText)).getText().toString().contains("la oficina OFICINA NUNOA, el "));
+            assertEquals("maria@example.org", ((TextView) receipt.findViewById(DrawableIds.emailText)).getText().toString());
+            android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable)
+                    ((android.widget.ImageView) receipt.findViewById(DrawableIds.codeImage)).getDrawable()).getBitmap();
+            assertEquals(271, code.getWidth());
+            assertEquals("", new WebClientImpl(receipt, "web_view").get("C1"));
         } finally {
             page.stop();
         }
