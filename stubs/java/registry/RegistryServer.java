@@ -129,7 +129,8 @@ public final class RegistryServer {
         String iv = request.get("initVector").getAsString();
         JsonObject fields = new JsonObject();
         for (String name : request.keySet()) {
-            if (!PLAIN.contains(name)) {
+            // The activation-code registration sends its process plain, the reprint's encrypted.
+            if (!PLAIN.contains(name) && !(name.equals("keyProcess") && request.get(name).getAsString().equals("CODACT"))) {
                 fields.addProperty(name, crypt(Cipher.DECRYPT_MODE, request.get(name).getAsString(), secret, iv));
             } else if (!name.equals("token") && !name.equals("initVector")) {
                 fields.add(name, request.get(name));
