@@ -39,8 +39,8 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in for the registry's back end (not available here), on 127.0.0.1: the session key exchange
  * (ECDH), the fields of each request decrypted with the session's secret, answers from the people of
  * its data file (stubs/registry/people.json), three attempts per question, answers encrypted with a
- * fresh IV. The delivery offices come from offices.json beside the data file; app data, requests and
- * face authentications are kept per transaction. Start: java -cp <class path> registry.RegistryServer
+ * fresh IV. The delivery offices come from offices.json beside the data file; app data, requests,
+ * face authentications and activation codes are kept per transaction. Start: java -cp <class path> registry.RegistryServer
  * [port] (8183 by default).
  */
 public final class RegistryServer {
@@ -50,13 +50,14 @@ public final class RegistryServer {
     final Map<String, String> secrets = new ConcurrentHashMap<>();
     final Map<String, String> hashes = new ConcurrentHashMap<>();
     final Map<String, Integer> attempts = new ConcurrentHashMap<>();
-    static final Set<String> PLAIN = Set.of("token", "initVector", "lsign", "image", "ltmp");
+    static final Set<String> PLAIN = Set.of("token", "initVector", "lsign", "image", "ltmp", "isCodAct");
     static final Set<String> DELIVERY = Set.of("getOffices", "saveAppData", "createRequest",
             "authenticationAttempts", "authentication");
     final JsonArray offices;
     final Map<String, String> frontKeys = new ConcurrentHashMap<>();
     final Map<String, JsonObject> appData = new ConcurrentHashMap<>();
     final AtomicLong requestCodes = new AtomicLong(4_000_000_000L);
+    final Map<String, String> activationCodes = new ConcurrentHashMap<>();
 
     public RegistryServer(int port, String dataFile) throws IOException {
         people = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonArray();
@@ -142,6 +143,12 @@ public final class RegistryServer {
         new SecureRandom().nextBytes(ivBytes);
         String answerIv = Base64.getUrlEncoder().withoutPadding().encodeToString(ivBytes);
         encryptAll(answer, secret, answerIv);
+        // The activation-code path's validation reads the document's number and expiry date as they come.
+        JsonObject person = endpoint.equals("validateRun") ? find(fields.get("run").getAsString()) : null;
+        if (person != null) {
+            answer.addProperty("numero_doc", str(person, "documentNumber"));
+            answer.addProperty("doc_vencimiento_fecha", expiry(person));
+        }
         answer.addProperty("initVector", answerIv);
         return answer;
     }
@@ -150,7 +157,7 @@ public final class RegistryServer {
         JsonObject answer = new JsonObject();
         if (endpoint.equals("registerTx")) {
             String hash = UUID.randomUUID().toString();
-            hashes.put(hash, "");
+            hashes.put(hash, str(fields, "keyProcess"));
             answer.addProperty("hash", hash);
             return status(answer, "OK", "100", "OK");
         }
@@ -180,6 +187,11 @@ public final class RegistryServer {
                 return used + 1 >= MAX_ATTEMPTS ? status(answer, "KO", "104", "Intentos agotados")
                         : status(answer, "KO", "103", "Respuesta incorrecta, intento " + (used + 1) + " de " + MAX_ATTEMPTS);
             }
+        } else if (endpoint.equals("activationCode")) {
+            String hash = fields.get("hash").getAsString();
+            if (!"CODACT".equals(hashes.get(hash))) return status(answer, "KO", "813", "Transacción sin código de activación");
+            answer.addProperty("codAct", activationCodes.computeIfAbsent(hash,
+                    h -> UUID.randomUUID().toString().replace("-", "").substring(0, 8).toUpperCase()));
         } else if (!endpoint.equals("validateApp")) {
             return status(answer, "KO", "813", "Servicio no encontrado");
         }

@@ -40,6 +40,7 @@ import com.dramevik.biometricsdkuiextensions.ui.scene.view.SceneView;
 import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.AdditionalInformationActivity;
 import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.AutenticationActivity;
 import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.EmisionActivity;
+import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.Result_hit_cod_act;
 import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.ShowInfoActivity;
 
 import java.util.List;
@@ -54,6 +55,7 @@ import app.capture.TorchMode;
 import app.face.CaptureListener;
 import app.face.FaceCapture;
 import app.image.RawImage;
+import app.license3.ActivationCodeRequest;
 import app.license3.AuthAttemptsRequest;
 import app.license3.AuthCallback;
 import app.license3.AuthenticationRequest;
@@ -358,6 +360,8 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
       // Dots are removed from the run id; for example, "12.345.678" becomes "12345678".
       session.put("Runid",runId.replace(".","") );
       session.put("RunidStr",runId.replace(".", "") );
+      // The registry gives this transaction's activation code; onComplete shows it.
+      new ActivationCodeRequest().start(hostActivity, (AuthCallback) authActivity.getSupportFragmentManager().findFragmentById(DrawableIds.fragmentContainer));
     } else {
       Intent intent = new Intent(getAppContext(), ShowInfoActivity.class);
       // Required because the activity is started from the application context, not from an
@@ -553,7 +557,10 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
 
   @Override
   public void onComplete() {
-
+    Intent intent = new Intent(getAppContext(), Result_hit_cod_act.class);
+    intent.putExtra("CodAct", new WebClientImpl(appContext, "web_view").get("CodAct"));
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    getAppContext().startActivity(intent);
   }
 
   @Override

@@ -444,7 +444,7 @@ public class EmisionActivity extends AppCompatActivity implements AuthCallback, 
             ActivationResult activate = sdkEngine.getActivationResult(getApplicationContext());
             new LicenseRequestTask().onResult(activate, this);
             unregisterStatusReceiver();
-            Intent intent = new Intent(this, RequirementsActivity.class);
+            Intent intent = new Intent(this, this.captureMode ? RequirementsCodActActivity.class : RequirementsActivity.class);
             intent.putExtra("licenseDramevik", android.util.Base64.encodeToString(activate.getLicense(), android.util.Base64.NO_WRAP));
             intent.putExtra("hash", this.webStorage.get("Hash"));
             startActivity(intent);

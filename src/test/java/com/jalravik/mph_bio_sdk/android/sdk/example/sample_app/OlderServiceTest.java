@@ -139,6 +139,12 @@ public class OlderServiceTest {
     public void theDoubleAuthenticationAsksTheDocumentNumberOrADateAndTheRightAnswerGoesOn() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ActivityDobleAutentication.class).putExtra("idUser", "12345678-5");
         ActivityDobleAutentication twice = Robolectric.buildActivity(ActivityDobleAutentication.class, start).setup().get();
+        answerTheQuestion(twice);
+        assertEquals(AdditionalInformationActivity.class.getName(), shadowOf(twice).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Answers the question asked of 12345678-5 (the document number, or a date through the date picker) and sends it. */
+    private static void answerTheQuestion(ActivityDobleAutentication twice) throws Exception {
         String asked = ((TextView) twice.findViewById(DrawableIds.instructionText)).getText().toString();
         EditText input = twice.findViewById(DrawableIds.inputField);
         if (asked.contains("número de documento")) {
@@ -155,7 +161,41 @@ public class OlderServiceTest {
         }
         OlderScreensTest.tap(twice.findViewById(DrawableIds.submitButton));
         Services.await(() -> shadowOf(twice).peekNextStartedActivity() != null);
-        assertEquals(AdditionalInformationActivity.class.getName(), shadowOf(twice).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Types the answer on the screen, sends it and follows to the screen the service's answer opens. */
+    private static Activity answer(Activity screen, int input, String text, int send, Class<? extends Activity> next) throws Exception {
+        ((EditText) screen.findViewById(input)).setText(text);
+        OlderScreensTest.tap(screen.findViewById(send));
+        Services.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return OlderScreensTest.follow(screen, next);
+    }
+
+    @Test
+    public void theActivationCodePathFromTheStartControlsRegistrationShowsTheServicesCode() throws Exception {
+        android.content.SharedPreferences prefs = emision.getSharedPreferences(emision.getString(StringIds.sessionPrefsName), 0);
+        String reprint = prefs.getString(emision.getString(StringIds.hashKey), "");
+        // The start controls' registration, behind the licence, and the requirements screen it opens.
+        new RegistrationTask().start(emision, emision, true, "1");
+        Services.await(() -> !reprint.equals(prefs.getString(emision.getString(StringIds.hashKey), "")));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), RequirementsCodActActivity.class).putExtra("licenseDramevik", "L1");
+        Activity requirements = Robolectric.buildActivity(RequirementsCodActActivity.class, start).setup().get();
+        OlderScreensTest.tap(requirements.findViewById(DrawableIds.continueButton));
+        Activity identification = OlderScreensTest.follow(requirements, IdentificationActivity.class);
+        Activity mother = answer(identification, DrawableIds.runInput, "123456785", DrawableIds.submitButton, NonMadreActivity.class);
+        Activity commune = answer(mother, R.id.mother_name_input, "Carmen", R.id.next_button, ComunaActivity.class);
+        Activity twice = answer(commune, DrawableIds.comunaInput, "providencia", DrawableIds.sendButton, ActivityDobleAutentication.class);
+        answerTheQuestion((ActivityDobleAutentication) twice);
+        OlderScreensTest.follow(twice, AutenticationActivity.class);
+        Services.await(() -> exitButton() != null);
+        exitButton().performClick();
+        Services.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Result_hit_cod_act.class.getName(), shown.getComponent().getClassName());
+        String code = shown.getStringExtra("CodAct");
+        assertEquals(true, code.matches("[0-9A-F]{8}"));
+        Activity result = Robolectric.buildActivity(Result_hit_cod_act.class, shown).setup().get();
+        assertEquals(code.replaceAll(".", "$0  "), ((TextView) result.findViewById(DrawableIds.activationCodeText)).getText().toString());
     }
 
     /** Identifies 12345678-5 at the service and picks the delivery among the service's offices. */
