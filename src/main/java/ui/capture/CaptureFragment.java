@@ -40,6 +40,7 @@ import com.dramevik.biometricsdkuiextensions.ui.scene.view.SceneView;
 import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.AdditionalInformationActivity;
 import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.AutenticationActivity;
 import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.EmisionActivity;
+import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.Result_hit_cod_act;
 import com.jalravik.mph_bio_sdk.android.sdk.example.sample_app.ShowInfoActivity;
 
 import java.util.List;
@@ -54,6 +55,7 @@ import app.capture.TorchMode;
 import app.face.CaptureListener;
 import app.face.FaceCapture;
 import app.image.RawImage;
+import app.license3.ActivationCodeRequest;
 import app.license3.AuthAttemptsRequest;
 import app.license3.AuthCallback;
 import app.license3.AuthenticationRequest;
@@ -65,7 +67,6 @@ import app.resources.ids.StringIds;
 import app.resources.ids.StyleIds;
 import app.resources.ids.ViewIds;
 import app.sdk.SdkEntry;
-import app.ui2.CaptureDialogs;
 import app.ui2.ConfirmCallback;
 import app.ui2.DialogHelper;
 import app.ui2.ProgressActivity;
@@ -259,7 +260,7 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
         if (retryCount < 3) {
           showRetryDialog(message);
         } else {
-          CaptureDialogs.showValidationErrorDialog(hostActivity, captureSession, captureManager);
+          DialogHelper.showValidationErrorDialog(hostActivity, captureSession, captureManager);
         }
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
       }
@@ -359,6 +360,8 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
       // Dots are removed from the run id; for example, "12.345.678" becomes "12345678".
       session.put("Runid",runId.replace(".","") );
       session.put("RunidStr",runId.replace(".", "") );
+      // The registry gives this transaction's activation code; onComplete shows it.
+      new ActivationCodeRequest().start(hostActivity, (AuthCallback) authActivity.getSupportFragmentManager().findFragmentById(DrawableIds.fragmentContainer));
     } else {
       Intent intent = new Intent(getAppContext(), ShowInfoActivity.class);
       // Required because the activity is started from the application context, not from an
@@ -390,7 +393,7 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
   }
 
   private void showSuccess() {
-    CaptureDialogs.showExitDialog(getActivity());
+    DialogHelper.showExitDialog(getActivity());
     getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     progressDialog.dismiss();
   }
@@ -402,7 +405,7 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
   private void handleRetry(boolean isCodAct) {
     // Counts rejected decisions and is passed to the retry dialog.
     attemptCount++;
-    CaptureDialogs.showAttemptsDialog(getActivity(), attemptCount, captureSession, captureManager, isCodAct, this);
+    DialogHelper.showAttemptsDialog(getActivity(), attemptCount, captureSession, captureManager, isCodAct, this);
     getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     progressDialog.dismiss();
   }
@@ -554,7 +557,10 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
 
   @Override
   public void onComplete() {
-
+    Intent intent = new Intent(getAppContext(), Result_hit_cod_act.class);
+    intent.putExtra("CodAct", new WebClientImpl(appContext, "web_view").get("CodAct"));
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    getAppContext().startActivity(intent);
   }
 
   @Override

@@ -437,15 +437,15 @@ public class EmisionActivity extends AppCompatActivity implements AuthCallback, 
     @Override
     public void onComplete() {
         try {
-            SharedPreferences.Editor edit = getSharedPreferences(getString(StringIds.preferencesName), 0).edit();
+            SharedPreferences.Editor edit = getSharedPreferences(getString(StringIds.sessionPrefsName), 0).edit();
             edit.putString(getString(StringIds.hashKey), this.webStorage.get("Hash"));
             edit.apply();
             Log.d(TAG, "recibiendo datos del servidor EXITO");
             ActivationResult activate = sdkEngine.getActivationResult(getApplicationContext());
             new LicenseRequestTask().onResult(activate, this);
             unregisterStatusReceiver();
-            Intent intent = new Intent(this, RequirementsActivity.class);
-            intent.putExtra("licenseDramevik", activate.getLicense());
+            Intent intent = new Intent(this, this.captureMode ? RequirementsCodActActivity.class : RequirementsActivity.class);
+            intent.putExtra("licenseDramevik", android.util.Base64.encodeToString(activate.getLicense(), android.util.Base64.NO_WRAP));
             intent.putExtra("hash", this.webStorage.get("Hash"));
             startActivity(intent);
         } catch (Exception e) {

@@ -139,6 +139,12 @@ public class OlderServiceTest {
     public void theDoubleAuthenticationAsksTheDocumentNumberOrADateAndTheRightAnswerGoesOn() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ActivityDobleAutentication.class).putExtra("idUser", "12345678-5");
         ActivityDobleAutentication twice = Robolectric.buildActivity(ActivityDobleAutentication.class, start).setup().get();
+        answerTheQuestion(twice);
+        assertEquals(AdditionalInformationActivity.class.getName(), shadowOf(twice).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Answers the question asked of 12345678-5 (the document number, or a date through the date picker) and sends it. */
+    private static void answerTheQuestion(ActivityDobleAutentication twice) throws Exception {
         String asked = ((TextView) twice.findViewById(DrawableIds.instructionText)).getText().toString();
         EditText input = twice.findViewById(DrawableIds.inputField);
         if (asked.contains("número de documento")) {
@@ -155,63 +161,116 @@ public class OlderServiceTest {
         }
         OlderScreensTest.tap(twice.findViewById(DrawableIds.submitButton));
         Services.await(() -> shadowOf(twice).peekNextStartedActivity() != null);
-        assertEquals(AdditionalInformationActivity.class.getName(), shadowOf(twice).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Identifies 12345678-5 at the service and leaves the delivery step's choices in the session. */
-    private WebClientImpl identifiedWithDelivery() throws Exception {
-        shadowOf(identify("123456785")).getNextStartedActivity();
-        WebClientImpl session = new WebClientImpl(RuntimeEnvironment.getApplication(), "web_view");
-        session.put("OfficeDelivery", "101");
-        session.put("OfficeNameDelivery", "OFICINA PROVIDENCIA");
-        session.put("MotivoSol", "00002");
-        session.put("email", "maria@example.org");
-        return session;
+    /** Types the answer on the screen, sends it and follows to the screen the service's answer opens. */
+    private static Activity answer(Activity screen, int input, String text, int send, Class<? extends Activity> next) throws Exception {
+        ((EditText) screen.findViewById(input)).setText(text);
+        OlderScreensTest.tap(screen.findViewById(send));
+        Services.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return OlderScreensTest.follow(screen, next);
     }
 
     @Test
-    public void showInfoSavesTheAppDataAtTheServiceAndShowsTheName() throws Exception {
+    public void theActivationCodePathFromTheStartControlsRegistrationShowsTheServicesCode() throws Exception {
+        android.content.SharedPreferences prefs = emision.getSharedPreferences(emision.getString(StringIds.sessionPrefsName), 0);
+        String reprint = prefs.getString(emision.getString(StringIds.hashKey), "");
+        // The start controls' registration, behind the licence, and the requirements screen it opens.
+        new RegistrationTask().start(emision, emision, true, "1");
+        Services.await(() -> !reprint.equals(prefs.getString(emision.getString(StringIds.hashKey), "")));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), RequirementsCodActActivity.class).putExtra("licenseDramevik", "L1");
+        Activity requirements = Robolectric.buildActivity(RequirementsCodActActivity.class, start).setup().get();
+        OlderScreensTest.tap(requirements.findViewById(DrawableIds.continueButton));
+        Activity identification = OlderScreensTest.follow(requirements, IdentificationActivity.class);
+        Activity mother = answer(identification, DrawableIds.runInput, "123456785", DrawableIds.submitButton, NonMadreActivity.class);
+        Activity commune = answer(mother, R.id.mother_name_input, "Carmen", R.id.next_button, ComunaActivity.class);
+        Activity twice = answer(commune, DrawableIds.comunaInput, "providencia", DrawableIds.sendButton, ActivityDobleAutentication.class);
+        answerTheQuestion((ActivityDobleAutentication) twice);
+        OlderScreensTest.follow(twice, AutenticationActivity.class);
+        Services.await(() -> exitButton() != null);
+        exitButton().performClick();
+        Services.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Result_hit_cod_act.class.getName(), shown.getComponent().getClassName());
+        String code = shown.getStringExtra("CodAct");
+        assertEquals(true, code.matches("[0-9A-F]{8}"));
+        Activity result = Robolectric.buildActivity(Result_hit_cod_act.class, shown).setup().get();
+        assertEquals(code.replaceAll(".", "$0  "), ((TextView) result.findViewById(DrawableIds.activationCodeText)).getText().toString());
+    }
+
+    /** Identifies 12345678-5 at the service and picks the delivery among the service's offices. */
+    private WebClientImpl identifiedWithDelivery() throws Exception {
+        Intent next = shadowOf(identify("123456785")).getNextStartedActivity();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AdditionalInformationActivity.class)
+                .putExtra("idUser", next.getStringExtra("idUser")).putExtra("hash", next.getStringExtra("hash"));
+        // The face authentication that the delivery step opens is not this path's.
+        shadowOf(OlderScreensTest.deliver(Robolectric.buildActivity(AdditionalInformationActivity.class, start).setup().get())).getNextStartedActivity();
+        return new WebClientImpl(RuntimeEnvironment.getApplication(), "web_view");
+    }
+
+    @Test
+    public void showInfoSavesTheAppDataAtTheServiceAndShowsTheNameAndExpiry() throws Exception {
         identifiedWithDelivery();
         ShowInfoActivity info = Robolectric.setupActivity(ShowInfoActivity.class);
         assertEquals("MARIA JOSE GONZALEZ ROJAS", ((TextView) info.findViewById(DrawableIds.nameText)).getText().toString());
-        Services.await(() -> status() != null);
+        assertEquals("01 de marzo de 2029.", ((TextView) info.findViewById(DrawableIds.dateText)).getText().toString());
+        Services.await(() -> "714".equals(WebClientImpl.validationResult.getCode()));
         String delivery = java.time.LocalDate.now().plusDays(10).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"));
         assertEquals(delivery, WebClientImpl.validationResult.getDeliveryDateMessage());
     }
 
-    @Test
-    public void theReceiptShowsTheNameAndTheRequestsBarCode() throws Exception {
-        identifiedWithDelivery().put("C1", "4000000001");
-        ComprobanteSolicActivity receipt = Robolectric.setupActivity(ComprobanteSolicActivity.class);
-        assertEquals("MARIA JOSE GONZALEZ ROJAS", ((TextView) receipt.findViewById(DrawableIds.nameText)).getText().toString());
-        android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable)
-                ((android.widget.ImageView) receipt.findViewById(DrawableIds.codeImage)).getDrawable()).getBitmap();
-        assertEquals(271, code.getWidth());
-        assertEquals("", new WebClientImpl(receipt, "web_view").get("C1"));
+    /** After show info saved the app data, opens the web payment and hands the page's answer to the screen's form to its bridge. */
+    private PayWebActivity pay(PaymentPageServer page) throws Exception {
+        WebClientImpl session = identifiedWithDelivery();
+        Robolectric.setupActivity(ShowInfoActivity.class);
+        Services.await(() -> "714".equals(WebClientImpl.validationResult.getCode()));
+        String settings = new String(ResultStore.class.getResourceAsStream("/app_settings.json").readAllBytes(), "UTF-8");
+        ResultStore.getInstance().load(settings.replace("127.0.0.1:8183", "127.0.0.1:" + server.port())
+                .replace("127.0.0.1:8184", "127.0.0.1:" + page.port()));
+        PayWebActivity pay = Robolectric.setupActivity(PayWebActivity.class);
+        app.ui2.PayWebJsBridge bridge = (app.ui2.PayWebJsBridge) shadowOf((android.webkit.WebView) pay.findViewById(
+                app.resources.ids.ViewIds.webView)).getJavascriptInterface("Android");
+        // Robolectric's WebView runs no page: the test posts the screen's form and hands the page's calls to the bridge.
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
+                ResultStore.getInstance().getValue("urlWebPay")).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(("inf=" + session.get("Nacionalidad_ind") + "&HashId=" + session.get("Hash")
+                + "&CodOffice=" + session.get("OfficeDelivery") + "&ReasonPrint=" + session.get("MotivoSol")).getBytes("UTF-8"));
+        String html = new String(connection.getInputStream().readAllBytes(), "UTF-8");
+        java.util.regex.Matcher call = java.util.regex.Pattern.compile("Android\\.sendData\\('([^']*)', '([^']*)'\\)").matcher(html);
+        while (call.find()) bridge.sendData(call.group(1), call.group(2));
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return pay;
     }
+
     @Test
     public void theWebPaymentPageAnswersUnpaidAndTheScreenSaysSo() throws Exception {
         PaymentPageServer page = new PaymentPageServer(0);
         try {
-            WebClientImpl session = identifiedWithDelivery();
-            session.put("Nacionalidad_ind", "C");
-            String settings = new String(ResultStore.class.getResourceAsStream("/app_settings.json").readAllBytes(), "UTF-8");
-            ResultStore.getInstance().load(settings.replace("127.0.0.1:8183", "127.0.0.1:" + server.port())
-                    .replace("127.0.0.1:8184", "127.0.0.1:" + page.port()));
-            PayWebActivity pay = Robolectric.setupActivity(PayWebActivity.class);
-            app.ui2.PayWebJsBridge bridge = (app.ui2.PayWebJsBridge) shadowOf((android.webkit.WebView) pay.findViewById(
-                    app.resources.ids.ViewIds.webView)).getJavascriptInterface("Android");
-            // Robolectric's WebView runs no page: the test posts the screen's form and hands the page's calls to the bridge.
-            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
-                    ResultStore.getInstance().getValue("urlWebPay")).openConnection();
-            connection.setDoOutput(true);
-            connection.getOutputStream().write(("inf=C&HashId=" + session.get("Hash") + "&CodOffice=101&ReasonPrint=00002").getBytes("UTF-8"));
-            String html = new String(connection.getInputStream().readAllBytes(), "UTF-8");
-            java.util.regex.Matcher call = java.util.regex.Pattern.compile("Android\\.sendData\\('([^']*)', '([^']*)'\\)").matcher(html);
-            while (call.find()) bridge.sendData(call.group(1), call.group(2));
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            pay(page);
             android.app.Dialog result = ShadowDialog.getLatestDialog();
             assertEquals("Transacción rechazada!", ((TextView) result.findViewById(DrawableIds.drawableC0)).getText().toString());
+        } finally {
+            page.stop();
+        }
+    }
+
+    @Test
+    public void aPaidPaymentCreatesTheRequestAndTheReceiptShowsItsBarCodeAndTheDelivery() throws Exception {
+        PaymentPageServer page = new PaymentPageServer(0);
+        try {
+            page.approve(true);
+            PayWebActivity pay = pay(page);
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            Services.await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+            Activity receipt = OlderScreensTest.follow(pay, ComprobanteSolicActivity.class);
+            assertEquals("MARIA JOSE GONZALEZ ROJAS", ((TextView) receipt.findViewById(DrawableIds.nameText)).getText().toString());
+            assertEquals(true, ((TextView) receipt.findViewById(DrawableIds.messageText)).getText().toString().contains("la oficina OFICINA NUNOA, el "));
+            assertEquals("maria@example.org", ((TextView) receipt.findViewById(DrawableIds.emailText)).getText().toString());
+            android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable)
+                    ((android.widget.ImageView) receipt.findViewById(DrawableIds.codeImage)).getDrawable()).getBitmap();
+            assertEquals(271, code.getWidth());
+            assertEquals("", new WebClientImpl(receipt, "web_view").get("C1"));
         } finally {
             page.stop();
         }
