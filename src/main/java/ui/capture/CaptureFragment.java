@@ -353,7 +353,7 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
     releaseCapture();
     Context context = getAppContext();
     SharedPreferences sharedPrefs = context.getSharedPreferences(context.getString(StringIds.preferencesName), Context.MODE_PRIVATE);
-    // The flag chooses between storing session values and opening ShowInfoActivity.
+    // The flag chooses between asking the activation code and opening ShowInfoActivity.
     if (sharedPrefs.getBoolean(context.getString(StringIds.codActKey), false)) {
       SessionStore session = new WebClientImpl(appContext, "web_view");
       session.put("Hash", sharedPrefs.getString(hostActivity.getString(StringIds.hashKey), ""));

@@ -431,7 +431,7 @@ public class EmisionActivity extends AppCompatActivity implements AuthCallback, 
     public void onDecision(Boolean bool) {
     }
     /**
-     * The hash is saved to preferences before RequirementsActivity starts. Any failure is logged,
+     * The hash is saved to preferences before the requirements screen starts. Any failure is logged,
      * and is shown in a tester dialog only when "show_error" is enabled. This activity stays open.
      */
     @Override
