@@ -402,12 +402,24 @@ class MainActivity : BaseActivity(0), DialogResultListener, UiCallBack {
     }
 
     override fun uiCallBackRegion(deliveryRegion: Int) {
+        // A new region clears the commune and office chosen under the old one.
+        if (deliveryRegion != DeliverySelection.REGION_DEFAULT_COMMUNE_OFFICE) {
+            DeliverySelection.COMMUNE_DEFAULT_COMMUNE_OFFICE = 0
+            SelectionState.communeSaved = ""
+            DeliverySelection.office = ""
+            SelectionState.officeSaved = ""
+        }
         DeliverySelection.REGION_DEFAULT_COMMUNE_OFFICE = deliveryRegion
         SelectionState.regionSaved = LocationCatalog.getRegions().first { it.id.toInt() == deliveryRegion }.name
         navController.popBackStack()
     }
 
     override fun uiCallBackCommune(deliveryCommune: Int) {
+        // A new commune clears the office chosen under the old one.
+        if (deliveryCommune != DeliverySelection.COMMUNE_DEFAULT_COMMUNE_OFFICE) {
+            DeliverySelection.office = ""
+            SelectionState.officeSaved = ""
+        }
         DeliverySelection.COMMUNE_DEFAULT_COMMUNE_OFFICE = deliveryCommune
         SelectionState.communeSaved = LocationCatalog.getCommunes().first { it.id.toInt() == deliveryCommune }.name
         navController.popBackStack()

@@ -332,6 +332,9 @@ public final class DeliveryFragment extends Fragment implements GeneratedCompone
         EditText emailField = binding.etFdEmail;
         Intrinsics.checkNotNullExpressionValue(emailField, "binding.etFdEmail");
         CommonUtils.setupEditText(emailField);
+        // A new region or commune clears the commune and office chosen under the old one.
+        this.communeText = SelectionState.communeSaved;
+        this.officeText = SelectionState.officeSaved;
         // Mark the selections that were already made
         if (!Intrinsics.areEqual(SelectionState.reasonSaved, "")) {
             this.reasonText = SelectionState.reasonSaved;

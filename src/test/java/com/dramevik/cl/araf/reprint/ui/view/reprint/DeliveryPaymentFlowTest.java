@@ -123,8 +123,14 @@ public class DeliveryPaymentFlowTest {
         nav.navigate(R.id.deliveryFragment);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         pick(R.id.cl_fd_reason, 1, 3);
+        pick(R.id.cl_fd_region, 1, 2);
+        pick(R.id.cl_fd_commune, 0, 2);
+        pick(R.id.cl_fd_office, 0, 1);
+        // a new region: the commune and office chosen under the old one go
         pick(R.id.cl_fd_region, 0, 2);
         assertEquals("VALPARAISO", text(R.id.tv_fd_region));
+        assertEquals(activity.getString(R.string.str_fd_commune), text(R.id.tv_fd_commune));
+        assertEquals(activity.getString(R.string.str_fd_office), text(R.id.tv_fd_office));
         pick(R.id.cl_fd_commune, 1, 2);
         assertEquals("VINA DEL MAR", text(R.id.tv_fd_commune));
         pick(R.id.cl_fd_office, 0, 1);
