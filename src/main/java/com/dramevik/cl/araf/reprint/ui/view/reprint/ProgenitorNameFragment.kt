@@ -17,6 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import callback.DialogCallback
 import com.araf.srcei.reimpresion.BuildConfig
 import com.araf.srcei.reimpresion.R
 import com.araf.srcei.reimpresion.databinding.FragmentProgenitorNameBinding
@@ -27,6 +28,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dialog.DialogMessageCallback
+import dialog.MessageDialogs
 import extensions.bindEditTexts
 import extensions.configureEditText
 import extensions.showTitle
@@ -129,6 +131,15 @@ class ProgenitorNameFragment: Fragment(), DialogMessageCallback, GeneratedCompon
 
         viewModel.progenitorErrorState.observe(viewLifecycleOwner, Observer<Any?> {
             if(BuildConfig.DEBUG) Log.d("ProgenitorNameFragment", "status response document: { $it }")
+            // 103: a wrong name, cleared and asked again; 104: the attempts are used up, the button goes home.
+            val code = (it as? Pair<*, *>)?.first
+            if(code == "103") clearInput()
+            if(code == "103" || code == "104") {
+                MessageDialogs.dialog.setAction(if(code == "104") actionGoHome else null, DialogCallback { action -> onAction(action) })
+                MessageDialogs.dialog.show(requireContext(),
+                    getString(if(code == "104") R.string.str_fpn_progenitor_name_attempts_end_title else R.string.str_dialog_message_title_warning),
+                    getString(if(code == "104") R.string.str_fpn_progenitor_name_attempts_end_message else R.string.str_fq_wrong_answer))
+            }
         })
 
         showTitle(getString(R.string.str_fragments_titles_identification), true)

@@ -7,6 +7,8 @@ import common.CommonUseCase;
 
 import com.dramevik.cl.araf.reprint.data.network.model.dto.ValidateQuestionResponseDTO;
 
+import kotlin.Pair;
+
 import names.NameUseCase;
 
 /**
@@ -26,14 +28,14 @@ public final class ProgenitorNameViewModel extends ViewModel {
     }
 
     /**
-     * Continue: the name goes to the service as the mother's name. The service's status goes to
-     * progenitorErrorState; its acceptance, to progenitorState.
+     * Continue: the name goes to the service as the mother's name. The service's status (code and
+     * message) goes to progenitorErrorState; its acceptance, to progenitorState.
      */
     public final void verifyProgenitorName(String name) {
         new Thread(() -> {
             try {
                 ValidateQuestionResponseDTO answer = progenitorRepository.validateQuestion("NOMBRE_MADRE", name.trim().toUpperCase());
-                progenitorErrorState.postValue(answer.getCode() + " " + answer.getMessage());
+                progenitorErrorState.postValue(new Pair<>(answer.getCode(), answer.getMessage()));
                 if ("100".equals(answer.getCode())) progenitorState.postValue(answer);
             } catch (Exception e) {
                 progenitorErrorState.postValue(String.valueOf(e.getMessage()));

@@ -42,6 +42,23 @@ public class QuestionsTest {
     }
 
     @Test
+    public void aWrongMothersNameIsClearedAndAskedAgainAndUsedUpAttemptsGoHome() throws Exception {
+        try (Flow flow = new Flow(R.id.identificationFragment)) {
+            identify(flow, "12.345.678-5", R.id.progenitorNameFragment);
+            EditText name = flow.activity.findViewById(R.id.et_fpn_progenitor_name);
+            for (int attempt = 1; attempt <= 3; attempt++) {
+                name.setText("rosa");
+                flow.click(R.id.btn_fpn_continue);
+                assertEquals(flow.activity.getString(attempt < 3 ? R.string.str_fq_wrong_answer
+                        : R.string.str_fpn_progenitor_name_attempts_end_message), flow.dialog());
+                if (attempt < 3) assertEquals("", name.getText().toString());
+                flow.closeDialog();
+            }
+            assertEquals(R.id.welcomeFragment, flow.destination());
+        }
+    }
+
+    @Test
     public void theCommuneOffersTheServicesCommunesAndEndsAfterThreeWrongAnswers() throws Exception {
         try (Flow flow = new Flow(R.id.identificationFragment)) {
             identify(flow, "22.222.222-2", R.id.communeNameFragment);
