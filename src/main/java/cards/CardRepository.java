@@ -9,7 +9,12 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import selection.DeliverySelection;
+
 import session.SessionStore;
+
+import state.AppState;
+import state.SelectionState;
 
 /** Registers the card's reprint transaction with the service; its hash goes to the session. */
 public class CardRepository {
@@ -29,6 +34,11 @@ public class CardRepository {
         RegisterTxResponseDTO answer = gateway.send("registerTx", fields, RegisterTxResponseDTO.class);
         if (!"KO".equals(answer.getStatus())) {
             SessionStore.Companion.getInstance().baseModel = new DataStoreBaseModel(null, null, answer.getHash(), null);
+            // A new transaction is a new user's: no face attempts and no delivery choices yet.
+            AppState.setAttempts(0);
+            SelectionState.reasonSaved = SelectionState.regionSaved = SelectionState.communeSaved = SelectionState.officeSaved = "";
+            DeliverySelection.REGION_DEFAULT_COMMUNE_OFFICE = DeliverySelection.COMMUNE_DEFAULT_COMMUNE_OFFICE = 0;
+            DeliverySelection.reason = DeliverySelection.office = "";
         }
         return answer;
     }

@@ -79,7 +79,6 @@ public class AuthenticationResultTest {
         CryptoSession.sharedSecretBytes = null;
         String hash = new CardRepository(new Gateway()).registerTx("licence", "device", "1.0").getHash();
         SessionStore.Companion.getInstance().baseModel = new DataStoreBaseModel(null, null, hash, "12345678-5");
-        AppState.setAttempts(0);
         AuthRepository.capturedImage = null;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
@@ -179,5 +178,18 @@ public class AuthenticationResultTest {
         press(dialog(R.string.str_far_message_error_end_attempts), DialogInterface.BUTTON_POSITIVE);
         assertEquals(3, AppState.getAttempts());
         assertEquals(R.id.welcomeFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void theNextUserOnThePhoneCountsHisOwnAttempts() throws Exception {
+        open(LivenessResult.FAILED);
+        press(dialog(R.string.str_far_message_no_hit), DialogInterface.BUTTON_POSITIVE);
+        expectCount(1);
+        // the next user: the welcome screen's start registers his transaction, the identification keeps his RUN
+        String hash = new CardRepository(new Gateway()).registerTx("licence", "device", "1.0").getHash();
+        SessionStore.Companion.getInstance().baseModel = new DataStoreBaseModel(null, null, hash, "22222222-2");
+        open(LivenessResult.FAILED);
+        press(dialog(R.string.str_far_message_no_hit), DialogInterface.BUTTON_POSITIVE);
+        expectCount(1);
     }
 }

@@ -35,7 +35,6 @@ public class AuthenticationTest {
 
     /** Identifies the person, answers the commune and the e-mailed code right: on to the capture. */
     private static Flow atTheCapture() throws Exception {
-        AppState.setAttempts(0);
         AuthRepository.capturedImage = null;
         Flow flow = new Flow(R.id.identificationFragment);
         ((EditText) flow.activity.findViewById(R.id.et_fi_number_run)).setText("22.222.222-2");

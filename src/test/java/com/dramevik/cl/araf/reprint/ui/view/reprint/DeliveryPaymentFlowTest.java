@@ -54,8 +54,6 @@ import registry.RegistryServer;
 
 import session.SessionStore;
 
-import state.SelectionState;
-
 import store.ResultStore;
 
 /** The delivery, payment and voucher screens from MainActivity's graph, on the registry and payment page stand-ins. */
@@ -82,7 +80,6 @@ public class DeliveryPaymentFlowTest {
         session.baseModel = new DataStoreBaseModel(null, null, hash, "12345678-5");
         session.userModel = new DataStoreUserModel("MARIA JOSE", "GONZALEZ", "ROJAS", null, "C", null, null, null);
         session.deliveryModel = new DataStoreDeliveryModel("maria@example.org", "2", "201", "OFICINA VALPARAISO", null);
-        SelectionState.reasonSaved = SelectionState.regionSaved = SelectionState.communeSaved = SelectionState.officeSaved = "";
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         nav = Navigation.findNavController(activity, R.id.fcv_main_flow);
@@ -151,6 +148,21 @@ public class DeliveryPaymentFlowTest {
         assertEquals("2", delivery.getCodReason());
         assertEquals("202", delivery.getCodOffice());
         assertEquals("maria@example.org", delivery.getEmail());
+    }
+
+    @Test
+    public void theNextUsersDeliveryScreenOpensWithoutThePreviousUsersChoices() throws Exception {
+        nav.navigate(R.id.deliveryFragment);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        pick(R.id.cl_fd_reason, 1, 3);
+        pick(R.id.cl_fd_region, 0, 2);
+        nav.popBackStack(R.id.welcomeFragment, false);
+        // the next user's start registers his transaction
+        new CardRepository(new Gateway()).registerTx("licence", "device", "1.0");
+        nav.navigate(R.id.deliveryFragment);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(activity.getString(R.string.str_fd_reason), text(R.id.tv_fd_reason));
+        assertEquals(activity.getString(R.string.str_fd_region), text(R.id.tv_fd_region));
     }
 
     @Test
