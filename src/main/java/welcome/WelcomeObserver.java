@@ -56,6 +56,8 @@ public final class WelcomeObserver implements Observer<Object>, ActivityResultCa
                 message(fragment.actionGenerateSessionKey, fragment.getString(R.string.str_error_network_without_internet_message));
                 break;
             case 4:
+                // Cleared once handled, so a return to the welcome screen does not run the licence step again.
+                fragment.getViewModel().welcomeState.setValue(null);
                 String[] missing = (String[]) value;
                 if (missing.length == 0) {
                     fragment.verifyLicense();
