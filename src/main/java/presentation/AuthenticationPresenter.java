@@ -61,6 +61,7 @@ public final class AuthenticationPresenter extends BasePresenter {
 
     /** With no face in view the silhouette and its help show. */
     public void onFaces(List faces) {
+        getSceneController().updateTrackingPoints(faces);
         int visibility = faces.isEmpty() ? View.VISIBLE : View.GONE;
         silhouette.setVisibility(visibility);
         messageHelp.setText(resources.getString(R.string.str_fa_message_help));

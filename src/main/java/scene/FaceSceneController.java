@@ -1,9 +1,12 @@
 package scene;
 
+import android.graphics.Rect;
 import android.os.CountDownTimer;
 
 import app.capture.Cr2dPoint;
 import app.capture.Cr2dTargetPoint;
+import app.capture.PointBase;
+import app.image.ImageCropResult;
 import app.ui.pulse.PulseView;
 
 import choreography.FrameTicker;
@@ -12,8 +15,11 @@ import com.dramevik.biometricsdkuiextensions.scene.SceneState;
 import com.dramevik.biometricsdkuiextensions.ui.scene.view.SceneView;
 
 import geometry.Position;
+import geometry.Scale;
 
 import java.util.List;
+
+import kotlin.Pair;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -39,12 +45,13 @@ public final class FaceSceneController {
     public Cr2dTargetPoint currentChallenge;
     public boolean challengeStarted;
     public boolean challengeCompleted;
+    public Scale scale = new Scale(1f, 1f);
 
     /** The capture's tracking: the pointer follows the face, the current target shows its state. */
     public final CaptureCallback sceneListener = new CaptureCallback() {
         @Override
         public void onTrackingPoint(Cr2dPoint point) {
-            sceneView.getSceneSession().setResult(new Position(point.getX(), point.getY()));
+            sceneView.getSceneSession().setResult(scaled(point));
         }
 
         @Override
@@ -56,7 +63,9 @@ public final class FaceSceneController {
             // The start target comes first, then the numbered ones.
             if (target.getNumber() < targets.size()) {
                 PulseView view = (PulseView) targets.get(target.getNumber());
-                view.setPosition(new Position(target.getX(), target.getY()));
+                // A target becomes visible through pulse, sized from its radius (the smaller scale keeps it round).
+                view.pulse(2 * target.getRadius(), Math.min(scale.getScaleX(), scale.getScaleY()));
+                view.setPosition(scaled(target));
                 view.showInProgress();
             }
         }
@@ -73,6 +82,24 @@ public final class FaceSceneController {
         this.sceneView = sceneView;
         this.settings = settings;
         this.frameTicker = new FrameTicker(sceneView);
+    }
+
+    /**
+     * The faces found: the first one's crop is the engine's frame, and the scene is scaled from it
+     * (view size over frame size).
+     */
+    public void updateTrackingPoints(List faces) {
+        if (faces.isEmpty()) return;
+        Rect frame = ((ImageCropResult) faces.get(0)).getCropRect();
+        Pair size = sceneView.getSceneSize();
+        if (frame.width() != 0 && frame.height() != 0) {
+            scale = new Scale((float) (Integer) size.getFirst() / frame.width(), (float) (Integer) size.getSecond() / frame.height());
+        }
+    }
+
+    /** An engine point (camera coordinates) on the scene. */
+    private Position scaled(PointBase point) {
+        return new Position(point.getX() * scale.getScaleX(), point.getY() * scale.getScaleY());
     }
 
     /** A running scene gets its targets and, if the settings ask, a redraw on every frame. */

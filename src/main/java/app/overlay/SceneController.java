@@ -48,6 +48,7 @@ public final class SceneController {
     }
 
     public void updateTracking(List faces) {
+        scene.updateTrackingPoints(faces);
         scene.sceneView.getSceneSession().setVisibility(faces.isEmpty() ? View.INVISIBLE : View.VISIBLE);
     }
 }

@@ -24,6 +24,8 @@ import app.license3.CryptoSession;
 import app.license3.RegistrationTask;
 import app.resources.ids.DrawableIds;
 import app.resources.ids.StringIds;
+import com.dramevik.biometricsdkuiextensions.ui.scene.pointer.Pointer;
+import com.dramevik.biometricsdkuiextensions.ui.scene.view.SceneView;
 import host.OlderRunner;
 import host.PhoneHost;
 import host.Services;
@@ -226,8 +228,13 @@ public class OlderServiceTest {
 
     @Test
     public void aLiveFaceIsSignedAndAuthenticatedAndTheExitDialogGoesOnToShowInfo() throws Exception {
-        faceAuthentication();
+        AutenticationActivity face = faceAuthentication();
         Services.await(() -> exitButton() != null);
+        // the pointer was drawn where the face is: the middle of the camera's frame, so the middle of the scene
+        SceneView scene = face.findViewById(app.resources.ids.ViewIds.sceneView);
+        Pointer pointer = scene.getPointer();
+        assertEquals(scene.getChallengeFrame().getWidth() / 2f, pointer.getX() + pointer.getWidth() / 2f, 1f);
+        assertEquals(scene.getChallengeFrame().getHeight() / 2f, pointer.getY() + pointer.getHeight() / 2f, 1f);
         exitButton().performClick();
         Services.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(ShowInfoActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
