@@ -32,11 +32,12 @@ public class FingerprintCaptureTest {
     @After
     public void tearDown() {
         MSCEngine.subjectLive = true;
+        MSCEngine.subjectRightHand = false;
     }
 
-    private Recorder run() throws Exception {
+    private Recorder run(TrackMode hand) throws Exception {
         FaceTrackingConfig settings = new FaceTrackingConfig(LivenessLevel.MEDIUM);
-        settings.setTrackMode(TrackMode.FINGERPRINT_LEFT_HAND);
+        settings.setTrackMode(hand);
         CaptureListener capture = SdkEntry.createSession(app, settings);
         Recorder recorder = Recorder.on(capture);
         capture.release();
@@ -47,22 +48,23 @@ public class FingerprintCaptureTest {
     }
 
     @Test
-    public void fingerCaptureGivesTheHandThenFourFingersNamedInOrder() throws Exception {
-        Recorder recorder = run();
+    public void fingerCaptureGivesTheHandThenTheFourFingersOfTheHandAskedFor() throws Exception {
+        MSCEngine.subjectRightHand = true;
+        Recorder recorder = run(TrackMode.FINGERPRINT_RIGHT_HAND);
 
         assertEquals(List.of("pose 1"), recorder.events);
         assertEquals(2, recorder.results.size());
         assertEquals(BiometricLocation.HAND_UNKNOWN, ((RawImage) recorder.results.get(0).get(0)).getLocation());
         List<BiometricLocation> fingers = new ArrayList<>();
         for (Object image : recorder.results.get(1)) fingers.add(((RawImage) image).getLocation());
-        assertEquals(List.of(BiometricLocation.FINGER_LEFT_INDEX, BiometricLocation.FINGER_LEFT_LITTLE,
-                BiometricLocation.FINGER_LEFT_MIDDLE, BiometricLocation.FINGER_LEFT_RING), fingers);
+        assertEquals(List.of(BiometricLocation.FINGER_RIGHT_INDEX, BiometricLocation.FINGER_RIGHT_MIDDLE,
+                BiometricLocation.FINGER_RIGHT_RING, BiometricLocation.FINGER_RIGHT_LITTLE), fingers);
     }
 
     @Test
     public void withoutFingerImagesTheCaptureFails() throws Exception {
         MSCEngine.subjectLive = false;
-        Recorder recorder = run();
+        Recorder recorder = run(TrackMode.FINGERPRINT_LEFT_HAND);
 
         assertEquals(1, recorder.results.size());
         assertEquals(List.of(CaptureHint.BAD_CAPTURE_FINGERS), recorder.hints);

@@ -21,8 +21,11 @@ import morpho.urt.msc.models.RTImage;
  * the capture without a subject.
  */
 public class MSCEngine {
-    /** What stands in front of the camera; a test sets it, the default is a live subject. */
-    public static boolean subjectPresent = true, subjectLive = true;
+    /**
+     * What stands in front of the camera; a test sets it, the default is a live subject. The session
+     * gives the engine no hand, so the hand shown (the one the session asked for) is said here.
+     */
+    public static boolean subjectPresent = true, subjectLive = true, subjectRightHand;
 
     private static MSCEngine instance;
 
@@ -170,7 +173,8 @@ public class MSCEngine {
         fire(270340);
         for (int finger = 0; finger < 4 && subjectLive; finger++) {
             images.put(197894, new RTImage(0, WIDTH / 4, HEIGHT, WIDTH, 500, grey));
-            ints.put(197892, 0);
+            // each finger's location code: index, middle, ring, little of the hand shown
+            ints.put(197892, (subjectRightHand ? 0x5002 : 0x5007) + finger);
             fire(270339);
         }
         ints.put(197897, subjectLive ? 0 : 1);

@@ -119,7 +119,7 @@ public class AuthenticationResultTest {
         Services.await(() -> !token.equals(CryptoSession.token) && ProgressDialogs.dialog.current == null && !openingSession());
     }
 
-    /** Whether a thread is opening a session with the service (the welcome screen may open two at once). */
+    /** Whether a thread is opening a session with the service (the welcome screen opens one on each return). */
     private static boolean openingSession() {
         for (StackTraceElement[] trace : Thread.getAllStackTraces().values()) {
             for (StackTraceElement frame : trace) {
