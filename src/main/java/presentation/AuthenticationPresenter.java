@@ -59,9 +59,10 @@ public final class AuthenticationPresenter extends BasePresenter {
         captureEngine.startCapture();
     }
 
-    /** With no face in view the silhouette and its help show. */
+    /** With no face in view the silhouette and its help show and the pointer hides. */
     public void onFaces(List faces) {
         getSceneController().updateTrackingPoints(faces);
+        getSceneController().sceneView.getSceneSession().setVisibility(faces.isEmpty() ? View.INVISIBLE : View.VISIBLE);
         int visibility = faces.isEmpty() ? View.VISIBLE : View.GONE;
         silhouette.setVisibility(visibility);
         messageHelp.setText(resources.getString(R.string.str_fa_message_help));
