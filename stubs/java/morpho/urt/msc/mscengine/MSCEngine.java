@@ -23,7 +23,7 @@ import morpho.urt.msc.models.RTImage;
 public class MSCEngine {
     /**
      * What stands in front of the camera; a test sets it, the default is a live subject. The session
-     * gives the engine no hand, so the hand shown (the one the session asked for) is said here.
+     * gives the engine no hand, so a test says here which hand is shown.
      */
     public static boolean subjectPresent = true, subjectLive = true, subjectRightHand;
 

@@ -332,7 +332,7 @@ public final class DeliveryFragment extends Fragment implements GeneratedCompone
         EditText emailField = binding.etFdEmail;
         Intrinsics.checkNotNullExpressionValue(emailField, "binding.etFdEmail");
         CommonUtils.setupEditText(emailField);
-        // A new region or commune clears the commune and office chosen under the old one.
+        // Read the commune and office again: a new region or commune has cleared them in SelectionState.
         this.communeText = SelectionState.communeSaved;
         this.officeText = SelectionState.officeSaved;
         // Mark the selections that were already made

@@ -124,7 +124,7 @@ class ProgenitorNameFragment: Fragment(), DialogMessageCallback, GeneratedCompon
 
         //Observer
         viewModel.progenitorState.observe(viewLifecycleOwner, Observer<Any?> {
-            // onAction resets dataDocument to null. The null check keeps that reset from starting
+            // onAction resets progenitorState to null. The null check keeps that reset from starting
             // navigation.
             if(it != null) navController.navigate(R.id.action_progenitorNameFragment_to_participantNameFragment)
         })
