@@ -219,8 +219,9 @@ public final class RegistryServer {
     /**
      * Delivery, request and face endpoints: offices and communes from the offices file; app data
      * (run, e-mail, office, reason) saved per transaction, answered with the delivery date; the
-     * request created for saved app data with a non-empty pagocomp, its code kept per transaction; three face attempts per RUN; the
-     * face image checked against its signature by the session's front key, then decided.
+     * request created for saved app data with a non-empty pagocomp, its code kept per transaction;
+     * three face attempts per RUN; the face image checked against its signature by the session's
+     * front key, then decided.
      */
     private JsonObject delivery(String endpoint, JsonObject fields, JsonObject answer) {
         String hash = fields.get("hash").getAsString();
