@@ -3,6 +3,7 @@ package analytics;
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 
 import logging.LoggerKt;
 
@@ -23,7 +24,7 @@ public final class HeaderInterceptor implements Interceptor {
             Map.Entry entry = (Map.Entry) iterator.next();
             String k = (String) entry.getKey();
             LoggerKt.log("Adding header " + k);
-            String value = (String) entry.getValue();
+            String value = Objects.toString(entry.getValue(), null);
             builder.addHeader((String) entry.getKey(), value);
         }
 
