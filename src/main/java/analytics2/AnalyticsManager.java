@@ -30,6 +30,7 @@ import logging.Logger;
 import util.DefaultMarker;
 import util.Preconditions;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -108,9 +109,15 @@ public final class AnalyticsManager {
                 Preconditions.checkNotNull(response, "response");
                 if (response.isSuccessful()) {
                     Logger.log("Events sent successfully");
-                    // Storage is cleared only after a 2xx response, so failed sends keep the
-                    // events for a later flush.
+                    // Sent events are removed from storage only after a 2xx response, so failed
+                    // sends keep the events for a later flush.
+                    // Storage only appends, so the sent events are the first ones it holds.
+                    List<LogEvent> remaining = new ArrayList<>(AnalyticsManager.this.eventStorage.getAll());
+                    remaining.subList(0, Math.min(remaining.size(), analyticsData.getEvents().size())).clear();
                     AnalyticsManager.this.eventStorage.clear();
+                    for (LogEvent event : remaining) {
+                        AnalyticsManager.this.eventStorage.add(event);
+                    }
                     resultListener.onSuccess();
                     return;
                 }
@@ -141,9 +148,11 @@ public final class AnalyticsManager {
     public final void flush(Function0 successListener, Function1 failureListener) {
         Preconditions.checkNotNull(successListener, "successListener");
         Preconditions.checkNotNull(failureListener, "failureListener");
-        // With no network available, neither listener is ever called.
+        // With no network available, the failure listener is called and nothing is sent.
         if (this.networkChecker.isAvailable()) {
             buildAndSend(new ResultCallback(successListener, failureListener));
+        } else {
+            new ResultCallback(successListener, failureListener).onError(new Throwable("No network available"));
         }
     }
 

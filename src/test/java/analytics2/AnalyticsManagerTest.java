@@ -1,7 +1,7 @@
 package analytics2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +11,9 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -99,6 +102,28 @@ public class AnalyticsManagerTest {
     }
 
     @Test
+    public void eventLoggedWhileAnUploadIsUnderwayIsKeptForTheNextFlush() throws Exception {
+        HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        AnalyticsManager manager = manager(app, "http://127.0.0.1:" + slow.getAddress().getPort() + "/", ConnectionType.DEFAULT);
+        slow.createContext("/logs", exchange -> {
+            manager.logEvent("COMPRESSION", Map.of("method", "JPEG2000"));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        slow.start();
+        manager.logEvent("CAPTURE", Map.of("mode", "TRACK_DEFAULT"));
+        try {
+            assertEquals("sent", flush(manager));
+        } finally {
+            slow.stop(0);
+        }
+
+        assertEquals("sent", flush(manager(app, server.url(), ConnectionType.DEFAULT)));
+        assertTrue(server.uploads().get(0).body.contains("JPEG2000"));
+        assertFalse(server.uploads().get(0).body.contains("TRACK_DEFAULT"));
+    }
+
+    @Test
     public void refusedUploadKeepsTheEventsForTheNextFlush() throws Exception {
         AnalyticsManager wrongHost = manager(app, server.url() + "elsewhere/", ConnectionType.DEFAULT);
         wrongHost.logEvent("CAPTURE", Map.of("mode", "TRACK_DEFAULT"));
@@ -116,7 +141,7 @@ public class AnalyticsManagerTest {
         AnalyticsManager manager = manager(app, server.url(), ConnectionType.WIFI);
         manager.logEvent("CAPTURE", Map.of("mode", "TRACK_DEFAULT"));
 
-        assertNull(flush(manager));
+        assertEquals("No network available", flush(manager));
         assertEquals(0, server.uploads().size());
 
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
