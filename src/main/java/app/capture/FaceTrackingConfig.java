@@ -94,7 +94,7 @@ public class FaceTrackingConfig extends TrackingConfig implements CaptureOptions
 
     @Override
     public void setAttempts(final int threshold) {
-        this.threshold = threshold;
+        this.index = threshold;
     }
 
     @Override
