@@ -121,11 +121,11 @@ public class FingerprintCapture extends unnamed.AbstractCaptureSession {
     }
 
     /**
-     * Casts settings to CaptureSession on every call, so callbacks that reach this need settings
-     * to implement it.
+     * Settings that do not implement CaptureSession have no type, so this gives false for them.
      */
     private boolean hasBiometricType() {
-        return ((CaptureSession) this.captureMode).getType() != ThresholdLevel.NONE;
+        return this.captureMode instanceof CaptureSession
+                && ((CaptureSession) this.captureMode).getType() != ThresholdLevel.NONE;
     }
 
     /**
