@@ -93,15 +93,15 @@ class SaveAppDataCallback implements Callback {
                             , initVector))
             );
 
-            // If decrypt returns null, requireNonNull throws NullPointerException, which the
-            // JSONException handler does not catch. Then neither onSuccess nor showMessage runs,
-            // but the finally block still logs.
+            // If decrypt returns null, requireNonNull throws NullPointerException, which is
+            // handled together with JSONException below. Then showMessage runs instead of
+            // onSuccess, and the finally block still logs.
             Log.i(SERVICE_NAME, "Fecha obtenida del servicio: " + result.getDeliveryDateMessage());
 
             // Reached only after all four fields have been set.
             callback.onSuccess();
 
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             // A body that is not JSON, or a missing key, lands here. Fields set before the failing
             // key keep their new values in result.
             Log.i(SERVICE_NAME, FAILED_PREFIX + e.getMessage());
