@@ -94,7 +94,7 @@ class ValidateCallback implements Callback {
             Log.i(SERVICE_NAME, OK_PREFIX + " Code: " + webClient.getCode());
 
             // If OK, store the data returned by the server
-            if (webClient.getStatus().equals("OK")) {
+            if ("OK".equals(webClient.getStatus())) {
 
                 webClient.setMessage(CryptoSession.decrypt(json_contact.get("message").toString(), Base64.getEncoder().encodeToString(CryptoSession.sharedSecretBytes), initVector));
 
