@@ -86,11 +86,10 @@ class ValidateQuestionsCallback implements Callback {
             );
 
             // Called whatever status or code the server returned. A null from decrypt throws
-            // NullPointerException before this line, and the JSONException handler does not catch
-            // it.
+            // NullPointerException before this line, and the handler below catches it.
             callback.onSuccess();
 
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             // A body that is not JSON, or a missing key, lands here. Fields set before the failing
             // key keep their new values in result.
             Log.i(SERVICE_NAME, FAILED_PREFIX + e.getMessage());
