@@ -66,7 +66,7 @@ public final class PathOverlayScene extends BaseSceneDrawer {
      * Scales opacity to an alpha value, so 0.5 gives 128.
      */
     private final int alphaToInt(float alpha) {
-        return (int) (256 * alpha);
+        return Math.min(255, (int) (256 * alpha));
     }
 
     private final float getScale2() {
@@ -334,10 +334,10 @@ public final class PathOverlayScene extends BaseSceneDrawer {
             SceneView sceneView,
             SceneSettings settings
     ) {
+        super(scale, sceneView, settings);
         j_2.g(scale, "scale");
         j_2.g(sceneView, "sceneView");
         j_2.g(settings, "settings");
-        super(scale, sceneView, settings);
         // The controller and points are shared with the scene view rather than copied.
         controller = sceneView.getSceneSession();
         points = sceneView.getElements();
