@@ -2,6 +2,7 @@ package app.sdk;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import java.util.Map;
 
@@ -57,14 +58,19 @@ public abstract class SdkEntry {
           new AnalyticsConfigurationData.DefaultData((byte) 0);
 
   static {
-    // Loaded in this order when the class initializes. An UnsatisfiedLinkError is caught, and the
-    // loads after the failing one are skipped.
+    // Loaded in this order when the class initializes. An UnsatisfiedLinkError is logged, and the
+    // remaining loads still run.
+    loadLibrary("gnustl_shared");
+    loadLibrary("mscengine");
+    loadLibrary("rtv");
+    loadLibrary("MorphoLite");
+  }
+
+  private static void loadLibrary(String name) {
     try {
-      System.loadLibrary("gnustl_shared");
-      System.loadLibrary("mscengine");
-      System.loadLibrary("rtv");
-      System.loadLibrary("MorphoLite");
+      System.loadLibrary(name);
     } catch (UnsatisfiedLinkError unsatisfiedlinkerror) {
+      Log.e("SdkEntry", "Unable to load native library " + name, unsatisfiedlinkerror);
     }
   }
 
