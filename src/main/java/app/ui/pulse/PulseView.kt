@@ -206,6 +206,7 @@ class PulseView(context: Context) : MarkerOverlay(context), PulseContract {
             .scaleY(1.3f)
             .setStartDelay(0)
             .setDuration(500)
+            .setListener(null)
             .start()
     }
 
@@ -234,6 +235,7 @@ class PulseView(context: Context) : MarkerOverlay(context), PulseContract {
             .scaleY(1f)
             .setStartDelay(0)
             .setDuration(500)
+            .setListener(null)
             .start()
     }
 
