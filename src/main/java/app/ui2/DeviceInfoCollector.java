@@ -34,10 +34,10 @@ public class DeviceInfoCollector {
             // For example: "ANDROID 13::5.10.0 - <incremental> - 33".
             WebClientImpl.Companion.setPlatformVersion("ANDROID " + Build.VERSION.RELEASE + "::" + System.getProperty("os.version") + " - " + Build.VERSION.INCREMENTAL + " - " + Build.VERSION.SDK_INT);
 
-            // getDeviceId is reached only when READ_PHONE_STATE is granted, since it throws
-            // SecurityException otherwise.
+            // getDeviceId is reached only below Android 10 and when READ_PHONE_STATE is granted,
+            // since it throws SecurityException otherwise.
             if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_PHONE_STATE)
-                    == PackageManager.PERMISSION_GRANTED) {
+                    == PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 activity.getApplicationContext();
                 String deviceId = ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
             }
