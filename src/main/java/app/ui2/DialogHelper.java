@@ -376,7 +376,7 @@ public abstract class DialogHelper {
     }
 
     /**
-     * One try wraps all five teardown calls, so the first failure skips the rest. EmisionActivity
+     * One try wraps all four teardown calls, so the first failure skips the rest. EmisionActivity
      * still opens, and the dialog is cancelled only after the activity starts.
      */
     private static void dismissAndOpenEmisionFromValidation(CaptureListener listener, SceneController controller, final Activity activity, DialogInterface dialog, int btnId) {
@@ -384,7 +384,6 @@ public abstract class DialogHelper {
             listener.cancel();
             listener.finish();
             controller.stop();
-            listener.start();
             controller.destroy();
         } catch (Exception ex){
             Log.d(TAG, ex.getMessage());
