@@ -21,7 +21,7 @@ public final class HttpClientFactory {
         // null.
         try {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             CertificateConfig cert = CertificateConfig.getInstance();
             CertificatePinner.Builder certPinner = new CertificatePinner.Builder();
 
