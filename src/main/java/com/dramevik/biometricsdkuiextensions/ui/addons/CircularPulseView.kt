@@ -96,9 +96,9 @@ class CircularPulseView @JvmOverloads constructor(context: Context, attributeSet
         // The last wave's scale equals viewSize / pulseRadius, so it ends at radius viewSize. For
         // example, 184 / 80 with 3 waves gives targets of about 1.43, 1.87 and 2.3.
         val scale = (viewSize / pulseRadius - 1f) / waveCount
-        // Shared by all waves. Each fades from its current alpha to 0.
-        val alphaHolder = PropertyValuesHolder.ofFloat("alpha", 0f)
         forEachChildIndexed { view, index ->
+            // One per wave. Each fades from its current alpha to 0.
+            val alphaHolder = PropertyValuesHolder.ofFloat("alpha", 0f)
             val scaleSize = 1 + scale + scale * index
             val scaleX = PropertyValuesHolder.ofFloat("scaleX", scaleSize)
             val scaleY = PropertyValuesHolder.ofFloat("scaleY", scaleSize)
@@ -148,7 +148,7 @@ class CircularPulseView @JvmOverloads constructor(context: Context, attributeSet
 
     private fun setWaves(settings: PulseAnimationSettings) {
         waveCount = settings.waves
-        waveStep = (settings.maxAlpha - settings.minAlpha) / (waveCount - 1)
+        waveStep = if (waveCount > 1) (settings.maxAlpha - settings.minAlpha) / (waveCount - 1) else 0f
     }
 
     /**
