@@ -56,7 +56,7 @@ public final class OvalImageView extends CardView {
         super.onMeasure(i, i);
         CardView cardView = (CardView) findCachedViewById(R.id.rootOvalView);
         Intrinsics.checkNotNullExpressionValue(cardView, "rootOvalView");
-        cardView.setRadius((float) (i / 2));
+        cardView.setRadius((float) (getMeasuredWidth() / 2));
         // Elevation is forced to zero on every measure pass, overriding any value set in XML or
         // code.
         setCardElevation(0.0f);
