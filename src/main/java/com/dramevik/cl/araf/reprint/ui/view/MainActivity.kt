@@ -149,7 +149,7 @@ class MainActivity : BaseActivity(0), DialogResultListener, UiCallBack {
         backButton = viewCustomActionBar.findViewById(R.id.ib_cab_back)
 
         backButton.setOnClickListener {
-            if (navController.backStack.count { it.destination !is NavGraph } == DEFAULT_FLAG)
+            if (navController.backStack.count { it.destination !is NavGraph } <= 1)
                 onBackPressedDispatcher.onBackPressed()
             else
                 navController.popBackStack()
@@ -200,18 +200,22 @@ class MainActivity : BaseActivity(0), DialogResultListener, UiCallBack {
         dangerousProps["ro.debuggable"] = "1"
         dangerousProps["ro.secure"] = "0"
         var propLines: Array<String>? = null
+        var propProcess: Process? = null
         try {
-            val inputStream: InputStream? = Runtime.getRuntime().exec("getprop").inputStream
+            propProcess = Runtime.getRuntime().exec("getprop")
+            val inputStream: InputStream? = propProcess.inputStream
             if (inputStream != null) {
                 // The "\\A" delimiter makes the Scanner return the whole output as one token.
                 // Empty output throws NoSuchElementException, which is caught, leaves the lines
                 // null and skips this check.
-                propLines = Pattern.compile("\n").split(Scanner(inputStream).useDelimiter("\\A").next())
+                propLines = Pattern.compile("\n").split(Scanner(inputStream).use { it.useDelimiter("\\A").next() })
             }
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: NoSuchElementException) {
             e.printStackTrace()
+        } finally {
+            propProcess?.destroy()
         }
         var dangerousPropFound = false
         if (propLines != null) {
@@ -237,15 +241,19 @@ class MainActivity : BaseActivity(0), DialogResultListener, UiCallBack {
 
         // System paths mounted read-write
         var mountLines: Array<String>? = null
+        var mountProcess: Process? = null
         try {
-            val inputStream: InputStream? = Runtime.getRuntime().exec("mount").inputStream
+            mountProcess = Runtime.getRuntime().exec("mount")
+            val inputStream: InputStream? = mountProcess.inputStream
             if (inputStream != null) {
-                mountLines = Pattern.compile("\n").split(Scanner(inputStream).useDelimiter("\\A").next())
+                mountLines = Pattern.compile("\n").split(Scanner(inputStream).use { it.useDelimiter("\\A").next() })
             }
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: NoSuchElementException) {
             e.printStackTrace()
+        } finally {
+            mountProcess?.destroy()
         }
         var rwPathFound = false
         if (mountLines != null) {
