@@ -425,7 +425,7 @@ public final class DeliveryFragment extends Fragment implements GeneratedCompone
         this.getViewModel().communes.observe(this.getViewLifecycleOwner(), (new FragmentObserver(this, 1)));
         this.getViewModel().offices.observe(this.getViewLifecycleOwner(), (new FragmentObserver(this, 3)));
         FragmentAction action = new FragmentAction(1, this);
-        this.requireActivity().getOnBackPressedDispatcher().addCallback(this, new CallbackAdapter(1, action));
+        this.requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), new CallbackAdapter(1, action));
         // The title is set on every view creation, with the back button shown.
         String title = this.getString(R.string.str_fragments_titles_delivery);
         Intrinsics.checkNotNullExpressionValue(title, "getString( R.string.str_…agments_titles_delivery )");
