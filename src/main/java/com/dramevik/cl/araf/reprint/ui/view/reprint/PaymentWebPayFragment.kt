@@ -334,13 +334,12 @@ class PaymentWebPayFragment: Fragment(), PaymentWebPayCallback, DialogMessageCal
      */
     override fun onReload(type: Int, action: String?) {
         if(action == actionReload)
-            // Type 1 retries in place: it hides the error background and reloads the current page.
-            // Type 2 leaves for home.
+            // Type 1 retries in place: it hides the error background and posts the payment form
+            // again. Type 2 leaves for home.
             when(type) {
                 1 -> {
                     binding.vFpwpBackgound.visibility = View.GONE //Hide the background
-                    ProgressDialogs.dialog.show(requireContext(), getString(R.string.str_dpb_load))
-                    binding.wbFpwpWebPay.reload() //Reload webview
+                    loadPaymentPage() //Post the payment form again
                 }
                 2 -> goHome() //Go Home
             }
