@@ -124,9 +124,12 @@ class ProgenitorNameFragment: Fragment(), DialogMessageCallback, GeneratedCompon
 
         //Observer
         viewModel.progenitorState.observe(viewLifecycleOwner, Observer<Any?> {
-            // onAction resets progenitorState to null. The null check keeps that reset from starting
-            // navigation.
-            if(it != null) navController.navigate(R.id.action_progenitorNameFragment_to_participantNameFragment)
+            // progenitorState is reset to null once used, and onAction resets it too. The null
+            // check keeps those resets from starting navigation.
+            if(it != null) {
+                viewModel.progenitorState.value = null
+                navController.navigate(R.id.action_progenitorNameFragment_to_participantNameFragment)
+            }
         })
 
         viewModel.progenitorErrorState.observe(viewLifecycleOwner, Observer<Any?> {

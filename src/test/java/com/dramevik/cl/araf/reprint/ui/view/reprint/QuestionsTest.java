@@ -38,6 +38,12 @@ public class QuestionsTest {
             flow.click(R.id.btn_fpn_continue);
             Services.await(() -> flow.destination() != R.id.progenitorNameFragment);
             assertEquals(R.id.communeNameFragment, flow.destination());
+            // back from the commune question: the accepted name does not lead on again
+            flow.dialog();
+            flow.closeDialog();
+            flow.click(R.id.ib_cab_back);
+            Services.await(() -> true);
+            assertEquals(R.id.progenitorNameFragment, flow.destination());
         }
     }
 
