@@ -34,8 +34,8 @@ class RecyclerViewFragment : Fragment(), UiCallBack {
     private lateinit var binding: LayoutBinding
     private lateinit var viewModel: NavController
     /**
-     * Must hold a valid index into itemList before the accept button is pressed, because the click
-     * handler reads itemList[selectedPosition] without a range check.
+     * Holds an index into itemList once an item is chosen; the accept button does nothing while it
+     * is outside the range of itemList.
      */
     private var selectedPosition = -1 // -1 indica que no se ha elegido ningun objeto en el recyclerview,
     // para evitar que se pueda enviar el objeto de la casilla 0
@@ -167,6 +167,7 @@ class RecyclerViewFragment : Fragment(), UiCallBack {
         // Define la acción al hacer click en el botón flotante de la vista para solicitar
         // la información seleccionada por el usuario
         (binding.fabFrvAccept as FloatingActionButton).setOnClickListener {
+            if (selectedPosition !in itemList.indices) return@setOnClickListener
             // Se entrega el valor del objeto seleccionado en el recyclerview a la actividad
             // contenedora para el atributo correspondiente
             when (deliveryInformation) {

@@ -110,6 +110,8 @@ public class DeliveryPaymentFlowTest {
         RecyclerView list = activity.findViewById(R.id.rv_frv_contain);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(expectedCount, list.getAdapter().getItemCount());
+        activity.findViewById(R.id.fab_frv_accept).performClick();
+        assertEquals("nothing chosen yet", R.id.recyclerViewFragment, nav.getCurrentDestination().getId());
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         activity.findViewById(R.id.fab_frv_accept).performClick();
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.deliveryFragment && activity.findViewById(R.id.tv_fd_region) != null);
