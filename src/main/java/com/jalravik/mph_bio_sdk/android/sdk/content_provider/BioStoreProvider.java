@@ -117,6 +117,9 @@ public class BioStoreProvider extends ContentProvider {
         }
         final SQLiteDatabase db = dbHelper.getWritableDatabase();
         long rowID = db.insert(table, null, values);
+        if (rowID == -1) {
+            return null;
+        }
         return ContentUris.withAppendedId(baseContentUri, rowID);
     }
 
