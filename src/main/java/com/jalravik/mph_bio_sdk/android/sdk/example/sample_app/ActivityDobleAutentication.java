@@ -98,7 +98,7 @@ public class ActivityDobleAutentication
         InputFilter filter = (source, start, end, dest, dstart, dend) -> {
             int i = start;
             while (i < end) {
-                if (Character.isDigit(source.charAt(i)) || Character.isBmpCodePoint(source.charAt(i))) {
+                if (Character.isDigit(source.charAt(i))) {
                     if (dest.length() > 8) return "";
                 } else {
                     return "";
@@ -206,9 +206,7 @@ public class ActivityDobleAutentication
 
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             //Baja el teclado
-            imm.toggleSoftInputFromWindow(
-                    rootLayout.getApplicationWindowToken(),
-                    InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+            imm.hideSoftInputFromWindow(rootLayout.getApplicationWindowToken(), 0);
 
             inputField.clearFocus();
 
@@ -353,10 +351,13 @@ public class ActivityDobleAutentication
                 v.setScaleY(1.2f);
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 v.clearAnimation();
                 v.setScaleX(1.0f);
                 v.setScaleY(1.0f);
+                if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getX() < 0 || event.getX() > v.getWidth()
+                        || event.getY() < 0 || event.getY() > v.getHeight()) break;
 
                 submitData(inputField.getText().toString());
         }
@@ -426,9 +427,7 @@ public class ActivityDobleAutentication
 
         //Cambiando el estado del teclado virtual
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.toggleSoftInputFromWindow(
-                rootLayout.getApplicationWindowToken(),
-                InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        imm.hideSoftInputFromWindow(rootLayout.getApplicationWindowToken(), 0);
 
         //Quitando el foco del ingreso de texto
         inputField.clearFocus();
@@ -595,10 +594,7 @@ public class ActivityDobleAutentication
 
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         //Baja el teclado
-        imm.toggleSoftInputFromWindow(
-                rootLayout.getApplicationWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY,
-                0
-        );
+        imm.hideSoftInputFromWindow(rootLayout.getApplicationWindowToken(), 0);
 
         inputField.clearFocus();
     }
