@@ -62,9 +62,14 @@ public class ComprobanteSolicActivity extends AppCompatActivity {
      * y luego limpia los datos de la sesión.
      */
     private void loadCodeImage() {
-        // "1" is appended before encoding; if the store has no "C1", Java string concatenation
-        // yields "null1", and that is what gets encoded.
-        String code = storage.get("C1") + "1";
+        // "1" is appended before encoding; if the store has no "C1", no barcode is drawn and
+        // the session is still emptied.
+        String stored = storage.get("C1");
+        if (stored == null) {
+            clearStorage();
+            return;
+        }
+        String code = stored + "1";
 
         BarcodeGenerator generator = new BarcodeGenerator();
         try {
