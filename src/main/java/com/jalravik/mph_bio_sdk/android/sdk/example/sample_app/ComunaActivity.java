@@ -101,7 +101,7 @@ public class ComunaActivity extends AppCompatActivity implements AuthCallback {
             // waiting.
             this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInputFromWindow(rootLayout.getApplicationWindowToken(), InputMethodManager.SHOW_IMPLICIT, 0);
+            imm.hideSoftInputFromWindow(rootLayout.getApplicationWindowToken(), 0);
             comunaInput.clearFocus();
 
             ValidateQuestions validateQuestions = new ValidateQuestions();
@@ -158,10 +158,13 @@ public class ComunaActivity extends AppCompatActivity implements AuthCallback {
                     view.setScaleY(1.2f);
                     break;
 
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     view.clearAnimation();
                     view.setScaleX(1.0f);
                     view.setScaleY(1.0f);
+                    if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getX() < 0 || event.getX() > view.getWidth()
+                            || event.getY() < 0 || event.getY() > view.getHeight()) break;
 
                     // The value is upper-cased before sending, but the empty check in sendComuna
                     // reads the raw field text.
@@ -240,7 +243,7 @@ public class ComunaActivity extends AppCompatActivity implements AuthCallback {
 
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInputFromWindow(rootLayout.getApplicationWindowToken(), InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(rootLayout.getApplicationWindowToken(), 0);
         comunaInput.clearFocus();
     }
 
@@ -360,7 +363,7 @@ public class ComunaActivity extends AppCompatActivity implements AuthCallback {
         // Hides the keyboard before showing the exit confirmation.
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInputFromWindow(rootLayout.getApplicationWindowToken(), InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(rootLayout.getApplicationWindowToken(), 0);
         comunaInput.clearFocus();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this, StyleIds.alertDialogStyle);
