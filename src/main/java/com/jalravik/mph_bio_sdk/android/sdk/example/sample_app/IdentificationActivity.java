@@ -112,10 +112,10 @@ public class IdentificationActivity extends AppCompatActivity implements AuthCal
                 formatted = normalizeRun(s.toString());
             } else {
                 String raw = s.toString();
-                // When a disallowed character appears, the last character of the text is dropped.
+                // When a disallowed character appears, the characters just typed are dropped.
                 // An empty field always passes hasValidChars, so this branch never runs on an
                 // empty string.
-                formatted = raw.substring(0, raw.length() - 1);
+                formatted = raw.substring(0, start) + raw.substring(start + count);
             }
             runInput.setText(formatted);
             // The cursor is moved to the end because setText resets it.
@@ -257,10 +257,13 @@ public class IdentificationActivity extends AppCompatActivity implements AuthCal
                     v.setScaleY((float) 1.2);
                     break;
 
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     v.clearAnimation();
                     v.setScaleX((float) 1.0);
                     v.setScaleY((float) 1.0);
+                    if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getX() < 0 || event.getX() > v.getWidth()
+                            || event.getY() < 0 || event.getY() > v.getHeight()) break;
                     submitForm();
                     break;
             }
@@ -284,7 +287,7 @@ public class IdentificationActivity extends AppCompatActivity implements AuthCal
                 setButtonEnabled(true);
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.toggleSoftInputFromWindow(rootLayout.getApplicationWindowToken(), InputMethodManager.SHOW_IMPLICIT, 0);
+                imm.hideSoftInputFromWindow(rootLayout.getApplicationWindowToken(), 0);
                 runInput.clearFocus();
 
                 // The stored hash is copied into web storage for the next screens. It is "" if
@@ -699,7 +702,7 @@ public class IdentificationActivity extends AppCompatActivity implements AuthCal
     public void onBackPressed() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInputFromWindow(rootLayout.getApplicationWindowToken(), InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(rootLayout.getApplicationWindowToken(), 0);
         runInput.clearFocus();
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, MiscIds.dialogTheme);
@@ -739,6 +742,8 @@ public class IdentificationActivity extends AppCompatActivity implements AuthCal
     }
 
     private void showServerErrorDialog(String message) {
+        cancelTimeout();
+        setButtonEnabled(false);
         DialogHelper.showMessageDialog("No se puede acceder al servidor!", message, this);
         progressDialog.dismiss();
     }
@@ -824,6 +829,8 @@ public class IdentificationActivity extends AppCompatActivity implements AuthCal
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    cancelTimeout();
+                    setButtonEnabled(false);
                     if (progressDialog != null) progressDialog.dismiss();
 
                     // A failure with an empty error string shows the server's title and message. A

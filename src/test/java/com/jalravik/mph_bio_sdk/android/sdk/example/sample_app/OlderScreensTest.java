@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.concurrent.TimeUnit;
+
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +50,8 @@ public class OlderScreensTest {
     }
 
     static void tap(View view) {
+        // the screen is drawn before the finger lands on it
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
