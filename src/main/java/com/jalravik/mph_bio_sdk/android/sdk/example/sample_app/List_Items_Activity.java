@@ -119,8 +119,8 @@ public class List_Items_Activity extends androidx.appcompat.app.AppCompatActivit
                     item.setTitle(reason.getName());
                     item.setEnabled(false);
                     // Pads the code to the left: 30 becomes "00030", 7 becomes "00007" and 12
-                    // becomes "000012". This string is later sent as the "id" extra.
-                    item.setDescription( (reason.getCode() == 30? "000" : "0000") + String.valueOf(reason.getCode()));
+                    // becomes "00012". This string is later sent as the "id" extra.
+                    item.setDescription(String.format(Locale.ROOT, "%05d", reason.getCode()));
                     items.add(item);
                 }
                 break;
