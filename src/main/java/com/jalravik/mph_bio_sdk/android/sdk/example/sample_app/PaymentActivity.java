@@ -65,13 +65,18 @@ public class PaymentActivity extends AppCompatActivity {
                 v.setScaleY(1.2f);
 
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 v.clearAnimation();
 
                 v.setScaleX(1f);
                 v.setScaleY(1f);
 
-                openPayWeb();
+                if (event.getAction() == MotionEvent.ACTION_UP
+                        && event.getX() >= 0 && event.getX() <= v.getWidth()
+                        && event.getY() >= 0 && event.getY() <= v.getHeight()) {
+                    openPayWeb();
+                }
                 break;
 
             default:
