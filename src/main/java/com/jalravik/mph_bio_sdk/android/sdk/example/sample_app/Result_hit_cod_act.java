@@ -56,7 +56,7 @@ public class Result_hit_cod_act extends AppCompatActivity {
 		// Se separan los caracteres del código y se subrayan
 		StringBuilder palabra = new StringBuilder();
 		// Each character is followed by two spaces, e.g. "AB1" becomes "A  B  1  " with length 9.
-		for (int i = 0; i < codAct.length(); i++) {
+		for (int i = 0; codAct != null && i < codAct.length(); i++) {
 			palabra.append(codAct.subSequence(i, i + 1));
 			palabra.append("  ");
 		}
@@ -100,6 +100,7 @@ public class Result_hit_cod_act extends AppCompatActivity {
                     v.setScaleY((float) 1.2);
                     break;
                 // Touch went up
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     // Clear the animation
                     v.clearAnimation();
@@ -107,15 +108,17 @@ public class Result_hit_cod_act extends AppCompatActivity {
                     // Reset scale size
                     v.setScaleX((float) 1);
                     v.setScaleY((float) 1);
+                    if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getX() < 0 || event.getX() > v.getWidth()
+                            || event.getY() < 0 || event.getY() > v.getHeight()) break;
 
                     // Launch new activity
                     Intent intent = new Intent(Result_hit_cod_act.this, EmisionActivity.class);
                     startActivity(intent);
 
-                    break;
+                    return true;
             }
 
-            // Let the click listener handle the event too
+            // Let the click listener handle the other events too
             return false;
         };
 	}
