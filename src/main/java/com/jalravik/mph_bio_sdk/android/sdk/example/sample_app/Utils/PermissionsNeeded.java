@@ -26,7 +26,7 @@ public class PermissionsNeeded extends AppCompatActivity {
     private final int settingsRequestCode = 124;
     private final int cameraRequestCode = 2;
     private final String tag = EmisionActivity.class.getSimpleName();
-    private int pendingRequestCode = 333;
+    private int pendingRequestCode = cameraRequestCode;
 
     private void onGrantClick(Activity activity, DialogInterface dialog, int which) {
         requestCameraPermission(activity);
