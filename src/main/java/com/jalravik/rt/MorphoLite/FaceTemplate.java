@@ -146,6 +146,12 @@ public class FaceTemplate extends BiometricTemplate {
 		ByteBuffer ptr = m_o_Pointer;
 		m_o_Pointer = other.m_o_Pointer;
 		other.m_o_Pointer = ptr;
+		Object cont = m_o_Container;
+		m_o_Container = other.m_o_Container;
+		other.m_o_Container = cont;
+		byte[] moc = m_ba_MocTemplate;
+		m_ba_MocTemplate = other.m_ba_MocTemplate;
+		other.m_ba_MocTemplate = moc;
 	}
 
 	private byte[] m_ba_MocTemplate;
