@@ -168,6 +168,12 @@ public class IrisTemplate extends BiometricTemplate {
 		ByteBuffer ptr = m_o_Pointer;
 		m_o_Pointer = other.m_o_Pointer;
 		other.m_o_Pointer = ptr;
+		Object container = m_o_Container;
+		m_o_Container = other.m_o_Container;
+		other.m_o_Container = container;
+		int[] qualities = m_ia_Qualities;
+		m_ia_Qualities = other.m_ia_Qualities;
+		other.m_ia_Qualities = qualities;
 	}
 
 	private int[] m_ia_Qualities;
