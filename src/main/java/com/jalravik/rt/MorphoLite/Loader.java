@@ -123,7 +123,7 @@ class Loader {
 			librariesList.add("MI_Code");
 		}
 		// Order matters here: gnustl_shared comes first.
-		if (System.getProperty("java.runtime.name").startsWith("android")) {
+		if (System.getProperty("java.runtime.name").toLowerCase().startsWith("android")) {
 			librariesList.add("gnustl_shared");
 			librariesList.add("MI_Code");
 			librariesList.add("EcmFace");
@@ -236,7 +236,7 @@ class Loader {
 			String previousPath = System.getProperty("java.library.path");
 			if (isWindow)
 				System.setProperty("java.library.path", directory.getAbsolutePath());
-			System.load(foundLibrary.getPath());
+			System.load(foundLibrary.getAbsolutePath());
 			if (isWindow)
 				System.setProperty("java.library.path", previousPath);
 		}
