@@ -156,9 +156,9 @@ public class MorphoLite {
 
 	private static void displayWaringMessage(LogListener l_listener) {
 		// The runtime name comes from the java.runtime.name system property, and only a name
-		// starting with "android" produces the warning.
+		// starting with "android", in any letter case, produces the warning.
 		String runtime = System.getProperty("java.runtime.name");
-		if(runtime.startsWith("android")) {
+		if(runtime.regionMatches(true, 0, "android", 0, 7)) {
 			l_listener.logMessage("Error MorphoLite.create : This MorphoLite class constructor should not be used on embedded platforms", LogLevel.WARNING);
 		}
 	}
