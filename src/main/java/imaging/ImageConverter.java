@@ -47,7 +47,7 @@ public abstract class ImageConverter {
             try {
                 try {
                     elapsedTimer.start();
-                    Image image = new Image(colorSpace, (int) width, (int) height, resolution);
+                    Image image = new Image(colorSpace, (int) width, (int) height, stride, resolution);
                     image.setBuffer(buffer);
                     jpeg = MorphoImageConvert.RAWToJPG(image, quality);
                 } catch (morpho.rt.Exception | NoSuchMethodError e) {
