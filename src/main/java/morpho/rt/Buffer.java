@@ -39,7 +39,7 @@ public class Buffer {
 	}
 
 	public void readFile(String fileName) {
-		FileInputStream inputStream;
+		FileInputStream inputStream = null;
 		FileChannel fChan;
 
 		try {
@@ -54,6 +54,13 @@ public class Buffer {
 			// On any I/O error the buffer is dropped, so callers see size 0 instead of an
 			// exception.
 			m__buffer = null;
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
