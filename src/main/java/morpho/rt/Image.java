@@ -187,9 +187,9 @@ public class Image {
 					int pixTRGB = this.getWidth()*y*4 + x*4;
 
 					int pixCr,pixCb;
-					if (ColorSpace.NV21 == colorspace){
-						// Example: for x=5, y=3 the pair starts at uOffset + width + 4. NV21 reads
-						// Cb there and Cr at the next byte, NV12 the reverse.
+					if (ColorSpace.NV12 == colorspace){
+						// Example: for x=5, y=3 the pair starts at uOffset + width + 4. NV12 reads
+						// Cb there and Cr at the next byte, NV21 the reverse.
 						pixCr = uOffset+(this.getWidth())*(y>>1)+((x>>1)<<1) + 1;
 						pixCb = uOffset+(this.getWidth())*(y>>1)+((x>>1)<<1) + 0;
 					}
@@ -217,9 +217,9 @@ public class Image {
 					if (g < 0) { g = 0; } else if (g > 255) { g = 255; }
 					if (b < 0) { b = 0; } else if (b > 255) { b = 255; }
 
-					pixels[pixTRGB + 0] = (byte) b;
+					pixels[pixTRGB + 0] = (byte) r;
 					pixels[pixTRGB + 1] = (byte) g;
-					pixels[pixTRGB + 2] = (byte) r;
+					pixels[pixTRGB + 2] = (byte) b;
 					pixels[pixTRGB + 3] = (byte) 0xFF;
 				}
 			}
