@@ -98,8 +98,9 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
    */
   @Override
   public void onDateSet(DatePicker view, int year, int month, int day) {
-    // dateSetListener must be set, as newInstance does, before a date is chosen; otherwise this
-    // throws NullPointerException.
-    dateSetListener.onDateSet(view, year, month, day);
+    // dateSetListener must be set, as newInstance does, before a date is chosen; otherwise the
+    // chosen date is not forwarded.
+    if (dateSetListener != null)
+      dateSetListener.onDateSet(view, year, month, day);
   }
 }
