@@ -133,6 +133,10 @@ public abstract class AbstractCaptureSession implements CaptureListener {
         // Any nonzero init result is turned into a BaseError. In that case the sensors are never
         // created or started.
         if (isInitSuccessful != 0) {
+            if (logWriter != null) {
+                logWriter.interrupt();
+                logWriter = null;
+            }
             throw ErrorFactory.createError(isInitSuccessful);
         }
 
@@ -386,11 +390,12 @@ public abstract class AbstractCaptureSession implements CaptureListener {
      */
     protected void destroyEngine() throws BaseError {
         if (!isDestroyed()) {
+            boolean wasActive = !isInactive();
             state = SessionState.DESTROYED;
             if (MSCEngine.getInstance() != null) {
                 // The recording flags and both events run only if the session is not already
                 // STOPPED or FINISHED.
-                if (!isInactive()) {
+                if (wasActive) {
                     syncEngineFlags();
                     triggerEvent(327682);
                     triggerEvent(328450);
