@@ -169,9 +169,10 @@ class CaptureSession(val settings: DebugDataSettings, private val captureMode: S
                 images.forEach {
                     val imageBytes = it.toBytes()
 
-                    val imageFileName = "Image_${storage.captureMode}_${storage.fileCounter}.jpg"
+                    val imageFileName = synchronized(storage) {
+                        "Image_${storage.captureMode}_${storage.fileCounter}.jpg".also { storage.fileCounter +=1 }
+                    }
                     val imageFile = File(storage.sessionDirectoryFile, imageFileName)
-                    storage.fileCounter +=1
                     imageBytes into imageFile
                 }
             }
