@@ -24,9 +24,9 @@ public final class SessionStorage {
     public final String captureMode;
 
     public static final String currentTimestamp() {
-        // hh is a 12-hour clock with no AM/PM marker, so 1 a.m. and 1 p.m. format the same. The
-        // result always ends with '/'.
-        DateFormat formatter = new SimpleDateFormat("dd.MM.yyyy hh:mm:ss.SSS/");
+        // HH is a 24-hour clock, so 1 a.m. and 1 p.m. format differently. The result always
+        // ends with '/'.
+        DateFormat formatter = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss.SSS/");
         Calendar calendar = Calendar.getInstance();
         Preconditions.checkExpressionNotNull(calendar, "calendar");
         calendar.setTimeInMillis(System.currentTimeMillis());
