@@ -10,8 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SessionTracker {
     public SessionEntry session = new SessionEntry(0, 0L, null, 0, 15);
     /**
-     * Created once and never refreshed. Every update therefore uses the tracker's creation time,
-     * not the current time.
+     * Refreshed at the start of every update, so each update uses the current time.
      */
     private final Date lastUpdated = new Date();
 
@@ -21,6 +20,7 @@ public final class SessionTracker {
 
     public final void update(int type) {
         long time;
+        this.lastUpdated.setTime(System.currentTimeMillis());
         // The same type within timeout of the stored time extends the current session and raises
         // its count. Anything else starts a new session with a fresh random UUID.
         if (type == this.session.type) {
