@@ -88,11 +88,11 @@ class ValidateAppCallback implements Callback {
             // Set after status, code and message decrypt without error, whatever the decrypted
             // status says.
             result.setOfficeStatus(ResponseStatus.OFFICES_OK);
-            // A null from decrypt throws NullPointerException before this line. That exception is
-            // not caught below, so neither onSuccess nor showMessage runs.
+            // A null from decrypt throws NullPointerException before this line, and the handler
+            // below catches it.
             callback.onSuccess();
 
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             // A body that is not JSON, or a missing key, lands here. Fields already set stay
             // changed, and officeStatus keeps its earlier value.
             Log.i(SERVICE_NAME, FAILED_PREFIX + e.getMessage());
