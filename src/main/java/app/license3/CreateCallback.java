@@ -95,7 +95,7 @@ class CreateCallback implements Callback {
 
                 this.callbacks.onSuccess();
 
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 Log.i(ServiceConstants.SERVICE_NAME, ServiceConstants.FAILED_PREFIX +
                         e.getMessage());
                 e.printStackTrace();
