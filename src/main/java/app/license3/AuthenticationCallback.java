@@ -97,7 +97,7 @@ class AuthenticationCallback implements Callback {
 
             authResult.onDecision(this0.getHit());
 
-        } catch (JSONException exception) {
+        } catch (JSONException | NullPointerException exception) {
 
             Log.i(SERVICE_NAME, FAILED_PREFIX + exception.getMessage());
             exception.printStackTrace();
