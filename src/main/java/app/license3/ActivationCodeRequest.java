@@ -70,7 +70,7 @@ public class ActivationCodeRequest {
                 webClient.setCode(CryptoSession.decrypt(json_contact.get("code").toString(), secret, initVector));
                 webClient.setMessage(CryptoSession.decrypt(json_contact.get("message").toString(), secret, initVector));
 
-                if (webClient.getStatus().equals("OK")) {
+                if ("OK".equals(webClient.getStatus())) {
                     storage.put("CodAct", CryptoSession.decrypt(json_contact.get("codAct").toString(), secret, initVector));
                     authResult.onComplete();
                 } else {
