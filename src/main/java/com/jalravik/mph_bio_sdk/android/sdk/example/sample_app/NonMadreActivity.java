@@ -70,10 +70,9 @@ public class NonMadreActivity extends androidx.appcompat.app.AppCompatActivity i
             ToastHelper.showToast(NonMadreActivity.this, "Debes ingresar el primer nombre de tu madre.", 1);
         } else {
             progressDialog = ProgressActivity.showProgressDialog(NonMadreActivity.this, "Por favor espere...");
-            // Mode 3 keeps the soft keyboard hidden. The following call toggles the keyboard, so
-            // it hides it only if it is currently shown.
+            // Mode 3 keeps the soft keyboard hidden, and the following call hides it.
             getWindow().setSoftInputMode(3);
-            ((InputMethodManager) NonMadreActivity.this.getSystemService("input_method")).toggleSoftInputFromWindow(NonMadreActivity.this.rootLayout.getApplicationWindowToken(), 1, 0);
+            ((InputMethodManager) NonMadreActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(NonMadreActivity.this.rootLayout.getApplicationWindowToken(), 0);
             motherNameInput.clearFocus();
             new ValidateQuestions().validateQuestionsAsync(this, NonMadreActivity.this, false, "NOMBRE_MADRE", motherName);
         }
@@ -220,7 +219,7 @@ public class NonMadreActivity extends androidx.appcompat.app.AppCompatActivity i
         motherNameInput.getText().clear();
         setNextButtonEnabled(false);
         getWindow().setSoftInputMode(3);
-        ((InputMethodManager) NonMadreActivity.this.getSystemService("input_method")).toggleSoftInputFromWindow(NonMadreActivity.this.rootLayout.getApplicationWindowToken(), 1, 0);
+        ((InputMethodManager) NonMadreActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(NonMadreActivity.this.rootLayout.getApplicationWindowToken(), 0);
         motherNameInput.clearFocus();
     }
 
@@ -310,7 +309,7 @@ public class NonMadreActivity extends androidx.appcompat.app.AppCompatActivity i
     @Override
     public void onBackPressed() {
         getWindow().setSoftInputMode(3);
-        ((InputMethodManager) NonMadreActivity.this.getSystemService("input_method")).toggleSoftInputFromWindow(NonMadreActivity.this.rootLayout.getApplicationWindowToken(), 1, 0);
+        ((InputMethodManager) NonMadreActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(NonMadreActivity.this.rootLayout.getApplicationWindowToken(), 0);
         motherNameInput.clearFocus();
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogStyle);
         builder.setTitle("¿Estás seguro que deseas salir?")
