@@ -98,11 +98,14 @@ public class ShowInfoActivity extends AppCompatActivity implements AuthCallback 
                     v.setScaleX((float) 1.2);
                     v.setScaleY((float) 1.2);
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     // Clear the animation when the button is released
                     v.clearAnimation();
                     v.setScaleX((float) 1);
                     v.setScaleY((float) 1);
+                    if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getX() < 0 || event.getX() > v.getWidth()
+                            || event.getY() < 0 || event.getY() > v.getHeight()) break;
 
                     Intent intent = new Intent(getApplicationContext(), PaymentActivity.class);
                     startActivity(intent);
@@ -122,11 +125,14 @@ public class ShowInfoActivity extends AppCompatActivity implements AuthCallback 
                     v.setScaleX((float) 1.2);
                     v.setScaleY((float) 1.2);
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     // Clear the animation when the button is released
                     v.clearAnimation();
                     v.setScaleX((float) 1);
                     v.setScaleY((float) 1);
+                    if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getX() < 0 || event.getX() > v.getWidth()
+                            || event.getY() < 0 || event.getY() > v.getHeight()) break;
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(this, MiscIds.dialogTheme);
                     builder.setTitle("¿Está seguro que desea salir?")
