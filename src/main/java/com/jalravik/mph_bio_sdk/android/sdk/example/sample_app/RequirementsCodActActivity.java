@@ -62,8 +62,7 @@ public class RequirementsCodActActivity extends AppCompatActivity {
         }
 
         // Returning false leaves every touch unconsumed, so the button's own press and click
-        // handling still run. The flag write and launch happen on any ACTION_UP, wherever the
-        // finger is released.
+        // handling still run. The flag write and launch happen on an ACTION_UP inside the button.
         findViewById(DrawableIds.continueButton).setOnTouchListener((v, event) -> {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -71,11 +70,14 @@ public class RequirementsCodActActivity extends AppCompatActivity {
                     v.setScaleX((float) 1.2);
                     v.setScaleY((float) 1.2);
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     // Clear the animation when the button is released
                     v.clearAnimation();
                     v.setScaleX((float) 1);
                     v.setScaleY((float) 1);
+                    if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getX() < 0 || event.getX() > v.getWidth()
+                            || event.getY() < 0 || event.getY() > v.getHeight()) break;
 
 
                     // Store the flag in shared preferences
