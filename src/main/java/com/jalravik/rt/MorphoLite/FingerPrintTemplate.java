@@ -136,11 +136,14 @@ public class FingerPrintTemplate extends BiometricTemplate {
 	}
 
 	/**
-	 * Only the native pointers are exchanged; each object keeps its own container.
+	 * The native pointers are exchanged together with their containers.
 	 */
 	public void swap(FingerPrintTemplate other) {
 		ByteBuffer ptr = m_o_Pointer;
 		m_o_Pointer = other.m_o_Pointer;
 		other.m_o_Pointer = ptr;
+		Object container = m_o_Container;
+		m_o_Container = other.m_o_Container;
+		other.m_o_Container = container;
 	}
 }
