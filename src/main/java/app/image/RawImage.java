@@ -9,11 +9,11 @@ import unnamed.CaptureConfig;
 public class RawImage extends CaptureConfig implements ImageEncodable {
     private byte[] imageBytes;
     private ColorSpace colorSpace = ColorSpace.Y8;
-    private long duration = 0;
+    private long height = 0;
     private int rotation = -1;
-    private float gain = 0F;
-    private int width = 0;
-    private long timestamp = 0;
+    private float resolution = 0F;
+    private int stride = 0;
+    private long width = 0;
     /**
      * setMirrored accepts null, so getMirrored can return null. Unboxing that value throws
      * NullPointerException.
@@ -23,18 +23,18 @@ public class RawImage extends CaptureConfig implements ImageEncodable {
     private ImageSource type;
 
     /**
-     * timestamp and duration arrive as int and are widened to long, so they only reach
+     * width and height arrive as int and are widened to long, so they only reach
      * Integer.MAX_VALUE.
      */
     public RawImage(BiometricLocation biometric, BiometricModality modality,
-                    byte[] imageBytes, int width, int timestamp, int duration, ColorSpace colorSpace, float gain) {
+                    byte[] imageBytes, int stride, int width, int height, ColorSpace colorSpace, float resolution) {
         super(biometric, modality);
         this.setImageBytes(imageBytes);
+        this.setStride(stride);
         this.setWidth(width);
-        this.setTimestamp(timestamp);
-        this.setDuration(duration);
+        this.setHeight(height);
         this.setColorSpace(colorSpace);
-        this.setGain(gain);
+        this.setResolution(resolution);
         // Rotation, source and mirroring are not constructor arguments. They start as -1, UNKNOWN
         // and false and change only through their setters.
         this.rotation = -1;
@@ -42,20 +42,20 @@ public class RawImage extends CaptureConfig implements ImageEncodable {
         this.mirrored = false;
     }
 
-    private void setDuration(long duration) {
-        this.duration = duration;
+    private void setHeight(long height) {
+        this.height = height;
     }
 
-    private void setGain(float gain) {
-        this.gain = gain;
+    private void setResolution(float resolution) {
+        this.resolution = resolution;
     }
 
-    private void setWidth(int width) {
+    private void setStride(int stride) {
+        this.stride = stride;
+    }
+
+    private void setWidth(long width) {
         this.width = width;
-    }
-
-    private void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
     }
 
     private void setImageBytes(byte[] imageBytes) {
@@ -90,32 +90,32 @@ public class RawImage extends CaptureConfig implements ImageEncodable {
         return this.colorSpace;
     }
 
-    public long getDuration() {
-        return this.duration;
+    public long getHeight() {
+        return this.height;
     }
 
     public int getRotation() {
         return this.rotation;
     }
 
-    public float getGain() {
-        return this.gain;
+    public float getResolution() {
+        return this.resolution;
     }
 
-    public int getWidth() {
+    public int getStride() {
+        return this.stride;
+    }
+
+    public long getWidth() {
         return this.width;
     }
 
-    public long getTimestamp() {
-        return this.timestamp;
-    }
-
     /**
-     * Encoding uses color space, timestamp, duration, width, gain and pixel bytes. Rotation,
+     * Encoding uses color space, width, height, stride, resolution and pixel bytes. Rotation,
      * mirroring, source and label are not passed in.
      */
     public byte[] toBytes() {
-        return ImageConverter.encodeJpeg(colorSpace, getTimestamp(), getDuration(), getWidth(), getGain(), getImageBytes());
+        return ImageConverter.encodeJpeg(colorSpace, getWidth(), getHeight(), getStride(), getResolution(), getImageBytes());
     }
 
     public Boolean getMirrored() {
