@@ -11,10 +11,10 @@ public class ImageCropResult extends CaptureConfig {
     private Rect cropRect = null;
 
     public ImageCropResult(BiometricLocation biometricLocation, BiometricModality biometricModality,
-                           int width, int height, int xOffset, int yOffset,
+                           int left, int top, int width, int height,
                            int croppedWidth, int croppedHeight) {
         super(biometricLocation, biometricModality);
-        region = new Rect(width, height, xOffset + width, yOffset + height);
+        region = new Rect(left, top, width + left, height + top);
         // The crop rectangle always starts at the origin, and its size is the cropped width and
         // height.
         cropRect = new Rect(0, 0, croppedWidth, croppedHeight);
