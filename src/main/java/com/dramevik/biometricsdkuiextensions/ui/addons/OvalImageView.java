@@ -38,22 +38,22 @@ public final class OvalImageView extends CardView {
      * Caches lookups by id in a map created on first use. A null result is stored but looked up
      * again on the next call, while a found view stays cached even after it is removed.
      */
-    public final View findCachedViewById(int i) {
+    public final View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The width spec is used for both dimensions so the view stays square.
-        super.onMeasure(i, i);
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         CardView cardView = (CardView) findCachedViewById(R.id.rootOvalView);
         Intrinsics.checkNotNullExpressionValue(cardView, "rootOvalView");
         cardView.setRadius((float) (getMeasuredWidth() / 2));
