@@ -171,14 +171,14 @@ class PulseView(context: Context) : MarkerOverlay(context), PulseContract {
         // and the circle progress stays. Otherwise the circle is hidden.
         if (resId != -1) {
             currentAnimationRes = resId
-            (findViewById<LottieAnimationView>(R.id.progressStabilityAnimation) as LottieAnimationView).apply {
+            findViewById<LottieAnimationView>(R.id.progressStabilityAnimation).apply {
                 setAnimation(resId)
             }
-            (findViewById<CircleProgressView>(R.id.progressStability) as CircleProgressView).apply {
+            findViewById<CircleProgressView>(R.id.progressStability).apply {
                 visibility = View.GONE
             }
         } else {
-            (findViewById<LottieAnimationView>(R.id.progressStabilityAnimation) as LottieAnimationView).visibility =
+            findViewById<LottieAnimationView>(R.id.progressStabilityAnimation).visibility =
                 View.GONE
         }
     }
@@ -247,17 +247,17 @@ class PulseView(context: Context) : MarkerOverlay(context), PulseContract {
 
     private fun showTargetAnimation() {
         runIfEnabled {
-            (findViewById<LottieAnimationView>(R.id.currentTargetAnimation) as LottieAnimationView).run {
+            findViewById<LottieAnimationView>(R.id.currentTargetAnimation).run {
                 visibility = View.VISIBLE
-                (findViewById<LottieAnimationView>(R.id.currentTargetAnimation) as LottieAnimationView).playAnimation()
+                findViewById<LottieAnimationView>(R.id.currentTargetAnimation).playAnimation()
             }
         }
     }
 
     private fun hideTargetAnimation() {
         runIfEnabled {
-            (findViewById<LottieAnimationView>(R.id.currentTargetAnimation) as LottieAnimationView).cancelAnimation()
-            (findViewById<LottieAnimationView>(R.id.currentTargetAnimation) as LottieAnimationView).visibility = View.GONE
+            findViewById<LottieAnimationView>(R.id.currentTargetAnimation).cancelAnimation()
+            findViewById<LottieAnimationView>(R.id.currentTargetAnimation).visibility = View.GONE
         }
     }
 
