@@ -80,7 +80,7 @@ public abstract class DialogHelper {
             // Not cancelable, so Ok is the only way out, and it always leads to the result screen.
             exitDialog.setCancelable(false);
             exitDialog.setView(exitView);
-            exitDialog.setButton("Ok", (DialogInterface.OnClickListener) (dialog, btnId) -> dismissAndExit(dialog, btnId));
+            exitDialog.setButton("Ok", (dialog, btnId) -> dismissAndExit(dialog, btnId));
             exitDialog.getWindow().getAttributes().windowAnimations = MiscIds.miscB;
             exitDialog.show();
         } catch (Exception ex) {
@@ -110,7 +110,7 @@ public abstract class DialogHelper {
             // Back dismisses without navigating. EmisionActivity opens only through Cerrar.
             statusDialog.setCancelable(true);
             statusDialog.setView(statusView);
-            statusDialog.setButton("Cerrar", (DialogInterface.OnClickListener) (dialog, btnId) -> dismissAndOpenEmision(activity, dialog, btnId));
+            statusDialog.setButton("Cerrar", (dialog, btnId) -> dismissAndOpenEmision(activity, dialog, btnId));
             statusDialog.getWindow().getAttributes().windowAnimations = MiscIds.miscB;
             statusDialog.show();
         } catch (Exception ex) {
@@ -138,7 +138,7 @@ public abstract class DialogHelper {
             final AlertDialog contactDialog = new AlertDialog.Builder(activity, MiscIds.miscC).create();
             contactDialog.setCancelable(true);
             contactDialog.setView(statusView);
-            contactDialog.setButton("Ok", (DialogInterface.OnClickListener) (dialog, btnId) -> confirmAndOpenEmision(activity, dialog, btnId));
+            contactDialog.setButton("Ok", (dialog, btnId) -> confirmAndOpenEmision(activity, dialog, btnId));
             contactDialog.getWindow().getAttributes().windowAnimations = MiscIds.miscB;
             contactDialog.show();
         } catch (Exception ex) {
@@ -199,7 +199,7 @@ public abstract class DialogHelper {
             final AlertDialog contactDialog = new AlertDialog.Builder(activity, MiscIds.miscC).create();
             contactDialog.setCancelable(true);
             contactDialog.setView(statusView);
-            contactDialog.setButton("Ok", (DialogInterface.OnClickListener) (dialog, btnId) -> finishAndOpenEmision(activity, dialog, btnId));
+            contactDialog.setButton("Ok", (dialog, btnId) -> finishAndOpenEmision(activity, dialog, btnId));
             contactDialog.getWindow().getAttributes().windowAnimations = MiscIds.miscB;
             contactDialog.show();
         } catch (Exception ex) {
@@ -248,9 +248,9 @@ public abstract class DialogHelper {
             // Attempts 1 and 2 offer Continuar, which reports true to callback. From attempt 3 on,
             // only Cerrar is offered, which tears down capture and opens EmisionActivity.
             // setButton fills the positive slot and setButton2 the negative one.
-            if(checkedAttempts < 3) attemptsDialog.setButton2("Continuar", (DialogInterface.OnClickListener) (dialog, btnId) -> dismissAndConfirm(callback, dialog, btnId));
+            if(checkedAttempts < 3) attemptsDialog.setButton2("Continuar", (dialog, btnId) -> dismissAndConfirm(callback, dialog, btnId));
             else {
-                attemptsDialog.setButton("Cerrar", (DialogInterface.OnClickListener) (dialog, btnId) -> resetAndOpenEmision(controller, listener, activity, dialog, btnId));
+                attemptsDialog.setButton("Cerrar", (dialog, btnId) -> resetAndOpenEmision(controller, listener, activity, dialog, btnId));
                 attemptsText = !activation ? "Solicita tu reimpresión en alguna de nuestras oficinas." : "Solicita tu código de activación en alguna de nuestras oficinas.";
             }
             attempts.setText(Html.fromHtml(attemptsText));
@@ -310,10 +310,10 @@ public abstract class DialogHelper {
             // Rejected: Ok restarts at EmisionActivity and Reintentar reopens PaymentActivity.
             // Approved: Finalizar continues through startPaymentAsync.
             if (resultCode != 0) {
-                resultDialog.setButton("Ok", (DialogInterface.OnClickListener) (dialog, btnId) -> dismissAndOpenEmisionFromPay(activity, dialog, btnId));
-                resultDialog.setButton2("Reintentar", (DialogInterface.OnClickListener) (dialog, btnId) -> dismissAndOpenPayment(activity, dialog, btnId));
+                resultDialog.setButton("Ok", (dialog, btnId) -> dismissAndOpenEmisionFromPay(activity, dialog, btnId));
+                resultDialog.setButton2("Reintentar", (dialog, btnId) -> dismissAndOpenPayment(activity, dialog, btnId));
             } else {
-                resultDialog.setButton("Finalizar", (DialogInterface.OnClickListener) (dialog, btnId) -> dismissAndContinuePayment(activity, dialog, btnId));
+                resultDialog.setButton("Finalizar", (dialog, btnId) -> dismissAndContinuePayment(activity, dialog, btnId));
             }
             resultDialog.getWindow().getAttributes().windowAnimations = MiscIds.miscB;
             resultDialog.show();
@@ -349,7 +349,7 @@ public abstract class DialogHelper {
             imageBody.setImageResource(imageResource);
             statusDialog.setView(statusView);
             statusDialog.setCancelable(false);
-            statusDialog.setButton("Cerrar", (DialogInterface.OnClickListener) (dialog, btnId) -> dismissAndOpenEmisionUnless(validationOpened, activity, dialog, btnId));
+            statusDialog.setButton("Cerrar", (dialog, btnId) -> dismissAndOpenEmisionUnless(validationOpened, activity, dialog, btnId));
             statusDialog.getWindow().getAttributes().windowAnimations = MiscIds.miscB;
             statusDialog.show();
         } catch (Exception ex) {
@@ -367,7 +367,7 @@ public abstract class DialogHelper {
             simpleDialog.setTitle(title);
             simpleDialog.setMessage(message);
             simpleDialog.setCancelable(false);
-            simpleDialog.setButton("Ok", (DialogInterface.OnClickListener) (dialog, btnId) -> closeDialog(dialog, btnId));
+            simpleDialog.setButton("Ok", (dialog, btnId) -> closeDialog(dialog, btnId));
             simpleDialog.getWindow().getAttributes().windowAnimations = MiscIds.miscB;
             simpleDialog.show();
         } catch (Exception ex) {
@@ -402,7 +402,7 @@ public abstract class DialogHelper {
             validationDialog.setTitle("Validación fallida");
             validationDialog.setMessage("¡Se ha detectado un problema con la captura, debe volver a iniciar su solicitud!");
             validationDialog.setCancelable(false);
-            validationDialog.setButton("Aceptar", (DialogInterface.OnClickListener) (dialog, btnId) -> dismissAndOpenEmisionFromValidation(listener, controller, activity, dialog, btnId));
+            validationDialog.setButton("Aceptar", (dialog, btnId) -> dismissAndOpenEmisionFromValidation(listener, controller, activity, dialog, btnId));
             validationDialog.show();
         } catch (Exception ex) {
             Log.d(TAG, ex.getMessage());
@@ -433,8 +433,8 @@ public abstract class DialogHelper {
             phoneDialog.setTitle("¿Desea llamar?");
             phoneDialog.setMessage("El operador podra aplicar cargos. la llamada se hace a travéz de su operador, no sobre internet.");
             phoneDialog.setCancelable(false);
-            phoneDialog.setButton("Llamar", (DialogInterface.OnClickListener) (dialog, btnId) -> placeCall(phoneNumber, activity, dialog, btnId));
-            phoneDialog.setButton2("Cancelar", (DialogInterface.OnClickListener) (dialog, btnId) -> cancelCall(dialog, btnId));
+            phoneDialog.setButton("Llamar", (dialog, btnId) -> placeCall(phoneNumber, activity, dialog, btnId));
+            phoneDialog.setButton2("Cancelar", (dialog, btnId) -> cancelCall(dialog, btnId));
             phoneDialog.show();
         } catch (Exception ex) {
             Log.d(TAG, ex.getMessage());
@@ -456,7 +456,7 @@ public abstract class DialogHelper {
             errorDialog.setView(errorView);
             errorDialog.setMessage("");
             errorDialog.setCancelable(false);
-            errorDialog.setButton("Ok", (DialogInterface.OnClickListener) (dialog, btnId) -> dismissDialog(dialog, btnId));
+            errorDialog.setButton("Ok", (dialog, btnId) -> dismissDialog(dialog, btnId));
             errorDialog.getWindow().getAttributes().windowAnimations = MiscIds.miscB;
             errorDialog.show();
         } catch (Exception ex) {
