@@ -50,8 +50,8 @@ public final class Pointer extends MarkerOverlay implements CaptureController {
     }
 
     private void hide2() {
-        // 4 is View.INVISIBLE. The pointer keeps its layout space while hidden.
-        setVisibility(4);
+        // The pointer keeps its layout space while hidden.
+        setVisibility(View.INVISIBLE);
     }
 
     private void startPulseAnimation() {
@@ -72,12 +72,12 @@ public final class Pointer extends MarkerOverlay implements CaptureController {
         CircularPulseView circularPulseView = (CircularPulseView) findCachedView(R.id.pulseView);
         Intrinsics.checkNotNullExpressionValue(circularPulseView, "pulseView");
         // Hides the pulse view but does not stop its animation.
-        circularPulseView.setVisibility(4);
+        circularPulseView.setVisibility(View.INVISIBLE);
         type = PointerType.TRACKING;
     }
 
     private void show2() {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -89,7 +89,7 @@ public final class SceneView extends ConstraintLayout implements SceneController
             Intrinsics.checkNotNullExpressionValue(borderRT, "imgBorderRT");
             for (View view : new View[]{borderLB, borderLT, borderRB, borderRT}) {
                 // 8 is GONE, so the hidden borders also give up their layout space.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }

@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 
+import androidx.appcompat.app.ActionBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.core.hardware.display.DisplayManagerCompat
@@ -139,10 +140,10 @@ class MainActivity : BaseActivity(0), DialogResultListener, UiCallBack {
 
         val inflaterActionBar = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val viewCustomActionBar = inflaterActionBar.inflate(R.layout.custom_action_bar, null)
-        supportActionBar!!.setDisplayOptions(16)
+        supportActionBar!!.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
         val toolbar = supportActionBar!!
-        // Sets bit 0x10 and keeps every other bit. For example, 0x0B gives 0x1B.
-        toolbar.setDisplayOptions(0x10 or (toolbar.displayOptions and 0x10.inv()))
+        // Sets DISPLAY_SHOW_CUSTOM and keeps every other option.
+        toolbar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM or (toolbar.displayOptions and ActionBar.DISPLAY_SHOW_CUSTOM.inv()))
         supportActionBar!!.setCustomView(viewCustomActionBar)
 
         titleView = viewCustomActionBar.findViewById(R.id.tv_cab_title)

@@ -201,7 +201,7 @@ public class EmisionActivity extends AppCompatActivity implements AuthCallback, 
         findViewById(DrawableIds.startControl).setOnTouchListener(createScaleTouchListener());
         findViewById(DrawableIds.startControlSecondary).setOnTouchListener(createScaleTouchListener());
         // 4 is View.INVISIBLE: the toolbar is hidden but keeps its layout space.
-        this.toolbar.setVisibility(4);
+        this.toolbar.setVisibility(View.INVISIBLE);
     }
     /**
      * webStorage must exist before clearWebStorage runs. loadingDialog stays up until onFinished
@@ -599,10 +599,10 @@ public class EmisionActivity extends AppCompatActivity implements AuthCallback, 
         // The warning starts hidden and becomes visible if any result is not PERMISSION_GRANTED
         // (0). An empty result array, as from a cancelled request, leaves it hidden.
         if (i == this.permissionRequestCode) {
-            this.permissionWarn.setVisibility(4);
+            this.permissionWarn.setVisibility(View.INVISIBLE);
             for (int i2 : iArr) {
                 if (i2 != 0) {
-                    this.permissionWarn.setVisibility(0);
+                    this.permissionWarn.setVisibility(View.VISIBLE);
                 }
             }
         }

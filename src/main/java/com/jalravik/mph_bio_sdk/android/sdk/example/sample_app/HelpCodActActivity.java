@@ -32,7 +32,7 @@ public class HelpCodActActivity extends AppCompatActivity {
      */
     private boolean onBackButtonTouch(Animation animation, View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() != 0) {
-            if (motionEvent.getAction() == 1) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 view.clearAnimation();
                 view.setScaleX(1.0F);
                 view.setScaleY(1.0F);
@@ -57,7 +57,7 @@ public class HelpCodActActivity extends AppCompatActivity {
      */
     private boolean onHomeButtonTouch(Animation animation, View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() != 0) {
-            if (motionEvent.getAction() == 1) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 view.clearAnimation();
                 view.setScaleX(1.0F);
                 view.setScaleY(1.0F);

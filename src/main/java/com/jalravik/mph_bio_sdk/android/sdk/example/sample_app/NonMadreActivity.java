@@ -18,6 +18,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -70,9 +71,9 @@ public class NonMadreActivity extends androidx.appcompat.app.AppCompatActivity i
             ToastHelper.showToast(NonMadreActivity.this, "Debes ingresar el primer nombre de tu madre.", 1);
         } else {
             progressDialog = ProgressActivity.showProgressDialog(NonMadreActivity.this, "Por favor espere...");
-            // Mode 3 keeps the soft keyboard hidden, and the following call hides it.
-            getWindow().setSoftInputMode(3);
-            ((InputMethodManager) NonMadreActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(NonMadreActivity.this.rootLayout.getApplicationWindowToken(), 0);
+            // The window keeps the soft keyboard hidden, and the following call hides it.
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+            ((InputMethodManager) NonMadreActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(NonMadreActivity.this.rootLayout.getApplicationWindowToken(), 0);
             motherNameInput.clearFocus();
             new ValidateQuestions().validateQuestionsAsync(this, NonMadreActivity.this, false, "NOMBRE_MADRE", motherName);
         }
@@ -218,8 +219,8 @@ public class NonMadreActivity extends androidx.appcompat.app.AppCompatActivity i
         DialogHelper.showStatusDialog("Dato ingresado incorrecto", "Vuelve a ingresar el dato solicitado", this, requiresProgress, requiresProgress);
         motherNameInput.getText().clear();
         setNextButtonEnabled(false);
-        getWindow().setSoftInputMode(3);
-        ((InputMethodManager) NonMadreActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(NonMadreActivity.this.rootLayout.getApplicationWindowToken(), 0);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        ((InputMethodManager) NonMadreActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(NonMadreActivity.this.rootLayout.getApplicationWindowToken(), 0);
         motherNameInput.clearFocus();
     }
 
@@ -244,7 +245,7 @@ public class NonMadreActivity extends androidx.appcompat.app.AppCompatActivity i
 
     private void focusInput() {
         toolbar.setVisibility(View.VISIBLE);
-        getWindow().setSoftInputMode(4);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInputFromWindow(NonMadreActivity.this.rootLayout.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
         motherNameInput.requestFocus();
     }
@@ -308,8 +309,8 @@ public class NonMadreActivity extends androidx.appcompat.app.AppCompatActivity i
      */
     @Override
     public void onBackPressed() {
-        getWindow().setSoftInputMode(3);
-        ((InputMethodManager) NonMadreActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(NonMadreActivity.this.rootLayout.getApplicationWindowToken(), 0);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        ((InputMethodManager) NonMadreActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(NonMadreActivity.this.rootLayout.getApplicationWindowToken(), 0);
         motherNameInput.clearFocus();
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogStyle);
         builder.setTitle("¿Estás seguro que deseas salir?")
@@ -340,7 +341,7 @@ public class NonMadreActivity extends androidx.appcompat.app.AppCompatActivity i
             email = idUser = typeDb = idSearch = idSearchSecond = "";
         }
         setupViews();
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         focusInput();
     }
 

@@ -174,13 +174,13 @@ public final class AuthenticationFragment extends Fragment implements Authentica
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.ivFaSilhouette.setVisibility(8);
+        binding.ivFaSilhouette.setVisibility(View.GONE);
         FragmentAuthenticationBinding binding2 = this.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding2.tvFaMessageHelp.setVisibility(8);
+        binding2.tvFaMessageHelp.setVisibility(View.GONE);
         BasePresenter presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");

@@ -166,7 +166,7 @@ public final class VoucherFragment extends Fragment implements GeneratedComponen
             }
 
             // A value of 8 is View.GONE, so the back button takes no space on this screen.
-            backButton.setVisibility(8);
+            backButton.setVisibility(View.GONE);
             TextView titleView = mainActivity.titleView;
             if (titleView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvABTitle");
