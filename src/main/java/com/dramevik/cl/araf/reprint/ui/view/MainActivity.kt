@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 
+import androidx.appcompat.app.ActionBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.core.hardware.display.DisplayManagerCompat
@@ -139,17 +140,17 @@ class MainActivity : BaseActivity(0), DialogResultListener, UiCallBack {
 
         val inflaterActionBar = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val viewCustomActionBar = inflaterActionBar.inflate(R.layout.custom_action_bar, null)
-        supportActionBar!!.setDisplayOptions(16)
+        supportActionBar!!.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
         val toolbar = supportActionBar!!
-        // Sets bit 0x10 and keeps every other bit. For example, 0x0B gives 0x1B.
-        toolbar.setDisplayOptions(0x10 or (toolbar.displayOptions and 0x10.inv()))
+        // Sets DISPLAY_SHOW_CUSTOM and keeps every other option.
+        toolbar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM or (toolbar.displayOptions and ActionBar.DISPLAY_SHOW_CUSTOM.inv()))
         supportActionBar!!.setCustomView(viewCustomActionBar)
 
         titleView = viewCustomActionBar.findViewById(R.id.tv_cab_title)
         backButton = viewCustomActionBar.findViewById(R.id.ib_cab_back)
 
         backButton.setOnClickListener {
-            if (navController.backStack.count { it.destination !is NavGraph } == DEFAULT_FLAG)
+            if (navController.backStack.count { it.destination !is NavGraph } <= 1)
                 onBackPressedDispatcher.onBackPressed()
             else
                 navController.popBackStack()
@@ -200,18 +201,22 @@ class MainActivity : BaseActivity(0), DialogResultListener, UiCallBack {
         dangerousProps["ro.debuggable"] = "1"
         dangerousProps["ro.secure"] = "0"
         var propLines: Array<String>? = null
+        var propProcess: Process? = null
         try {
-            val inputStream: InputStream? = Runtime.getRuntime().exec("getprop").inputStream
+            propProcess = Runtime.getRuntime().exec("getprop")
+            val inputStream: InputStream? = propProcess.inputStream
             if (inputStream != null) {
                 // The "\\A" delimiter makes the Scanner return the whole output as one token.
                 // Empty output throws NoSuchElementException, which is caught, leaves the lines
                 // null and skips this check.
-                propLines = Pattern.compile("\n").split(Scanner(inputStream).useDelimiter("\\A").next())
+                propLines = Pattern.compile("\n").split(Scanner(inputStream).use { it.useDelimiter("\\A").next() })
             }
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: NoSuchElementException) {
             e.printStackTrace()
+        } finally {
+            propProcess?.destroy()
         }
         var dangerousPropFound = false
         if (propLines != null) {
@@ -237,15 +242,19 @@ class MainActivity : BaseActivity(0), DialogResultListener, UiCallBack {
 
         // System paths mounted read-write
         var mountLines: Array<String>? = null
+        var mountProcess: Process? = null
         try {
-            val inputStream: InputStream? = Runtime.getRuntime().exec("mount").inputStream
+            mountProcess = Runtime.getRuntime().exec("mount")
+            val inputStream: InputStream? = mountProcess.inputStream
             if (inputStream != null) {
-                mountLines = Pattern.compile("\n").split(Scanner(inputStream).useDelimiter("\\A").next())
+                mountLines = Pattern.compile("\n").split(Scanner(inputStream).use { it.useDelimiter("\\A").next() })
             }
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: NoSuchElementException) {
             e.printStackTrace()
+        } finally {
+            mountProcess?.destroy()
         }
         var rwPathFound = false
         if (mountLines != null) {
