@@ -93,8 +93,8 @@ public class FaceTrackingConfig extends TrackingConfig implements CaptureOptions
 // --------------------- GETTER / SETTER METHODS ---------------------
 
     @Override
-    public void setAttempts(final int threshold) {
-        this.index = threshold;
+    public void setAttempts(final int attempts) {
+        this.index = attempts;
     }
 
     @Override
