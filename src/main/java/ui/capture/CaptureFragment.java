@@ -379,9 +379,9 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
 
   private void showError(String message) {
     DialogHelper.showMessageDialog("Ha ocurrido un error",message, getActivity());
-    // progressDialog is created only in onCaptureSuccess. This and the other dismissing handlers
-    // expect it to exist.
-    progressDialog.dismiss();
+    // progressDialog is created only once a capture succeeds; the attempt report of a retry can
+    // fail before that.
+    if (progressDialog != null) progressDialog.dismiss();
   }
 
   private void postError(String message) {
@@ -412,7 +412,7 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
 
   private void showFailure() {
     DialogHelper.showStatusDialog(getString(StringIds.failureTitle), getString(StringIds.failureMessage), getActivity(), false, true);
-    progressDialog.dismiss();
+    if (progressDialog != null) progressDialog.dismiss();
   }
 
   private void postFailure() {

@@ -316,6 +316,19 @@ public class OlderServiceTest {
         }
     }
 
+    @Test
+    public void anAttemptReportThatCannotReachTheServiceShowsTheConnectionError() throws Exception {
+        morpho.urt.msc.mscengine.MSCEngine.subjectLive = false;
+        try {
+            faceAuthentication();
+            server.stop();
+            Services.await(() -> status() != null);
+            assertEquals(true, status().startsWith(RuntimeEnvironment.getApplication().getString(StringIds.connectionError)));
+        } finally {
+            morpho.urt.msc.mscengine.MSCEngine.subjectLive = true;
+        }
+    }
+
     /** The "Ok" of the dialog the capture shows once the service recognised the face, or null. */
     private static android.widget.Button exitButton() {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
