@@ -452,6 +452,15 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
 
   @Override
   public void onPause() {
+    // The session is released and the scene paused, keeping its preview; onResume starts a new
+    // session, which starts the scene again.
+    try {
+      captureSession.cancel();
+      captureSession.start();
+      captureManager.stop();
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
     super.onPause();
   }
 

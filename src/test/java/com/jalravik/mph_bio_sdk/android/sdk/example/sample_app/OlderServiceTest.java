@@ -16,10 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.face.FaceCapture;
 import app.license3.CryptoSession;
 import app.license3.RegistrationTask;
 import app.resources.ids.DrawableIds;
@@ -35,6 +37,7 @@ import paymentpage.PaymentPageServer;
 import store.ResultStore;
 import registry.RegistryServer;
 import storage.WebClientImpl;
+import ui.capture.CaptureFragment;
 
 /**
  * The older flow's screens against the registry service on a free port, behind the licence: the
@@ -279,15 +282,15 @@ public class OlderServiceTest {
     }
 
     /** Identifies 12345678-5 at the service and opens the face authentication for that RUN. */
-    private AutenticationActivity faceAuthentication() throws Exception {
+    private ActivityController<AutenticationActivity> faceAuthentication() throws Exception {
         shadowOf(identify("123456785")).getNextStartedActivity();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), AutenticationActivity.class).putExtra("idUser", "12345678-5");
-        return Robolectric.buildActivity(AutenticationActivity.class, start).setup().get();
+        return Robolectric.buildActivity(AutenticationActivity.class, start).setup();
     }
 
     @Test
     public void aLiveFaceIsSignedAndAuthenticatedAndTheExitDialogGoesOnToShowInfo() throws Exception {
-        AutenticationActivity face = faceAuthentication();
+        AutenticationActivity face = faceAuthentication().get();
         Services.await(() -> exitButton() != null);
         // the pointer was drawn where the face is: the middle of the camera's frame, so the middle of the scene
         SceneView scene = face.findViewById(app.resources.ids.ViewIds.sceneView);
@@ -303,7 +306,7 @@ public class OlderServiceTest {
     public void aSpoofIsOfferedAnotherTryAndNoGoesOnToTheAdditionalInformation() throws Exception {
         morpho.urt.msc.mscengine.MSCEngine.subjectLive = false;
         try {
-            AutenticationActivity face = faceAuthentication();
+            AutenticationActivity face = faceAuthentication().get();
             Services.await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && "¿Desea Intentarlo nuevamente?"
                     .equals(String.valueOf(shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
             android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -314,6 +317,19 @@ public class OlderServiceTest {
         } finally {
             morpho.urt.msc.mscengine.MSCEngine.subjectLive = true;
         }
+    }
+
+    @Test
+    public void leavingTheFaceCaptureReleasesItsSessionAndComingBackStartsAnother() throws Exception {
+        FaceCapture before = CaptureFragment.captureSession;
+        ActivityController<AutenticationActivity> face = faceAuthentication();
+        Services.await(() -> CaptureFragment.captureSession != before);
+        FaceCapture first = CaptureFragment.captureSession;
+        face.pause();
+        assertEquals(true, first.isFinished());
+        face.resume();
+        Services.await(() -> CaptureFragment.captureSession != first);
+        assertEquals(false, CaptureFragment.captureSession.isFinished());
     }
 
     @Test
