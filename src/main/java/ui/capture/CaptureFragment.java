@@ -136,7 +136,7 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
     }
     try {
       // Only the first captured image is used. An empty list throws, and the exception is printed
-      // below.
+      // and shown below.
       byte[] rawBytes = ((RawImage) list.get(0)).toBytes();
       signatureBytes = rawBytes;
       String base64 = Base64.encodeToString(rawBytes, Base64.DEFAULT);
@@ -155,6 +155,7 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
       new AuthenticationRequest().start(this.getActivity(), this);
     } catch (Exception e) {
       e.printStackTrace();
+      showError(e.getMessage());
     }
   }
 
@@ -238,8 +239,8 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
         try {
           captureSession.cancel();
           captureManager.stop();
-          // Blocks touch input while the request is pending. showSuccess, handleRetry and
-          // retryWithMessage clear the flag again.
+          // Blocks touch input while the request is pending. showSuccess, handleRetry,
+          // retryWithMessage and showError clear the flag again.
           getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
           // Must be assigned before the response handlers run, because they all dismiss it.
           progressDialog = ProgressActivity.showProgressDialog(CaptureFragment.this.getContext(), "Captura exitosa!");
@@ -379,6 +380,7 @@ public class CaptureFragment extends Fragment implements AuthCallback, ConfirmCa
 
   private void showError(String message) {
     DialogHelper.showMessageDialog("Ha ocurrido un error",message, getActivity());
+    getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     // progressDialog is created only once a capture succeeds; the attempt report of a retry can
     // fail before that.
     if (progressDialog != null) progressDialog.dismiss();
