@@ -329,7 +329,7 @@ public class FaceCapture extends AbstractCaptureSession implements CaptureContro
                     break;
                 }
                 case MSC_FACE_CR2D_MODE_PATH: {
-                    setInt32Parameter(208920, cr2d.getPathId());
+                    setInt32Parameter(208923, cr2d.getPathId());
                 }
             }
         }

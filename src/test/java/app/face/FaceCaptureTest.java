@@ -66,6 +66,8 @@ public class FaceCaptureTest {
         byte[] jpeg = image.toBytes();
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, Arrays.copyOf(jpeg, 2));
         assertEquals(0, capture.captureAttempts);
+        // the high level's path challenge keeps the challenge enabled
+        assertEquals(1, MSCEngine.getInstance().GetInt32Parameter(208920));
         capture.start();
         assertTrue(capture.isFinished());
         assertEquals(null, MSCEngine.getInstance());
