@@ -228,8 +228,7 @@ class Loader {
 		// mapLibraryName adds the platform prefix and suffix, e.g. "MI_Code" becomes
 		// "libMI_Code.so" on Linux and "MI_Code.dll" on Windows, so "libspp" becomes "libspp.dll".
 		File foundLibrary = new File(directory, System.mapLibraryName(library));
-		// When the file is absent, the method returns without loading anything and without
-		// throwing.
+		// An absent file throws, as a failed load does, so load reports it and isLoaded stays false.
 		if (foundLibrary.exists()) {
 			// On Windows the property points at the library directory only while the file loads,
 			// then gets its previous value back.
@@ -239,6 +238,8 @@ class Loader {
 			System.load(foundLibrary.getAbsolutePath());
 			if (isWindow)
 				System.setProperty("java.library.path", previousPath);
+		} else {
+			throw new UnsatisfiedLinkError("Library not found: " + foundLibrary.getAbsolutePath());
 		}
 	}
 
