@@ -28,6 +28,9 @@ class FaceTemplateArray extends AbstractList<FaceTemplate> {
     }
 
 	@Override
+	public void finalize() { delete(); }
+
+	@Override
 	public int size() { return MLJNI.FaceTemplateArray_size(pointer()); }
 	private ByteBuffer m_o_Pointer;
 }

@@ -51,6 +51,11 @@ class FingerPrintTemplateArray extends AbstractList<FingerPrintTemplate> {
 	}
 
 	@Override
+	public void finalize() {
+		delete();
+	}
+
+	@Override
 	public int size() {
 		return MLJNI.FingerPrintTemplateArray_size(pointer());
 	}

@@ -44,6 +44,9 @@ class IrisTemplateArray extends AbstractList<IrisTemplate> {
 	}
 
 	@Override
+	public void finalize() { delete(); }
+
+	@Override
 	public int size() { return MLJNI.IrisTemplateArray_size(pointer()); }
 
 	private ByteBuffer m_o_Pointer;
