@@ -104,6 +104,7 @@ class MLJNI {
 	static native void delete_Item(ByteBuffer p0);
 	static native ByteBuffer Item_getAlphaFilters(ByteBuffer p0);
 	static native ByteBuffer new_Stats();
+	static native void delete_Stats(ByteBuffer p0);
 	static native double Stats_m_timeExtract_get(ByteBuffer p0);
 	static native double Stats_m_timeMatch_get(ByteBuffer p0);
 	static native void delete_MatchingResult(ByteBuffer p0);

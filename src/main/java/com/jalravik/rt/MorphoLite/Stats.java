@@ -4,6 +4,7 @@ import java.nio.ByteBuffer;
 
 public class Stats {
 	private ByteBuffer pointer;
+	private boolean owned;
 	
 	/**
 	 * 
@@ -17,11 +18,12 @@ public class Stats {
 	}
 	
 	/**
-	 * Allocates a new native Stats object, whereas the other constructor wraps an existing
-	 * pointer.
+	 * Allocates a new native Stats object, which delete frees, whereas the other constructor wraps
+	 * an existing pointer.
 	 */
 	public Stats() {
 		pointer = MLJNI.new_Stats();
+		owned = true;
 	}
 	
 	public Stats(ByteBuffer pointer) {
@@ -32,7 +34,7 @@ public class Stats {
 	{ return p_Instance == null ? null : p_Instance.pointer(); }
 	
 	public synchronized void delete() {
-		// only drops the reference, the native object is not released here
+		if (pointer != null && owned) MLJNI.delete_Stats(pointer);
 		pointer = null;
 	}
 	public void finalize() { delete(); }
